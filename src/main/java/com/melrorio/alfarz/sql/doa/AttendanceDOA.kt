@@ -1,0 +1,98 @@
+package com.melrorio.alfarz.sql.doa
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.valrolin.fieldcloudplus.hcm.new_sql.entities.AttendenceEntity
+
+@Dao
+interface AttendanceDOA {
+
+    /**
+     * IGNORE skips a row whose key already exists and returns -1 instead of a row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun save(key: AttendenceEntity): Long
+
+    /**
+     * REPLACE deletes the conflicting row and inserts this one in its place.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun merge(key: AttendenceEntity)
+
+    @Query("UPDATE Attendence SET checkout_time = :checkouttime,checkoutlocation = :checkoutlocation,status = :status,totaltime = :toaltime,facility_id_out = :facility_id_out WHERE id = :id")
+    fun updateCheckOut(
+        checkouttime: String,
+        checkoutlocation: String,
+        status: String,
+        toaltime: String,
+        id: Int,
+        facility_id_out: String,
+    )
+
+    @Query("delete from Attendence")
+    fun deleteAll()
+
+    @Delete
+    fun delete(key: AttendenceEntity)
+
+    @Query("select * from Attendence where attendance_date =:date ORDER By _id DESC ")
+    fun getAttendance(date: String): LiveData<List<AttendenceEntity>>
+
+    @Query("select * from Attendence where attendance_date =:date and schedulestartTime =:shiftId")
+    fun getAttendance(date: String, shiftId: String): LiveData<List<AttendenceEntity>>
+
+    /**
+     * Emits a list of zero or one row.
+     */
+    @Query("select * from Attendence ORDER By _id DESC LIMIT 1")
+    fun fetchLatest(): LiveData<List<AttendenceEntity>>
+
+    @Query("select * from Attendence ORDER By _id DESC")
+    fun fetchAll(): LiveData<List<AttendenceEntity>>
+
+
+    /**
+     * BETWEEN includes both bounds and compares dates as text, so the result depends on the date
+     * string format.
+     */
+    @Query("select * from Attendence where present = 'Present' and attendance_date between :startdate and :enddate ORDER By _id DESC")
+    fun getcurrentmonthpresent(startdate: String, enddate: String): LiveData<List<AttendenceEntity>>
+
+    @Query("select * from Attendence where present = 'Present' and attendance_date between :startdate and :enddate ORDER By _id DESC")
+    fun getcurrentmonth_present(startdate: String, enddate: String): List<AttendenceEntity>
+
+    @Query("select * from Attendence where attendance_date =:selecteddate")
+    fun getselecteddatedetails_attendance(selecteddate: String): LiveData<List<AttendenceEntity>>
+
+    /**
+     * Oldest first, so pending rows are sent in insert order.
+     */
+    @Query("select * from Attendence where checkin_status_sync = '0' ORDER BY _id ASC")
+    fun getCheckInNotSynced(): LiveData<List<AttendenceEntity>>
+
+    /**
+     * A checkout is picked up only once its check-in status is '1' and a checkout time is set.
+     * Rows with approval '2' are never sent.
+     */
+    @Query("select * from Attendence where checkout_time IS NOT NULL AND checkout_status_sync = '0' AND checkin_status_sync = '1' AND approval !='2' ORDER BY _id ASC")
+    fun getCheckOutNotSynced(): LiveData<List<AttendenceEntity>>
+
+    /**
+     * Setting '2' drops these rows out of getCheckInNotSynced, which matches only '0'.
+     */
+    @Query("update Attendence set checkin_status_sync = '2' where _id IN (:ids)")
+    fun updateCheckInSynced(ids: List<Int?>)
+
+    @Query("update Attendence set checkout_status_sync = '2' where _id IN (:ids)")
+    fun updateCheckOutSynced(ids: List<Int?>)
+
+    /**
+     * Keeps rows dated on or after the given date. Dates are compared as text.
+     */
+    @Query("DELETE FROM Attendence WHERE attendance_date < :date")
+    fun deleteHistory(date: String)
+}

@@ -1,0 +1,7 @@
+package com.valrolin.fieldcloudplus;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,102 @@
+package com.valrolin.fieldcloudplus.hcm.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrolin.fieldcloudplus.R;
+import com.valrolin.fieldcloudplus.hcm.adapter.ResignAdapter;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
+import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
+import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
+import com.valrolin.fieldcloudplus.task.others.Preference;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResignationActivity extends AppCompatActivity implements OnItemClickListener {
+
+    RecyclerView recyclerView;
+    TextView errorText;
+    ResignAdapter resignAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resignation);
+        errorText = findViewById(R.id.errorText);
+        recyclerView = findViewById(R.id.recycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.setHasFixedSize(true);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Resignations");
+        getResigns();
+    }
+
+    private void getResigns() {
+        Preference preference = Preference.getInstance(this);
+        Map<String, String> params = new HashMap<>();
+        params.put("mail", preference.getEmailId());
+        params.put("cname", preference.getCompanyName());
+        params.put("role", preference.getDesignation());
+        MyRequestQueue.getInstance(this).addToQueue("http://portal.example/app/api/hcm/get_resignations.php", params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String response) {
+                try {
+                    getResigns(new JSONObject(response));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void getResigns(JSONObject response) throws JSONException {
+        JSONArray jsonArray = response.getJSONArray("list");
+        resignAdapter = new ResignAdapter(this, jsonArray);
+        recyclerView.setAdapter(resignAdapter);
+        if (jsonArray.length() == 0) {
+            errorText.setText("No History");
+            errorText.setVisibility(View.VISIBLE);
+        } else {
+            if (errorText.getVisibility() == View.VISIBLE) {
+                errorText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void itemClicked(int pos) {
+        Intent intent = new Intent(getApplicationContext(), ResignInfoActivity.class);
+        try {
+            intent.putExtra("json", resignAdapter.getJsonArray().getJSONObject(pos).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        startActivity(intent);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrolin.fieldcloudplus.service.listener;
+
+public interface OnBottomReachedListener {
+    void onBottomReached(int position);
+}

@@ -1,0 +1,128 @@
+package com.valrolin.fieldcloudplus.task.activities.forms;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrolin.fieldcloudplus.R;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
+import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
+import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
+import com.valrolin.fieldcloudplus.task.activities.management.TagInfoActivity;
+import com.valrolin.fieldcloudplus.task.adapters.SelectTagAdapter;
+import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.task.sql.Database;
+import com.valrolin.fieldcloudplus.task.sql.tables.TagTable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectTagActivity extends AppCompatActivity implements OnItemClickListener{
+    RecyclerView recyclerView;
+    boolean showInfo;
+    JSONArray jsonArray;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_selecttag);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.setHasFixedSize(true);
+
+        showInfo = getIntent().getBooleanExtra("info", false);
+        if(showInfo){
+            getSupportActionBar().setTitle("Tags");
+        } else {
+            getSupportActionBar().setTitle("Select Tag");
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getTags();
+    }
+    private void getTags() {
+        Preference preference = Preference.getInstance(this);
+        Map<String,String> params = new HashMap<>();
+        params.put("cname",preference.getCompanyName());
+        params.put("list",new JSONArray().toString());
+        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_tags.php", params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    getTags(jsonObject);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void getTags(JSONObject jsonObject) throws Exception {
+        jsonArray = jsonObject.getJSONArray("tags");
+        Database.getInstance(this).insertTags(jsonArray);
+        SelectTagAdapter adapter = new SelectTagAdapter(this, jsonArray);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void itemClicked(int position) {
+        if(!showInfo) {
+            Intent intent = new Intent();
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(position);
+                intent.putExtra("id",jsonObject.getString(TagTable.TAGID));
+                intent.putExtra("name",jsonObject.getString(TagTable.TAGNAME));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            Intent intent = new Intent(getApplicationContext(),TagInfoActivity.class);
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(position);
+                intent.putExtra("id",jsonObject.getString(TagTable.TAGID));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.add,menu);
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        switch (itemId) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.add:
+                Intent addTag = new Intent(getApplicationContext(),AddTagActivity.class);
+                startActivity(addTag);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

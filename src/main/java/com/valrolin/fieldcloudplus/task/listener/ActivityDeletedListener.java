@@ -1,0 +1,5 @@
+package com.valrolin.fieldcloudplus.task.listener;
+
+public interface ActivityDeletedListener {
+    public void activityDeleted(int position);
+}

@@ -1,0 +1,5 @@
+package com.valrolin.fieldcloudplus.task.listener;
+
+public interface LocationUpdateListener {
+    public void onLocationReceived(String mLatitude,String mLongitude);
+}

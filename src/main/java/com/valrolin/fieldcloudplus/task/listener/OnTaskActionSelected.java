@@ -1,0 +1,5 @@
+package com.valrolin.fieldcloudplus.task.listener;
+
+public interface  OnTaskActionSelected  {
+    public void taskSelected(int mPosition,String mOperation);
+}

@@ -1,0 +1,5 @@
+package com.valrolin.fieldcloudplus.task.listener;
+
+public interface TaskAcceptedListener {
+    public void taskAccepted();
+}
