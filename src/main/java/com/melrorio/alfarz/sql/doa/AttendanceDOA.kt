@@ -23,7 +23,7 @@ interface AttendanceDOA {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun merge(key: AttendenceEntity)
 
-    @Query("UPDATE Attendence SET checkout_time = :checkouttime,checkoutlocation = :checkoutlocation,status = :status,totaltime = :toaltime,facility_id_out = :facility_id_out WHERE id = :id")
+    @Query("UPDATE Attendence_table SET checkouttime = :checkouttime,checkoutlocation = :checkoutlocation,status = :status,totaltime = :toaltime,facility_id_out = :facility_id_out WHERE id = :id")
     fun updateCheckOut(
         checkouttime: String,
         checkoutlocation: String,
@@ -33,25 +33,25 @@ interface AttendanceDOA {
         facility_id_out: String,
     )
 
-    @Query("delete from Attendence")
+    @Query("delete from Attendence_table")
     fun deleteAll()
 
     @Delete
     fun delete(key: AttendenceEntity)
 
-    @Query("select * from Attendence where attendance_date =:date ORDER By _id DESC ")
+    @Query("select * from Attendence_table where date =:date ORDER By id DESC ")
     fun getAttendance(date: String): LiveData<List<AttendenceEntity>>
 
-    @Query("select * from Attendence where attendance_date =:date and schedulestartTime =:shiftId")
+    @Query("select * from Attendence_table where date =:date and shift_id =:shiftId")
     fun getAttendance(date: String, shiftId: String): LiveData<List<AttendenceEntity>>
 
     /**
      * Emits a list of zero or one row.
      */
-    @Query("select * from Attendence ORDER By _id DESC LIMIT 1")
+    @Query("select * from Attendence_table ORDER By id DESC LIMIT 1")
     fun fetchLatest(): LiveData<List<AttendenceEntity>>
 
-    @Query("select * from Attendence ORDER By _id DESC")
+    @Query("select * from Attendence_table ORDER By id DESC")
     fun fetchAll(): LiveData<List<AttendenceEntity>>
 
 
@@ -59,40 +59,39 @@ interface AttendanceDOA {
      * BETWEEN includes both bounds and compares dates as text, so the result depends on the date
      * string format.
      */
-    @Query("select * from Attendence where present = 'Present' and attendance_date between :startdate and :enddate ORDER By _id DESC")
+    @Query("select * from Attendence_table where date between :startdate and :enddate ORDER By id DESC")
     fun getcurrentmonthpresent(startdate: String, enddate: String): LiveData<List<AttendenceEntity>>
 
-    @Query("select * from Attendence where present = 'Present' and attendance_date between :startdate and :enddate ORDER By _id DESC")
+    @Query("select * from Attendence_table where date between :startdate and :enddate ORDER By id DESC")
     fun getcurrentmonth_present(startdate: String, enddate: String): List<AttendenceEntity>
 
-    @Query("select * from Attendence where attendance_date =:selecteddate")
+    @Query("select * from Attendence_table where date =:selecteddate")
     fun getselecteddatedetails_attendance(selecteddate: String): LiveData<List<AttendenceEntity>>
 
     /**
      * Oldest first, so pending rows are sent in insert order.
      */
-    @Query("select * from Attendence where checkin_status_sync = '0' ORDER BY _id ASC")
+    @Query("select * from Attendence_table where INSYNC = '0' ORDER BY id ASC")
     fun getCheckInNotSynced(): LiveData<List<AttendenceEntity>>
 
     /**
      * A checkout is picked up only once its check-in status is '1' and a checkout time is set.
-     * Rows with approval '2' are never sent.
      */
-    @Query("select * from Attendence where checkout_time IS NOT NULL AND checkout_status_sync = '0' AND checkin_status_sync = '1' AND approval !='2' ORDER BY _id ASC")
+    @Query("select * from Attendence_table where checkouttime IS NOT NULL AND OUTSYNC = '0' AND INSYNC = '1' ORDER BY id ASC")
     fun getCheckOutNotSynced(): LiveData<List<AttendenceEntity>>
 
     /**
      * Setting '2' drops these rows out of getCheckInNotSynced, which matches only '0'.
      */
-    @Query("update Attendence set checkin_status_sync = '2' where _id IN (:ids)")
+    @Query("update Attendence_table set INSYNC = '2' where id IN (:ids)")
     fun updateCheckInSynced(ids: List<Int?>)
 
-    @Query("update Attendence set checkout_status_sync = '2' where _id IN (:ids)")
+    @Query("update Attendence_table set OUTSYNC = '2' where id IN (:ids)")
     fun updateCheckOutSynced(ids: List<Int?>)
 
     /**
      * Keeps rows dated on or after the given date. Dates are compared as text.
      */
-    @Query("DELETE FROM Attendence WHERE attendance_date < :date")
+    @Query("DELETE FROM Attendence_table WHERE date < :date")
     fun deleteHistory(date: String)
 }

@@ -12,9 +12,9 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.entities.FacilityEntity
 @Dao
 interface FacilityDOA {
     /**
-     * Newest first by id; the LiveData re-emits whenever Facility_table changes.
+     * Newest first by id; the LiveData re-emits whenever facilities changes.
      */
-    @Query("SELECT * FROM Facility_table ORDER BY facility_id DESC")
+    @Query("SELECT * FROM facilities ORDER BY atmid DESC")
     fun fetchAll(): LiveData<List<FacilityEntity>>
 
     /**
@@ -32,7 +32,7 @@ interface FacilityDOA {
     @Delete
     fun delete(key: FacilityEntity)
 
-    @Query("DELETE FROM Facility_table")
+    @Query("DELETE FROM facilities")
     fun deleteAll()
 
 }

@@ -12,9 +12,9 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.entities.ShiftEntity
 @Dao
 interface ShiftDOA {
     /**
-     * Newest first by id; observers get a new list on every Shift_table change.
+     * Newest first by id; observers get a new list on every shifts change.
      */
-    @Query("SELECT * FROM Shift_table ORDER BY shift_id DESC")
+    @Query("SELECT * FROM shifts ORDER BY shiftId DESC")
     fun fetchAll(): LiveData<List<ShiftEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -29,10 +29,7 @@ interface ShiftDOA {
     @Delete
     fun delete(key: ShiftEntity)
 
-    /**
-     * SQLite table names ignore case, so Shift_Table matches Shift_table.
-     */
-    @Query("DELETE FROM Shift_Table")
+    @Query("DELETE FROM shifts")
     fun deleteAll()
 
 }
