@@ -90,12 +90,15 @@ def newest(p):
             t = max(t, os.path.getmtime(os.path.join(root, x)))
     return t
 
-inputs = max(newest(appres), os.path.getmtime(manifest), os.path.getmtime(__file__), os.path.getmtime(os.path.join(target, 'aars.txt')))
+inputs = max(newest(appres), newest(os.path.join(base, 'stubs', 'android')), os.path.getmtime(manifest), os.path.getmtime(__file__), os.path.getmtime(os.path.join(target, 'aars.txt')))
 if not os.path.exists(ap) or os.path.getmtime(ap) < inputs or not os.path.isdir(gen):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', framework, '-S', appres]
+    stubres = os.path.join(base, 'stubs', 'android', 'res')
+    if os.path.isdir(stubres):
+        cmd += ['-S', stubres]
     for _, _, _, res in libs:
         if res:
             cmd += ['-S', res]

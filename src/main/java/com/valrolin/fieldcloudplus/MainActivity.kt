@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity() {
                     ).show()
                     // The user must change this in app settings; on return, onResume starts the
                     // chain again.
-                    openAppSettings(this)
+                    openAppSettings()
                 }
             }
         } else {
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity() {
                     ).show()
                     // Same as for location: the chain restarts from onResume after the settings
                     // screen closes.
-                    openAppSettings(this)
+                    openAppSettings()
                 }
             }
         } else {

@@ -496,9 +496,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
     private fun checkForActiveDefectsAndStartLocationBatteryService() {
         val queue = Volley.newRequestQueue(applicationContext)
 
-        // This Preference comes from the task.others package, not the one used elsewhere in this
-        // class.
-        val pref = com.valrolin.fieldcloudplus.task.others.Preference.getInstance(this@dashboard)
+        val pref = Preference.getInstance(this@dashboard)
         val params = HashMap<String, String>()
         params["email"] = pref.emailId
         params["companyname"] = pref.companyName

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrolin.fieldcloudplus.R;
-import com.valrolin.fieldcloudplus.others.MaterialSpinner;
+import fr.ganfra.materialspinner.MaterialSpinner;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**

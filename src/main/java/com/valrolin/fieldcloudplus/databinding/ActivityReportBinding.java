@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrolin.fieldcloudplus.R;
-import com.valrolin.fieldcloudplus.others.MaterialSpinner;
+import fr.ganfra.materialspinner.MaterialSpinner;
 
 /**
  * Holds the views of R.layout.activity_report. Every field is non-null: an instance exists only

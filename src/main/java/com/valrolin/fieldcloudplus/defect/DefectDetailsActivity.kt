@@ -32,7 +32,7 @@ import com.valrolin.fieldcloudplus.databinding.ActivityDefectDetailsBinding
 import com.valrolin.fieldcloudplus.defect.adapter.NetworkImageAdapter
 import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
-import com.valrolin.fieldcloudplus.task.others.Preference
+import com.valrolin.fieldcloudplus.others.utils.Preference
 import com.valrolin.fieldcloudplus.task.service.GeofenceBroadcastReceiver
 import com.valrolin.fieldcloudplus.task.service.LocationBatteryService
 import com.valrolin.fieldcloudplus.utils.LocationUtils

@@ -30,7 +30,7 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
 import com.valrolin.fieldcloudplus.others.utils.Preference
 import com.valrolin.fieldcloudplus.task.others.RequestProgress
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import com.valrolin.fieldcloudplus.utils.DistanceCalculator
 import com.valrolin.fieldcloudplus.utils.hidden
 import com.valrolin.fieldcloudplus.utils.setManager

@@ -14,7 +14,7 @@ import com.valrolin.fieldcloudplus.databinding.ActivityUpdateDefectImagesBinding
 import com.valrolin.fieldcloudplus.defect.adapter.ReportImageAdapter
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
 import com.valrolin.fieldcloudplus.others.utils.Preference
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import com.valrolin.fieldcloudplus.utils.toBase64String
 import com.valrolin.fieldcloudplus.utils.toBitmap
 import com.valrolin.fieldcloudplus.utils.toast

@@ -35,7 +35,7 @@ import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.classes.globalvariables;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 

@@ -40,7 +40,7 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel
 import com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase
 import com.valrolin.fieldcloudplus.others.utils.classes.globalvariables
 import com.valrolin.fieldcloudplus.task.others.RequestProgress
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import com.valrolin.fieldcloudplus.utils.DistanceCalculator
 import com.valrolin.fieldcloudplus.utils.toast
 import com.google.android.gms.common.ConnectionResult

@@ -72,6 +72,46 @@ public class Utility {
     }
 
     /**
+     * A new empty JPEG file for a camera photo in the app's own pictures folder, which the
+     * FileProvider shares.
+     */
+    public static File getCapturedImageFile(Context context) {
+        File file = new File(picturesDir(context), "IMG_" + System.currentTimeMillis() + ".jpg");
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /**
+     * A file name for a drawn signature or a photo in the app's own pictures folder; the file is
+     * not created.
+     */
+    public static File getSignFile(Context context) {
+        return new File(picturesDir(context), "SIGN_" + System.currentTimeMillis() + ".png");
+    }
+
+    private static File picturesDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "Pictures");
+        }
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * PNG keeps a drawn signature's strokes sharp; Base64.DEFAULT as in getString.
+     */
+    public static String imgToString(Bitmap bm) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+    }
+
+    /**
      * Base64.decode throws IllegalArgumentException on malformed input, and decodeByteArray
      * returns null when the bytes are not an image.
      */

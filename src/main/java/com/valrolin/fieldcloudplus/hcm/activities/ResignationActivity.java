@@ -16,7 +16,7 @@ import com.valrolin.fieldcloudplus.hcm.adapter.ResignAdapter;
 import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 
 import java.util.HashMap;
 import java.util.Map;

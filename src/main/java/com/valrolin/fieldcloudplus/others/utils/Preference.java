@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valrolin.fieldcloudplus.others.utils.classes.globalvariables;
+import com.valrolin.fieldcloudplus.task.sql.Database;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +62,22 @@ public class Preference {
     public String getProjectId() {
         return sharedPreferences.getString("projectId", "");
     }
+    public void putTaskListId(String value) {
+        sharedPreferences.edit().putString("tasklistid", value).apply();
+    }
+
+    public String getTaskListId() {
+        return sharedPreferences.getString("tasklistid", "");
+    }
+
+    /**
+     * An admin is responsible for every project; anyone else for the projects the local task
+     * store names them responsible for.
+     */
+    public boolean isResponsible(String projectId) {
+        return isAdmin() || Database.getInstance(context).isResponsibleForThisProject(projectId, getEmailId());
+    }
+
     public String getCompanyName() {
         return sharedPreferences.getString(globalvariables.logout_companyname, "");
     }

@@ -24,7 +24,7 @@ import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.service.adapter.CategoryAdapter;
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.valrolin.fieldcloudplus.service.listener.PreventiveListener
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase
 import com.valrolin.fieldcloudplus.service.v2.HistoryListActivity
 import com.valrolin.fieldcloudplus.service.v2.SelectComboActivity
-import com.valrolin.fieldcloudplus.task.others.Preference
+import com.valrolin.fieldcloudplus.others.utils.Preference
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

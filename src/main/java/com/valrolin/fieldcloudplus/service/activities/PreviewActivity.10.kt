@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.valrolin.fieldcloudplus.R
 import com.valrolin.fieldcloudplus.service.others.FormPreviewManager
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import com.bumptech.glide.Glide
 import org.json.JSONException
 import org.json.JSONObject

@@ -21,7 +21,7 @@ import com.valrolin.fieldcloudplus.R
 import com.valrolin.fieldcloudplus.service.others.FormPreviewManager
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase
 import com.valrolin.fieldcloudplus.task.others.RequestProgress
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import com.valrolin.fieldcloudplus.utils.toBase64String
 import com.valrolin.fieldcloudplus.utils.toBitmap
 import com.bumptech.glide.Glide

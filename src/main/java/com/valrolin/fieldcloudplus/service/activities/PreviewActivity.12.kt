@@ -18,7 +18,7 @@ import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
 import com.valrolin.fieldcloudplus.service.others.FormAnswerManager
 import com.valrolin.fieldcloudplus.service.others.FormPreviewManager
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase
-import com.valrolin.fieldcloudplus.task.others.Preference
+import com.valrolin.fieldcloudplus.others.utils.Preference
 import com.valrolin.fieldcloudplus.task.others.RequestProgress
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
-import com.valrolin.fieldcloudplus.task.others.Utility
+import com.valrolin.fieldcloudplus.task.Utility
 import org.json.JSONObject
 
 class QuestionActivitySignatureListener(

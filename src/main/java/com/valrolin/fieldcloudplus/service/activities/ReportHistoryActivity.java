@@ -21,7 +21,7 @@ import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.service.adapter.TicketHistoryAdapter;
 import com.valrolin.fieldcloudplus.service.listener.OnBottomReachedListener;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

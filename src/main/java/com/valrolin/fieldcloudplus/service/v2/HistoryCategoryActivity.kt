@@ -9,7 +9,7 @@ import com.valrolin.fieldcloudplus.databinding.ActivityHistoryCategoryBinding
 import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
 import com.valrolin.fieldcloudplus.service.v2.adapter.CategoryAdapter
-import com.valrolin.fieldcloudplus.task.others.Preference
+import com.valrolin.fieldcloudplus.others.utils.Preference
 import com.valrolin.fieldcloudplus.utils.addDivider
 import com.valrolin.fieldcloudplus.utils.setManager
 import org.json.JSONArray

@@ -24,7 +24,7 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue
 import com.valrolin.fieldcloudplus.service.activities.ServiceCombinationActivity
 import com.valrolin.fieldcloudplus.service.sql.ServiceDatabase
-import com.valrolin.fieldcloudplus.task.others.Preference
+import com.valrolin.fieldcloudplus.others.utils.Preference
 import com.valrolin.fieldcloudplus.task.others.RequestProgress
 import com.valrolin.fieldcloudplus.utils.DistanceCalculator
 import com.valrolin.fieldcloudplus.utils.hidden

@@ -28,7 +28,7 @@ import com.valrolin.fieldcloudplus.task.activities.forms.AddTaskListActivity;
 import com.valrolin.fieldcloudplus.task.adapters.AllTasksAdapter;
 import com.valrolin.fieldcloudplus.task.encap.LatLang;
 import com.valrolin.fieldcloudplus.task.listener.AcceptTaskListener;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;

@@ -26,7 +26,7 @@ import com.valrolin.fieldcloudplus.task.activities.forms.SelectCategoryActivity;
 import com.valrolin.fieldcloudplus.task.activities.forms.SelectCompanyActivity;
 import com.valrolin.fieldcloudplus.task.activities.forms.SelectTagActivity;
 import com.valrolin.fieldcloudplus.task.adapters.ProjectAdapter;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.service.ReminderReceiver;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.valrolin.fieldcloudplus.task.sql.tables.ProjectTable;

@@ -22,7 +22,7 @@ import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.task.Utility;
 import com.valrolin.fieldcloudplus.task.listener.LocationUpdateListener;
 import com.valrolin.fieldcloudplus.task.others.LocationUpdate;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.others.RequestProgress;
 import com.google.android.material.snackbar.Snackbar;
 

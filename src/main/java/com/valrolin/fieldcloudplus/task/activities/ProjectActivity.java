@@ -16,7 +16,7 @@ import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddProjectActivity;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 
 import java.util.HashMap;

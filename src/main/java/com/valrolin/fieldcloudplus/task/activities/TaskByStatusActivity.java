@@ -24,7 +24,7 @@ import com.valrolin.fieldcloudplus.task.activities.forms.TaskReAssignActivity;
 import com.valrolin.fieldcloudplus.task.adapters.AllTasksAdapter;
 import com.valrolin.fieldcloudplus.task.adapters.TasksManagementAdapter;
 import com.valrolin.fieldcloudplus.task.listener.OnTaskActionSelected;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.task.Utility;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddTaskActivity;
 import com.valrolin.fieldcloudplus.task.encap.LatLang;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.valrolin.fieldcloudplus.task.sql.tables.MilestoneTable;
 import com.valrolin.fieldcloudplus.task.sql.tables.ProjectTable;

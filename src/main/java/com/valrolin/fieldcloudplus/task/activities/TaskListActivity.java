@@ -18,7 +18,7 @@ import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddTaskListActivity;
 import com.valrolin.fieldcloudplus.task.adapters.ListAdapter;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.valrolin.fieldcloudplus.task.sql.tables.TasklistTable;
 

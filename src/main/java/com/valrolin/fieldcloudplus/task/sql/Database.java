@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.volley.RequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.DateUtils;
 import com.valrolin.fieldcloudplus.task.Utility;
-import com.valrolin.fieldcloudplus.task.others.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.sql.tables.CategoryTable;
 import com.valrolin.fieldcloudplus.task.sql.tables.ClientTable;
 import com.valrolin.fieldcloudplus.task.sql.tables.EmployeeTable;

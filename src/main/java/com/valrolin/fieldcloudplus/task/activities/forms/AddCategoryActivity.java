@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
-import com.valrolin.fieldcloudplus.task.others.Preference;
-import com.valrolin.fieldcloudplus.task.others.Validations;
+import com.valrolin.fieldcloudplus.others.utils.Preference;
+import com.valrolin.fieldcloudplus.others.utils.Validations;
 import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.valrolin.fieldcloudplus.task.sql.tables.CategoryTable;
 
