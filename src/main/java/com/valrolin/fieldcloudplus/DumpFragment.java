@@ -82,7 +82,7 @@ public class DumpFragment extends Fragment {
         // This is formatted as yyyy-MM-dd with the default locale.
         params.put("startdate",new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 
-        MyRequestQueue.getInstance(this)
+        MyRequestQueue.getInstance(getActivity())
                 .addToQueue("https://service.example/app/api/hcm/get_attendancecurrentmonth.php", params,
                 new MyRequestFinishedListener() {
                     @Override
@@ -110,7 +110,7 @@ public class DumpFragment extends Fragment {
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
 
-        MyRequestQueue.getInstance(this)
+        MyRequestQueue.getInstance(getActivity())
                 .addToQueue("https://service.example/app/api/hcm/get_timesheetfull.php", params,
                         new MyRequestFinishedListener() {
                             @Override
@@ -137,7 +137,7 @@ public class DumpFragment extends Fragment {
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
 
-        MyRequestQueue.getInstance(this)
+        MyRequestQueue.getInstance(getActivity())
                 .addToQueue("https://service.example/app/api/hcm/get_leavefull.php", params,
                         new MyRequestFinishedListener() {
                             @Override

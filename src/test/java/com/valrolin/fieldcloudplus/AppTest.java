@@ -1,0 +1,119 @@
+package com.valrolin.fieldcloudplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the backend stand-in (stubs/server) runs once per JVM on ports 80 and
+ * 443 and is reset to its seed before each test; the app starts from its launcher as a user would
+ * start it, with the runtime permissions granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final String RUNNING = "stub.backend.running";
+
+    /** Loaded by the system class loader, so that every Robolectric sandbox shares one server. */
+    protected static Class<?> backend() {
+        try {
+            Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stub.backend.Backend");
+            synchronized (System.getProperties()) {
+                if (System.getProperties().get(RUNNING) == null) {
+                    Object server = backend.getMethod("start", int.class, int.class, String.class, String.class)
+                            .invoke(null, 80, 443, System.getProperty("backend.keystore"), System.getProperty("backend.keystorePassword"));
+                    System.getProperties().put(RUNNING, server);
+                }
+            }
+            return backend;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows the backend stand-in holds in a table. */
+    @SuppressWarnings("unchecked")
+    protected static List<Map<String, Object>> rows(String table) throws Exception {
+        Object store = backend().getMethod("store").invoke(null);
+        Method rows = store.getClass().getMethod("rows", String.class);
+        return (List<Map<String, Object>>) rows.invoke(store, table);
+    }
+
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend().getMethod("reset").invoke(null);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The launcher intent on MainActivity, as Android starts the app. */
+    protected MainActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the next screen that the app starts, checks its class and brings it up. */
+    protected <T extends Activity> T next(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
