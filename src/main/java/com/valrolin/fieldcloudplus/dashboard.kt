@@ -441,6 +441,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 .setInitialDelay(60, TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .build()
+        workManager?.enqueueUniquePeriodicWork("my-unique-name", androidx.work.ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
         Preference.getInstance(this).setLocationUpdateRunning()
     }
 

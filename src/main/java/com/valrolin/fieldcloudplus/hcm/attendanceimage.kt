@@ -327,7 +327,7 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
         val serverDataAttendence = AttendenceEntity(
             0, companyname, emailid, date, checkintime, checkouttime, status, currentlocation,
             checkoutlocation, totaltime, Insync, Outsync, imagefilepath!!.absolutePath, picturefilename,
-            signfilepath!!.absolutePath, signaturefilename, facilityId, shiftId = currentShift
+            signfilepath!!.absolutePath, signaturefilename, facilityId, shift_id = currentShift
         )
         // The result text and finish() run only from the save callback, so the caller sees
         // RESULT_OK after the record is stored.
@@ -613,7 +613,7 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
                     }
                 }
             }.addOnCanceledListener {
-                toast("Try Again", this)
+                "Try Again".toast(this)
             }
     }
 

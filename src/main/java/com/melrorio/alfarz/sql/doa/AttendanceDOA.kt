@@ -23,7 +23,10 @@ interface AttendanceDOA {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun merge(key: AttendenceEntity)
 
-    @Query("UPDATE Attendence_table SET checkouttime = :checkouttime,checkoutlocation = :checkoutlocation,status = :status,totaltime = :toaltime,facility_id_out = :facility_id_out WHERE id = :id")
+    /**
+     * The check-out is not on the server yet ('0'), even when the check-in already is.
+     */
+    @Query("UPDATE Attendence_table SET checkouttime = :checkouttime,checkoutlocation = :checkoutlocation,status = :status,totaltime = :toaltime,facility_id_out = :facility_id_out,OUTSYNC = '0' WHERE id = :id")
     fun updateCheckOut(
         checkouttime: String,
         checkoutlocation: String,
@@ -75,18 +78,18 @@ interface AttendanceDOA {
     fun getCheckInNotSynced(): LiveData<List<AttendenceEntity>>
 
     /**
-     * A checkout is picked up only once its check-in status is '1' and a checkout time is set.
+     * A checkout is picked up only once its check-in is synced ('Yes') and a checkout time is set.
      */
-    @Query("select * from Attendence_table where checkouttime IS NOT NULL AND OUTSYNC = '0' AND INSYNC = '1' ORDER BY id ASC")
+    @Query("select * from Attendence_table where checkouttime IS NOT NULL AND OUTSYNC = '0' AND INSYNC = 'Yes' ORDER BY id ASC")
     fun getCheckOutNotSynced(): LiveData<List<AttendenceEntity>>
 
     /**
-     * Setting '2' drops these rows out of getCheckInNotSynced, which matches only '0'.
+     * Synced rows hold 'Yes', as the downloaded history does; getCheckInNotSynced matches only '0'.
      */
-    @Query("update Attendence_table set INSYNC = '2' where id IN (:ids)")
+    @Query("update Attendence_table set INSYNC = 'Yes' where id IN (:ids)")
     fun updateCheckInSynced(ids: List<Int?>)
 
-    @Query("update Attendence_table set OUTSYNC = '2' where id IN (:ids)")
+    @Query("update Attendence_table set OUTSYNC = 'Yes' where id IN (:ids)")
     fun updateCheckOutSynced(ids: List<Int?>)
 
     /**

@@ -583,16 +583,15 @@ public class HcmDatabase {
     }
 
     /**
-     * True when any attendance row exists for today's date, whatever its status or checkout.
+     * True when any attendance row exists for today's date, whatever its status or checkout. The
+     * attendance screen keeps its rows in the Room database facility_new, so they are read there.
      */
     public boolean isCheckedIn() {
 
-        SQLiteDatabase db = sqliteHelper.getReadableDatabase();
-        String where = "date = ? ";
+        androidx.sqlite.db.SupportSQLiteDatabase db = com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase.Companion.getAppDataBase(mContext).getOpenHelper().getReadableDatabase();
         String[] whereArgs = new String[]{DateUtils.getCurrentDate()};
-        String orderBy = "_id DESC ";
 
-        Cursor cursor = db.query("attendancetable", null, where, whereArgs, null, null, orderBy);
+        Cursor cursor = db.query("SELECT * FROM Attendence_table WHERE date = ? ORDER BY id DESC", whereArgs);
         if (cursor != null) {
             if (cursor.moveToFirst()) return true;
         }

@@ -207,20 +207,20 @@ class addtimesheet : AppCompatActivity() {
         timesheet_activity = activity.text.toString()
         // Seconds are forced to "00", so the check uses minute precision even though the start
         // Calendar holds real seconds.
-        timesheet_fromtime = format(fromTime, "HH:mm:") + "00"
-        timesheet_totime = format(toTime, "HH:mm:") + "00"
+        timesheet_fromtime = fromTime.format("HH:mm:") + "00"
+        timesheet_totime = toTime.format("HH:mm:") + "00"
 
         val date_format = SimpleDateFormat("yyyy-MM-dd")
         val time_format = SimpleDateFormat("HH:mm:ss")
 
         // Taken at submit time, not from the date shown when the screen opened, so the two can
         // differ across midnight.
-        timesheet_date = format(Calendar.getInstance(), "yyyy-MM-dd")
-        timesheet_dateandtime = format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss")
+        timesheet_date = Calendar.getInstance().format("yyyy-MM-dd")
+        timesheet_dateandtime = Calendar.getInstance().format("yyyy-MM-dd HH:mm:ss")
 
         // Any entry returned for these minute-rounded times on today's date blocks the submit.
         // Only an empty list goes on to the location and save steps.
-        val validate: LiveData<List<TimesheetEntity>> = dbViewModel.validateTimesheet(format(fromTime, "HH:mm:") + "00", format(toTime, "HH:mm:") + "00",timesheet_date)
+        val validate: LiveData<List<TimesheetEntity>> = dbViewModel.validateTimesheet(fromTime.format("HH:mm:") + "00", toTime.format("HH:mm:") + "00",timesheet_date)
         val observer = object : Observer<List<TimesheetEntity>> {
             override fun onChanged(it: List<TimesheetEntity>) {
                 // One-shot check. Removing the observer on the first result stops a later change
@@ -248,7 +248,7 @@ class addtimesheet : AppCompatActivity() {
         val team:String = preference.getString(globalvariables.logout_team)!!
 
         // Arguments are positional and must follow the TimesheetEntity constructor order.
-        val timesheetEntity = TimesheetEntity(registeredcompany,
+        val timesheetEntity = TimesheetEntity(0, registeredcompany,
             registeredemailid,
             groupname,
             subgroupname,
@@ -258,8 +258,8 @@ class addtimesheet : AppCompatActivity() {
             currentlocationlongitude.toString(),
             currentlocation,
             timesheet_date,
-            format(fromTime, "HH:mm:ss") ,
-            format(toTime, "HH:mm:ss"),
+            fromTime.format("HH:mm:ss") ,
+            toTime.format("HH:mm:ss"),
             timesheet_dateandtime,
             "No",
             facilityId
@@ -340,7 +340,7 @@ class addtimesheet : AppCompatActivity() {
                 }
             }
         }).addOnCanceledListener {
-            toast("Try Again",this)
+            "Try Again".toast(this)
         }
     }
 

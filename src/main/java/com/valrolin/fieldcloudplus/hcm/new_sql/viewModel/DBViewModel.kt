@@ -119,6 +119,8 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @get:JvmName("allFacilities") val allFacilities by lazy { facilityDOA.fetchAll() }
+
     fun getAllFacilities(): LiveData<List<FacilityEntity>> {
         return facilityDOA.fetchAll();
     }
@@ -260,12 +262,12 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
         }
 
     }
-    fun updateCheckout(checkouttime: String,checkoutlocation: String,status: String,toaltime: String,id: Int, facility_id_out: String,completedCallBack: CompletedCallBack?=null){
+    fun updateCheckout(checkouttime: String,currentLocation: String,workType: String,totalhrs: String,id: Int, clientLocation: String,callBack: CompletedCallBack?=null){
         executorService.execute {
-            attendanceDOA.updateCheckOut(checkouttime,checkoutlocation,status,toaltime,id,
-                facility_id_out)
+            attendanceDOA.updateCheckOut(checkouttime,currentLocation,workType,totalhrs,id,
+                clientLocation)
             // The callback runs on the worker thread once the update has been written.
-            completedCallBack?.onTaskCompleted()
+            callBack?.onTaskCompleted()
         }
     }
     fun getcurrentmonthpresent(startdate: String,enddate: String): LiveData<List<AttendenceEntity>>{

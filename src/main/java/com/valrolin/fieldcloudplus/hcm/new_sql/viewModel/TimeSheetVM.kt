@@ -99,6 +99,9 @@ class TimeSheetVM(application: Application) : AndroidViewModel(application) {
 
     }
 
+    @get:JvmName("allFacilities") val allFacilities by lazy { facilityDOA.fetchAll() }
+    @get:JvmName("notSynced") val notSynced get() = getNotSynced()
+
     fun getAllFacilities():LiveData<List<FacilityEntity>>{
         return facilityDOA.fetchAll()
     }
