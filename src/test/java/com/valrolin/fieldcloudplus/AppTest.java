@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +102,39 @@ public abstract class AppTest {
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** A new user's start: the launcher, the login screen, the first-run download, the dashboard. */
+    protected dashboard login(String email, String password) {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        click(login, R.id.email_sign_in_button);
+        return next(dashboard.class);
+    }
+
+    /** Taps the dashboard tile with this title; the screen it opens is next(...). */
+    protected static void tile(dashboard home, String title) {
+        RecyclerView grid = view(home, R.id.dashboard_recycle);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            TextView text = holder.itemView.findViewById(R.id.grid_text);
+            if (text.getText().toString().equals(title)) {
+                holder.itemView.findViewById(R.id.mainLayout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Taps a drawer item of the dashboard. */
+    protected static void drawer(dashboard home, int itemId) {
+        com.google.android.material.navigation.NavigationView nav = view(home, R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends View> T view(Activity activity, int id) {
