@@ -59,12 +59,34 @@ public abstract class AppTest {
         return (List<Map<String, Object>>) rows.invoke(store, table);
     }
 
+    /**
+     * Singletons of the app and of the stand-ins that hold a context or an open database: each test
+     * runs in a new application, so they start again as in a new process.
+     */
+    private static final String[] SINGLETONS = {"com.valrolin.fieldcloudplus.others.utils.MyRequestQueue",
+            "com.valrolin.fieldcloudplus.others.utils.Preference", "com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase",
+            "com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase", "com.valrolin.fieldcloudplus.notes.room.LocalDatabase",
+            "com.valrolin.fieldcloudplus.service.sql.ServiceDatabase", "com.valrolin.fieldcloudplus.task.sql.Database",
+            "com.valrolin.fieldcloudplus.task.others.LocationUpdate", "com.google.firebase.messaging.FirebaseMessaging",
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig"};
+
     protected Application app;
 
     @Before
     public void startBackend() throws Exception {
         backend().getMethod("reset").invoke(null);
         app = RuntimeEnvironment.getApplication();
+        for (String name : SINGLETONS) {
+            for (java.lang.reflect.Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        com.google.firebase.FirebaseApp.initializeApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
