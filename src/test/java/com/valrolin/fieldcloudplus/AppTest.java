@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +59,34 @@ public abstract class AppTest {
         return (List<Map<String, Object>>) rows.invoke(store, table);
     }
 
+    /**
+     * Singletons of the app and of the stand-ins that hold a context or an open database: each test
+     * runs in a new application, so they start again as in a new process.
+     */
+    private static final String[] SINGLETONS = {"com.valrolin.fieldcloudplus.others.utils.MyRequestQueue",
+            "com.valrolin.fieldcloudplus.others.utils.Preference", "com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase",
+            "com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase", "com.valrolin.fieldcloudplus.notes.room.LocalDatabase",
+            "com.valrolin.fieldcloudplus.service.sql.ServiceDatabase", "com.valrolin.fieldcloudplus.task.sql.Database",
+            "com.valrolin.fieldcloudplus.task.others.LocationUpdate", "com.google.firebase.messaging.FirebaseMessaging",
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig"};
+
     protected Application app;
 
     @Before
     public void startBackend() throws Exception {
         backend().getMethod("reset").invoke(null);
         app = RuntimeEnvironment.getApplication();
+        for (String name : SINGLETONS) {
+            for (java.lang.reflect.Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        com.google.firebase.FirebaseApp.initializeApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -100,6 +124,39 @@ public abstract class AppTest {
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** A new user's start: the launcher, the login screen, the first-run download, the dashboard. */
+    protected dashboard login(String email, String password) {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        click(login, R.id.email_sign_in_button);
+        return next(dashboard.class);
+    }
+
+    /** Taps the dashboard tile with this title; the screen it opens is next(...). */
+    protected static void tile(dashboard home, String title) {
+        RecyclerView grid = view(home, R.id.dashboard_recycle);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            TextView text = holder.itemView.findViewById(R.id.grid_text);
+            if (text.getText().toString().equals(title)) {
+                holder.itemView.findViewById(R.id.mainLayout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Taps a drawer item of the dashboard. */
+    protected static void drawer(dashboard home, int itemId) {
+        com.google.android.material.navigation.NavigationView nav = view(home, R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends View> T view(Activity activity, int id) {
