@@ -93,7 +93,7 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
                 if(json.getBoolean("isCompleted") || json.getBoolean("inOffline")){
                     Toast.makeText(getApplicationContext(),"Already Answered",Toast.LENGTH_SHORT).show();
                 }else{
-                    Intent intent = new Intent(getApplicationContext(), QuestionActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), PreviewActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("date", date);
                     intent.putExtra("cat", json.getString("category"));

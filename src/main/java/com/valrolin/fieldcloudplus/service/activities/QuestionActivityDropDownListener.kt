@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class QuestionActivityDropDownListener(
     private val optionIds: List<String>,
-    private val questionActivity: QuestionActivity,
+    private val questionActivity: PreviewActivity,
     private val json: JSONObject
 ) : AdapterView.OnItemSelectedListener{
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class QuestionActivityFullNameWatcher(
     private val editTexts: List<EditText>,
-    private val questionActivity: QuestionActivity,
+    private val questionActivity: PreviewActivity,
     private val json: JSONObject,
     private val labels: List<String>
 ) : TextWatcher {

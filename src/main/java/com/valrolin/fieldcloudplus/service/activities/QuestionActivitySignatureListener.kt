@@ -11,7 +11,7 @@ import org.json.JSONObject
 class QuestionActivitySignatureListener(
     private val saveButton: Button,
     private val gestureView: GestureOverlayView,
-    private val questionActivity: QuestionActivity,
+    private val questionActivity: PreviewActivity,
     private val json: JSONObject,
     private val filename: TextView,
 ) : GestureOverlayView.OnGestureListener {
@@ -40,14 +40,13 @@ class QuestionActivitySignatureListener(
             val encodeImage = Utility.imgToString(overlay.drawingCache)
             gestureView.isDrawingCacheEnabled = false
 
-            // imgToString must not return null here, or !! throws inside the click handler.
             questionActivity.uploadSignatureToServer(
                 bitmap,
                 questionActivity.assignid.toString(),
                 json.getString("question_id"),
                 questionActivity.sectionKey.toString(),
                 filename,
-                encodeImage!!
+                filename
             )
         }
     }

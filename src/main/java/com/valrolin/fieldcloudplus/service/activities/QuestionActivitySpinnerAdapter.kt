@@ -10,7 +10,7 @@ import android.widget.TextView
  * Item 0 is a prompt: it shows grey in the dropdown and cannot be picked there, so the list must
  * start with it.
  */
-class QuestionActivitySpinnerAdapter(activity: QuestionActivity, list: MutableList<String?>) : ArrayAdapter<String?>(
+class QuestionActivitySpinnerAdapter(activity: PreviewActivity, list: MutableList<String?>) : ArrayAdapter<String?>(
     activity,
     android.R.layout.simple_spinner_item,
     list

@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class QuestionActivitySpinnerRemarksWatcher(
-    private val questionActivity: QuestionActivity,
+    private val questionActivity: PreviewActivity,
     private val answerJson: JSONObject,
     private val json: JSONObject
 ) : TextWatcher {

@@ -6,7 +6,7 @@ import org.json.JSONException
 
 class QuestionActivityTabListener(
     private val finalSections: List<DbSection>,
-    private val questionActivity: QuestionActivity,
+    private val questionActivity: PreviewActivity,
     private val formId: String
 ) : TabLayout.OnTabSelectedListener{
     override fun onTabSelected(tab: TabLayout.Tab) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class SliderChangeListener(
     private val label: TextView,
-    private val activity: QuestionActivity,
+    private val activity: PreviewActivity,
     private val json: JSONObject
 ) : SeekBar.OnSeekBarChangeListener {
 

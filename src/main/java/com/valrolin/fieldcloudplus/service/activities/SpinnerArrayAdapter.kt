@@ -8,7 +8,7 @@ import android.widget.TextView
 import java.util.ArrayList
 
 class SpinnerArrayAdapter(
-    activity: QuestionActivity,
+    activity: PreviewActivity,
     list: ArrayList<String>
 ) : ArrayAdapter<String>(
     activity,

@@ -13,7 +13,7 @@ class SpinnerItemSelectedListener(
     private val answerJson: JSONObject,
     private val options: Array<String>,
     private val json: JSONObject,
-    private val activity: QuestionActivity
+    private val activity: PreviewActivity
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
@@ -22,7 +22,7 @@ class SpinnerItemSelectedListener(
         check.element++
         if (check.element > 1) {
             sRemarks.addTextChangedListener(
-                SpinnerRemarksWatcher(activity, answerJson, json)
+                QuestionActivitySpinnerRemarksWatcher(activity, answerJson, json)
             )
 
             try {

@@ -15,7 +15,7 @@ object FormAnswerManager {
         questionId: String,
         jsonObject: JSONObject) {
 
-        val sectionObj = answers.getOrPut(sectionId) {
+        val sectionObj = answers.getOrPut(sectionName) {
             JSONObject().apply {
                 // filled and sectionId are set only when the section object is first created.
                 put("filled", true)
@@ -37,7 +37,7 @@ object FormAnswerManager {
     /**
      * Returns the live map, so callers see later saves.
      */
-    fun getFormAnswers(): Map<String, JSONObject> {
+    fun getFormAnswers(): MutableMap<String, JSONObject> {
         return answers
     }
 }

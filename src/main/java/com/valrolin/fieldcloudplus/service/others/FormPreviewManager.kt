@@ -16,7 +16,7 @@ object FormPreviewManager {
         questionId: String,
         jsonObject: JSONObject) {
 
-        val sectionObj = answers.getOrPut(sectionId) {
+        val sectionObj = answers.getOrPut(sectionName) {
             JSONObject().apply {
                 put("filled", true)
                 put("sectionId", sectionId)
@@ -34,7 +34,7 @@ object FormPreviewManager {
         return JSONObject(answers)
     }
 
-    fun getFormAnswers(): Map<String, JSONObject> {
+    fun getFormAnswers(): MutableMap<String, JSONObject> {
         return answers
     }
 }

@@ -101,7 +101,7 @@ class AnswersActivity : AppCompatActivity(), TabLayout.OnTabSelectedListener {
         }
         Log.e("answers", arr.toString())
 
-        val list: List<QuestionWithAnswers> = arr.parseGroupedAnswers()
+        val list: List<QuestionWithAnswers> = parseGroupedAnswers(arr)
         // Each tab selection builds a new adapter, which replaces the previous one.
         historyAnswerAdapter = HistoryAnswerAdapter(list)
         binding.recyclerView.adapter = historyAnswerAdapter

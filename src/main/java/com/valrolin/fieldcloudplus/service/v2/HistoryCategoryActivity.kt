@@ -37,7 +37,7 @@ class HistoryCategoryActivity : AppCompatActivity() {
 
         supportActionBar!!.apply { setDisplayHomeAsUpEnabled(true); title = "Completed" }
 
-        categoryAdapter = CategoryAdapter(listener = object : OnItemClickListener {
+        categoryAdapter = CategoryAdapter(itemClickListener = object : OnItemClickListener {
             override fun itemClicked(position: Int) {
                 val intent = Intent(this@HistoryCategoryActivity, AnswersActivity::class.java)
                 intent.apply {

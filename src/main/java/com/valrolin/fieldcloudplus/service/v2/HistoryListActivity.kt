@@ -71,7 +71,7 @@ class HistoryListActivity : AppCompatActivity() {
             try {
                 // On a parse failure the previous list stays in both the field and the adapter.
                 list = JSONObject(it).getJSONArray("list")
-                historyAdapter.setJsonArray(list)
+                historyAdapter.jsonArray = list
                 historyAdapter.notifyDataSetChanged()
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -198,9 +198,9 @@ class SelectQuestionActivity : AppCompatActivity() {
         // Existing observers are dropped before adding one so repeated calls do not stack. The
         // observer also removes itself on the first emission, so later database changes do not
         // rebuild the spinners.
-        dbViewModel.allFacilities.removeObservers(this)
-        dbViewModel.allFacilities?.observe(this) { list ->
-            dbViewModel.allFacilities.removeObservers(this)
+        dbViewModel.getAllFacilities().removeObservers(this)
+        dbViewModel.getAllFacilities()?.observe(this) { list ->
+            dbViewModel.getAllFacilities().removeObservers(this)
             setfacilityEntities(list)
         }
     }
@@ -242,8 +242,8 @@ class SelectQuestionActivity : AppCompatActivity() {
     fun setSpinners() {
         // Spinner selection is delivered after layout, so the listeners attached below still get
         // the initial pick. That drives the cascade state → city → site without any explicit call.
-        visible(binding.materialSpinner, false)
-        visible(binding.materialSpinner3, false)
+        binding.materialSpinner.visible(false)
+        binding.materialSpinner3.visible(false)
         val adapter = ArrayAdapter(
             this,
             R.layout.simple_spinner_item,
@@ -438,7 +438,7 @@ class SelectQuestionActivity : AppCompatActivity() {
                         calculateDistance(currentlocationlaltitue, currentlocationlongitude)
             }
         }.addOnCanceledListener {
-            toast("Try Again", this)
+            "Try Again".toast(this)
         }
     }
 
@@ -446,7 +446,7 @@ class SelectQuestionActivity : AppCompatActivity() {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setMessage("It seems you are out of the geofence")
             .setPositiveButton("Close") { dialog, id ->
-                hidden(binding.progressBar)
+                binding.progressBar.hidden()
             }
             .create()
         builder.setCancelable(false)
@@ -504,13 +504,13 @@ class SelectQuestionActivity : AppCompatActivity() {
     private fun addInspection() {
         val params: HashMap<String, String> = HashMap<String, String>()
         if(selectedFacilitiesList.isEmpty()) {
-            toast("Select Valid Facility", this)
+            "Select Valid Facility".toast(this)
             return
         }
         // Indexes by spinner position, which matches the order of selectedFacilitiesList.
         val facilityEntity = selectedFacilitiesList[binding.spinnerSite.selectedItemPosition]
         if (facilityEntity == null) {
-            toast("Select Valid Facility", this)
+            "Select Valid Facility".toast(this)
             return
         }
         params["facility_id"] = facilityEntity.atmid
@@ -540,7 +540,7 @@ class SelectQuestionActivity : AppCompatActivity() {
                      fid = jsonObject.getString("fid")
                     getInspections()
                 } else {
-                    toast("Error", this)
+                    "Error".toast(this)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
