@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -148,6 +149,11 @@ public class CombinationsList extends AppCompatActivity  {
         return true;
     }
 
+    /** The rows' adapter; the product, facility and employee lists show their rows through their own adapters. */
+    protected ArrayAdapter<String> adapter(ArrayList<String> names, ArrayList<String> types, String questionmode, String customertype) {
+        return adapter = new combinationlistadapter(mycontext, names, types, questionmode, customertype);
+    }
+
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) mycontext.getSystemService(CONNECTIVITY_SERVICE);
@@ -283,8 +289,7 @@ public class CombinationsList extends AppCompatActivity  {
                 // receives matching names and types.
                 combinationnamelist = new ArrayList<String>(Arrays.asList(combinationname));
                 combinationtypelist = new ArrayList<String>(Arrays.asList(combinationtype));
-                adapter = new combinationlistadapter(mycontext, combinationnamelist, combinationtypelist,registeredquestionmode,registeredcustomertype);
-                list.setAdapter(adapter);
+                list.setAdapter(adapter(combinationnamelist, combinationtypelist, registeredquestionmode, registeredcustomertype));
             } else {
                 nohistory.setVisibility(View.VISIBLE);
             }

@@ -257,7 +257,7 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 		        		// only answers from this visit are counted.
 		        		if(cursor.getCount()==cursor_full.getCount())
 		        		{				        					    				        	
-		        		Intent j =new Intent(mycontext,facility_summary.class);
+		        		Intent j =new Intent(mycontext,product_summary.class);
 						j.putExtra("Categoryname",Categoryname);
 						j.putExtra("combinationname",registeredcombinationname);
 						j.putExtra("combinationtype",registeredcombinationtype);

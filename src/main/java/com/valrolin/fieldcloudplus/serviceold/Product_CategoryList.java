@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class Product_CategoryList extends AppCompatActivity
     private ListView list;
     private TextView nohistory;
 
-    private product_categorylistadapter adapter;
+    private ArrayAdapter<String> adapter;
 
     private String registeredcompany="";
     private String registeredcombinationname="";
@@ -121,6 +122,12 @@ public class Product_CategoryList extends AppCompatActivity
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3F51B5")));
     }
 
+    /** The rows' adapter; the employee list shows its rows through its own adapter. */
+    protected ArrayAdapter<String> adapter(ArrayList<String> categories, ArrayList<String> statuses, String questionmode, String customertype,
+                                           String combinationname, String customername, String facility, String combinationtype) {
+        return new product_categorylistadapter(mycontext, categories, statuses, questionmode, customertype, combinationname, customername, facility, combinationtype);
+    }
+
     @Override
     protected void onResume()
     {
@@ -172,7 +179,7 @@ public class Product_CategoryList extends AppCompatActivity
         download.setVisible(false);
         downloaded.setVisible(false);
 
-        String localdate=mDbHelper.get_dynamicquestions_local();
+        Cursor localdate=mDbHelper.get_dynamicquestions_local();
         // With no local offline copy at all, only the download action is offered.
         if(localdate==null)
         {
@@ -186,7 +193,7 @@ public class Product_CategoryList extends AppCompatActivity
             // A local offline copy exists. "Downloaded" is shown only if that copy belongs to this
             // exact combination, customer and facility; a copy for another combination hides both
             // items.
-            String date=mDbHelper.get_dynamicquestions_combination(registeredcombinationname,registeredcombinationtype,registeredcustomertype,registeredquestionmode,registeredcustomername,registeredfacility);
+            Cursor date=mDbHelper.get_dynamicquestions_combination(registeredcombinationname,registeredcombinationtype,registeredcustomertype,registeredquestionmode,registeredcustomername,registeredfacility);
             if(date==null)
             {
                 Log.e("null","true");
@@ -224,7 +231,7 @@ public class Product_CategoryList extends AppCompatActivity
 
                 // Only one offline set may exist at a time. A new copy is made only when none is
                 // stored, and the user is otherwise told to finish the previous one.
-                String localdate=mDbHelper.get_dynamicquestions_local();
+                Cursor localdate=mDbHelper.get_dynamicquestions_local();
                 if(localdate==null)
                 {
                     // Copies every enabled question of the company into the local table, tagging
@@ -531,7 +538,7 @@ public class Product_CategoryList extends AppCompatActivity
 
                     // The adapter is created only when the cursor has at least one row. With no
                     // rows, the list keeps its previous adapter, or none.
-                    adapter=new product_categorylistadapter(mycontext, categorylistvalues,categoryliststatus,registeredquestionmode,registeredcustomertype,registeredcombinationname,registeredcustomername,registeredfacility,registeredcombinationtype);
+                    adapter=adapter(categorylistvalues,categoryliststatus,registeredquestionmode,registeredcustomertype,registeredcombinationname,registeredcustomername,registeredfacility,registeredcombinationtype);
                     list.setAdapter(adapter);
 
                 }

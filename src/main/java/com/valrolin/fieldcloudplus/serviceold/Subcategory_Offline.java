@@ -188,7 +188,7 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
             // rows. Zero answers gets the plain message instead of the count.
             if(checkinsertedcount.getCount() != 0) {
                 if (checkinsertedcount.getCount() == checkalldetails.getCount()) {
-                    Intent start_summary = new Intent(mycontext, summary_offline.class);
+                    Intent start_summary = new Intent(mycontext, product_summary.class);
                     start_summary.putExtra("Categoryname", Categoryname);
                     start_summary.putExtra("combinationname", registeredcombinationname);
                     start_summary.putExtra("combinationtype", registeredcombinationtype);

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.serviceold.adapterclass;
 
+import android.database.Cursor;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -98,7 +99,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                     if (Customertype.get(position).equalsIgnoreCase("individual")) {
                         // For individual customers the facility is always the fixed text "no data
                         // available". It is part of the lookup key and is also sent as an extra.
-                        String dynamic = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available");
+                        Cursor dynamic = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available");
                         // A null result means nothing is stored for this key, so the flow starts
                         // fresh.
                         if (dynamic == null) {
@@ -114,7 +115,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                             // Today's date as yyyy-MM-dd in the device's default time zone. The
                             // stored questions are matched against this exact string.
                             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                            String dynamicaendingnews = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available", date);
+                            Cursor dynamicaendingnews = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available", date);
                             // Questions stored for today reopen offline without prompting.
                             // Questions stored under another date lead to the prompt below.
                             if (dynamicaendingnews != null) {
@@ -208,7 +209,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                     customerimage.get(position).compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] byteimage = stream.toByteArray();
                     if (Customertype.get(position).equalsIgnoreCase("individual")) {
-                        String dynamic = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available");
+                        Cursor dynamic = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available");
                         if (dynamic == null) {
                             Intent intent = new Intent(mycontext, Product_CategoryList.class);
                             intent.putExtra("customername", customername.getText().toString());
@@ -220,7 +221,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                             mycontext.startActivity(intent);
                         } else {
                             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                            String dynamicaendingnews = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available", date);
+                            Cursor dynamicaendingnews = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available", date);
                             if (dynamicaendingnews != null) {
                                 Intent intent = new Intent(mycontext, CategoryList_Offline.class);
                                 intent.putExtra("combinationname", combination);

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.serviceold.adapterclass;
 
+import android.database.Cursor;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -118,7 +119,7 @@ public class employee_combinationlistadapter extends ArrayAdapter<String> {
 			    	// filters. The same placeholder is passed on to CategoryList_Offline. A null
 			    	// result means there are no local questions for this combination, so the
 			    	// online category list opens.
-			    	String[] questions=mDbHelper.get_dynamicquestions_combination(combinationname.getText().toString(),type.get(position),"no data available",question,"no data available","no data available");
+			    	Cursor questions=mDbHelper.get_dynamicquestions_combination(combinationname.getText().toString(),type.get(position),"no data available",question,"no data available","no data available");
 			    	
 			    	if(questions==null){//questions=null
 			    		 Intent call=new Intent(mycontext,Employee_CategoryList.class);
@@ -130,7 +131,7 @@ public class employee_combinationlistadapter extends ArrayAdapter<String> {
 			    		//check if the selected combination resides in offline questions
 			    		 SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd"); 
 						 String today=date.format(new Date());
-						 String countoffline[]=mDbHelper.get_dynamicquestions_combination_date(combinationname.getText().toString(),type.get(position),"no data available",question,"no data available","no data available",today);
+						 Cursor countoffline=mDbHelper.get_dynamicquestions_combination_date(combinationname.getText().toString(),type.get(position),"no data available",question,"no data available","no data available",today);
 						 // Local questions exist but none match today, so the user chooses between
 						 // the old download and starting again.
 						 if(countoffline==null){

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.serviceold.adapterclass;
 
+import android.database.Cursor;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -127,7 +128,7 @@ public class facility_atmlistadapter extends ArrayAdapter<String> {
 			public void onClick(View v) {
 				// A null result means nothing is stored for this facility, so a fresh category
 				// list opens.
-				String ATM = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, customertype, question, customername, atmids.get(position));
+				Cursor ATM = mDbHelper.get_dynamicquestions_combination(combination, combinationtype, customertype, question, customername, atmids.get(position));
 				
 				if(ATM == null){
 					Intent in3 = new Intent(mycontext,Facility_CategoryList.class);
@@ -144,7 +145,7 @@ public class facility_atmlistadapter extends ArrayAdapter<String> {
 					SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd");
 					String currentdate= timeStampFormat.format(new Date());
 					
-					String CusTyp = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, customertype, question, customername, atmids.get(position),currentdate);
+					Cursor CusTyp = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, customertype, question, customername, atmids.get(position),currentdate);
 
 					// Data is stored for this facility, but none of it is dated today, so the user
 					// chooses between resuming and discarding.

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.serviceold.adapterclass;
 
+import android.database.Cursor;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -105,7 +106,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                     // path. A null type would throw here.
                     if (Customertype.get(position).equalsIgnoreCase("individual")) {
                         //here the customer type is "individual"
-                        String existCheck = mDbHelper.get_dynamicquestions_combination(combination,
+                        Cursor existCheck = mDbHelper.get_dynamicquestions_combination(combination,
                                 combinationtype,
                                 Customertype.get(position),
                                 question,
@@ -133,7 +134,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             String date = formatter.format(new Date());
 
-                            String oldDownloads = mDbHelper.get_dynamicquestions_combination_date(combination,
+                            Cursor oldDownloads = mDbHelper.get_dynamicquestions_combination_date(combination,
                                     combinationtype,
                                     Customertype.get(position),
                                     question,
@@ -246,7 +247,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                     // copy of this flow needs the same change in the other.
                     if (Customertype.get(position).equalsIgnoreCase("individual")) {
                         //here the customer type is "individual"
-                        String existCheck = mDbHelper.get_dynamicquestions_combination(combination,
+                        Cursor existCheck = mDbHelper.get_dynamicquestions_combination(combination,
                                 combinationtype,
                                 Customertype.get(position),
                                 question,
@@ -267,7 +268,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             String date = formatter.format(new Date());
 
-                            String oldDownloads = mDbHelper.get_dynamicquestions_combination_date(combination,
+                            Cursor oldDownloads = mDbHelper.get_dynamicquestions_combination_date(combination,
                                     combinationtype,
                                     Customertype.get(position),
                                     question,

@@ -751,8 +751,9 @@ public class TaskDetails extends AppCompatActivity {
                 myIntent2.setAction("com.example.helloandroid.alarms");
                 myIntent2.putExtra("task", taskEncap.getTaskname());
                 myIntent2.putExtra("taskid", taskEncap.getTaskid());
+                myIntent2.putExtra("request", requests);
 
-                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, 0, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, 0, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.set(AlarmManager.RTC, calendar2.getTimeInMillis(), pendingIntent);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(TaskDetails.this).edit();
                 editor.putInt("request", requests);
