@@ -1,6 +1,7 @@
 package com.valrolin.fieldcloudplus;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
@@ -50,6 +52,7 @@ public class notificationclass extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		mycontext=context;
 		try{
+			globalvariables.Logoutsharedpreference = context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
 			registeredcompanytype=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companytype,"");
 			// Accounts whose company type is "Attendance" (any case) get no ticket check and no
 			// alarm.
@@ -168,7 +171,7 @@ public class notificationclass extends BroadcastReceiver {
 						else{
 							notificationmessage=newticketscount+" Tickets are assigned to you.Go to corrective maintenance Panel.";
 						}
-						mybuilder=new NotificationCompat.Builder(mycontext)
+						mybuilder=new NotificationCompat.Builder(mycontext, "newtickets")
 					     .setTicker("FieldCloudDesk")
 					     .setSmallIcon(R.drawable.fieldclouddesk)
 					     .setContentTitle("FieldCloudDesk")
@@ -181,10 +184,12 @@ public class notificationclass extends BroadcastReceiver {
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						// Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent
 						// and refreshes its extras.
-						pendingintent = PendingIntent.getActivity(mycontext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+						pendingintent = PendingIntent.getActivity(mycontext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						mybuilder.setContentIntent(pendingintent);
 						// The fixed id 1 replaces any earlier ticket notification instead of
 						// adding another.
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+							notificationmanager.createNotificationChannel(new NotificationChannel("newtickets", "New tickets", NotificationManager.IMPORTANCE_DEFAULT));
 						notificationmanager.notify(1, mybuilder.build());
 					}
 				}catch(Exception e){
@@ -207,7 +212,7 @@ public class notificationclass extends BroadcastReceiver {
 			}
 			Intent intent= new Intent(mycontext, notificationclass.class);
 	    	if (pendindintent == null) {
-		    	pendindintent = PendingIntent.getBroadcast(mycontext, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+		    	pendindintent = PendingIntent.getBroadcast(mycontext, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		    }
 		    long firsttime=SystemClock.elapsedRealtime();
 		    // First run is 3 s after the current elapsed-realtime reading. The period is 60000*20

@@ -269,7 +269,7 @@ public class Dashboard extends AppCompatActivity implements OnItemClickListener 
 
                 Intent intent = new Intent(this, ReminderReceiver.class);
                 intent.putExtra("user", Preference.getInstance(this).getEmailId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 Calendar calendar = Calendar.getInstance();

@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * A task assignment of the user, as stored in task_task and shown by the task screens.
  */
-public class TaskEncap {
+public class TaskEncap implements java.io.Serializable {
     private String projctid;
     private String taskid;
     private String taskname;

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.task.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.legacy.content.WakefulBroadcastReceiver;
@@ -40,11 +42,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         i.putExtra("taskid", taskid);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
         // request code, so the latest taskid is opened.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, request, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, request, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The action button and a tap on the body open the same intent, and auto-cancel removes
         // the notification when it is tapped.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder")
                 .setSmallIcon(R.drawable.task_ongoing)
                 .setTicker("REMINDER!!")
                 .setContentTitle("TASK REMINDER ")
@@ -54,6 +56,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel("reminder", "Task reminder", NotificationManager.IMPORTANCE_HIGH));
         notificationManager.notify(request, builder.build());
 
     }

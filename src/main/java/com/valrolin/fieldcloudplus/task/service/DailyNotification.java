@@ -1,12 +1,15 @@
 package com.valrolin.fieldcloudplus.task.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -58,9 +61,8 @@ public class DailyNotification extends ListenableWorker {
                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                 // Request code 1 and notification id 1 are the same ones ReminderReceiver uses, so
                 // each summary replaces the previous one, whichever class posted it.
-                PendingIntent pendingNotificationIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                // On Android 8 and later the "daily" channel must already exist for this
-                // notification to appear.
+                PendingIntent pendingNotificationIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // On Android 8 and later the "daily" channel is created below before posting.
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "daily")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setBadgeIconType(NotificationCompat.BADGE_ICON_NONE)
@@ -75,13 +77,15 @@ public class DailyNotification extends ListenableWorker {
                     builder.setContentText("Total : " + total + "(" + late + " late)");
                 }
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    notificationManager.createNotificationChannel(new NotificationChannel("daily", "Today Tasks", NotificationManager.IMPORTANCE_DEFAULT));
                 notificationManager.notify(1, builder.build());
             }
         } catch (Exception e) {
             // Any exception from reading or building is printed, and no notification is posted.
             e.printStackTrace();
         }
-        return null;
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(Result.success()));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valrolin.fieldcloudplus.task.service;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
@@ -39,6 +40,7 @@ public class GetTaskDetails extends ListenableWorker {
      * response.
      */
     String tag;
+    CallbackToFutureAdapter.Completer<Result> completer;
 
     public GetTaskDetails(Context context, WorkerParameters params) {
         super(context, params);
@@ -46,6 +48,8 @@ public class GetTaskDetails extends ListenableWorker {
 
     @Override
     public ListenableFuture<Result> startWork() {
+        return CallbackToFutureAdapter.getFuture(completer -> {
+        this.completer = completer;
         Data data = getInputData();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         sqldatabase = new Sqlite(getApplicationContext());
@@ -54,7 +58,8 @@ public class GetTaskDetails extends ListenableWorker {
         // not during the send.
         getTasksOnline(data.getString("taskid"));
         tag = data.getString("taskid");
-        return null;
+        return "GetTaskDetails";
+        });
     }
 
 
@@ -121,6 +126,7 @@ public class GetTaskDetails extends ListenableWorker {
                             // Parse and database errors are only printed.
                             e.printStackTrace();
                         }
+                        completer.set(Result.success());
                     }
                 },
                 new Response.ErrorListener() {
@@ -128,6 +134,7 @@ public class GetTaskDetails extends ListenableWorker {
                     public void onErrorResponse(VolleyError error) {
                         // Network errors are only logged, and no retry is made here.
                         Log.d("Error.Response", error.toString());
+                        completer.set(Result.retry());
 
                     }
                 }

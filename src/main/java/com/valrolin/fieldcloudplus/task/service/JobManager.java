@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,6 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class JobManager {
     public static void scheduleJob (Context context){
+        WorkManager.getInstance(context).enqueue(createJob());
     }
     public static void updateJob (){
        new Constraints.Builder()
@@ -29,7 +31,7 @@ public class JobManager {
     * This request runs no sooner than 60 seconds after it is enqueued, and only while a network
     * connection is up.
     */
-   public static void createJob(){
+   public static OneTimeWorkRequest createJob(){
        Constraints constraints = new Constraints.Builder()
                .setRequiredNetworkType(NetworkType.CONNECTED).build();
        OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(UpdateTaskService.class)
@@ -37,6 +39,6 @@ public class JobManager {
                .setInitialDelay(60, TimeUnit.SECONDS)
                .setConstraints(constraints)
                .build();
-
+       return oneTimeWorkRequest;
    }
 }

@@ -17,6 +17,7 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.valrolin.fieldcloudplus.R
@@ -123,6 +124,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val intent1 = Intent(context, RequestDetails::class.java)
                     intent1.putExtra("id", data["taskid"])
                     intent1.putExtra("fromNotification", true)
+                    scheduleJob(data["assignid"], data["dateandtime"])
                     show(intent1, "Request", notificationEncap!!.message)
                 }
             }
@@ -137,7 +139,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         stackBuilder.addNextIntentWithParentStack(intent)
         // Request code 0 with FLAG_UPDATE_CURRENT means every KYC notification shares one
         // PendingIntent.
-        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         notficationwithsound("kyc", "KYC Updates", "Desc", title, message, pendingIntent)
     }
 
@@ -146,7 +148,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addNextIntentWithParentStack(intent)
-        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The "defect" channel is also created by NotificationUtils with other settings. Once a
         // channel exists, creating it again cannot change its sound or importance, so whichever is
         // created first decides them.
@@ -185,13 +187,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * This posts to channel "b2l". On API 26 and later, a notification posted to a channel that
-     * does not exist is not shown.
+     * This posts to channel "b2l", created here on API 26 and later.
      */
     private fun show(intent: Intent, title: String, message: String) {
         val stackBuilder = TaskStackBuilder.create(context!!)
         stackBuilder.addNextIntentWithParentStack(intent)
-        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(context!!, "b2l")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
@@ -202,6 +203,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
         val manager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(NotificationChannel("b2l", "Tasks", NotificationManager.IMPORTANCE_HIGH))
+        }
         // Date().time.toInt() keeps the low 32 bits of the millisecond clock. For example,
         // 1,700,000,000,000 ms gives -807,049,216. IDs can be negative, and two posts in the same
         // millisecond replace each other.
@@ -213,7 +217,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Builds a one-time GetTaskDetails request tagged with the current date-time. The request
+     * Enqueues a one-time GetTaskDetails request tagged with the current date-time. The request
      * requires a network connection and has a one-second initial delay.
      */
     private fun scheduleJob(taskid: String) {
@@ -222,10 +226,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         val myWork = OneTimeWorkRequest.Builder(GetTaskDetails::class.java)
             .setInputData(data)
-            .addTag(Utility.currentDateTime)
+            .addTag(Utility.getCurrentDateTime())
             .setInitialDelay(1, TimeUnit.SECONDS)
             .setConstraints(constraints)
             .build()
+        WorkManager.getInstance(this).enqueue(myWork)
     }
 
     /**
@@ -238,8 +243,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         val myWork =
             OneTimeWorkRequest.Builder(GetRequestDetails::class.java).setInputData(data).addTag(
-                Utility.currentDateTime
+                Utility.getCurrentDateTime()
             ).setInitialDelay(1, TimeUnit.SECONDS).setConstraints(constraints).build()
+        WorkManager.getInstance(this).enqueue(myWork)
     }
 
     /**

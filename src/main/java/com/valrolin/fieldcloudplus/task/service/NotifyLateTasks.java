@@ -17,7 +17,7 @@ public class NotifyLateTasks extends Worker {
     @Override
     public Result doWork() {
 
-        return null;
+        return Result.success();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.valrolin.fieldcloudplus.task.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -54,7 +56,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 // Request code 1, notification id 1 and channel "daily" are shared with
                 // DailyNotification, so either summary replaces the other. Unlike there, the badge
                 // icon type is left at its default.
-                PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "daily")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setTicker("REMINDER!!")
@@ -68,6 +70,8 @@ public class ReminderReceiver extends BroadcastReceiver {
                     builder.setContentText("Total : " + total + "(" + late + " late)");
                 }
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    notificationManager.createNotificationChannel(new NotificationChannel("daily", "Today Tasks", NotificationManager.IMPORTANCE_DEFAULT));
                 notificationManager.notify(1, builder.build());
             }
         } catch (Exception e) {

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.work.ListenableWorker;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -25,9 +27,10 @@ public class SimpleJob extends Worker {
                 .addTag("notification")
                 .setInitialDelay(2, TimeUnit.SECONDS)
                 .build();
+        WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("notification", ExistingPeriodicWorkPolicy.KEEP, work);
         // Logs the current date and time on each run.
         Log.e("Response", Utility.getCurrentDateTime());
-        return null;
+        return Result.success();
     }
 
     @Override

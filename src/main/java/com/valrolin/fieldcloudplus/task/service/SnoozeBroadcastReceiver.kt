@@ -31,6 +31,7 @@ class SnoozeBroadcastReceiver : BroadcastReceiver() {
         val triggerTime = System.currentTimeMillis() + 60 * 1000 // 1 minute
 
         val snoozeIntent = Intent(context, NotificationPublisher::class.java)
+        snoozeIntent.putExtra("notification_id", notificationId)
         snoozeIntent.putExtra("title", title)
         snoozeIntent.putExtra("id", id)
         snoozeIntent.putExtra("message", message)

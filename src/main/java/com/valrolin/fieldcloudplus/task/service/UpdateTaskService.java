@@ -49,7 +49,7 @@ public class UpdateTaskService extends Worker {
         sqldatabase = new Sqlite(getApplicationContext());
         getNonSyncedTasks();
         // The requests are only queued here, so this returns before any response arrives.
-        return null;
+        return Result.success();
     }
 
     @Override

@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Helper for FieldCloudDesk.db3. onCreate and onUpgrade create only task_notes. task_task is
- * created in deleteAllTasks.
+ * Helper for FieldCloudDesk.db3. onCreate creates task_notes, task_task, task_progress,
+ * task_request and task_notifications; deleteAllTasks recreates task_task empty.
  */
 public class Sqlite extends SQLiteOpenHelper {
 
@@ -34,12 +34,12 @@ public class Sqlite extends SQLiteOpenHelper {
     Context context;
 
     public static final String DATABASE_NAME = "FieldCloudDesk.db3";
-    public static final int DATABASE_VERSION = 3;
+    public static final int DATABASE_VERSION = 4;
 
     public Sqlite(Context context) {
         // The name and version are repeated as literals here. Changing DATABASE_NAME or
         // DATABASE_VERSION alone doesn't change the file that is opened or trigger onUpgrade.
-        super(context, "FieldCloudDesk.db3", null, 3);
+        super(context, "FieldCloudDesk.db3", null, 4);
         this.context = context;
     }
 
@@ -51,6 +51,15 @@ public class Sqlite extends SQLiteOpenHelper {
                 "datetime TEXT," +
                 "title TEXT," +
                 "description TEXT,CONSTRAINT request_unique UNIQUE (datetime));");
+        createTaskTable(db);
+        db.execSQL("CREATE TABLE IF NOT EXISTS task_progress (_id INTEGER PRIMARY KEY,task_id TEXT,employee_id TEXT,progress_date TEXT,"
+                + "progress TEXT,completed_activities TEXT,completed_datetime TEXT,progressedbytype TEXT,progressedby TEXT,"
+                + "latitue TEXT,longitude TEXT,image TEXT,sync TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS task_request (_id INTEGER PRIMARY KEY,assignid TEXT,employeeid TEXT,status TEXT,reason TEXT,"
+                + "increasedays TEXT,requestfor TEXT,requestdatetime TEXT,response TEXT,updateddatetime TEXT,"
+                + "CONSTRAINT request_unique UNIQUE (assignid,requestdatetime));");
+        db.execSQL("CREATE TABLE IF NOT EXISTS task_notifications (_id INTEGER PRIMARY KEY,assign_id TEXT,task_id TEXT,datetime TEXT,"
+                + "type TEXT,message TEXT,opened TEXT DEFAULT 'no');");
     }
 
     @Override
@@ -61,7 +70,7 @@ public class Sqlite extends SQLiteOpenHelper {
                 "datetime TEXT," +
                 "title TEXT," +
                 "description TEXT,CONSTRAINT request_unique UNIQUE (datetime));");
-
+        onCreate(db);
     }
 
     /**
@@ -362,12 +371,15 @@ public class Sqlite extends SQLiteOpenHelper {
 
     /**
      * Drops and recreates task_task, discarding every task row, including progress changes still
-     * marked localsync YES. In this class this is the only statement that creates task_task, so it
-     * must run before insert_task on a fresh database.
+     * marked localsync YES.
      */
     public void deleteAllTasks() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS " + "task_task");
+        createTaskTable(db);
+    }
+
+    private static void createTaskTable(SQLiteDatabase db) {
         // The UNIQUE (assignid, taskid) constraint is what makes insert_task an upsert. A taskid
         // alone can appear in several rows, once per assignment.
         db.execSQL("CREATE TABLE IF NOT EXISTS task_task (_id INTEGER PRIMARY KEY ,"
