@@ -43,7 +43,7 @@ public class AppStart extends AppTest {
             if (started == null || started.getComponent() == null) {
                 break;
             }
-            shown = (Activity) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()), started).setup().get();
+            shown = (Activity) Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
             if (shown instanceof LoginActivity && !email.isEmpty()) {
                 type(shown, R.id.email, email);
                 type(shown, R.id.password, System.getProperty("start.password", ""));
