@@ -190,9 +190,9 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         if (equals) {
             setCompletedAdapter()
         } else {
-            defectListAdapter.setList(jsonArray)
+            defectListAdapter.list = jsonArray
             defectListAdapter.notifyDataSetChanged()
-            binding.txtListEmpty.visible(defectListAdapter.getList().length() == 0)
+            binding.txtListEmpty.visible(defectListAdapter.list.length() == 0)
         }
 
         binding.mainProgressBar.visible(false)
@@ -249,7 +249,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         }
 
         binding.txtListEmpty.visible(filteredList.length() == 0)
-        defectListAdapter.setList(filteredList)
+        defectListAdapter.list = filteredList
         defectListAdapter.notifyDataSetChanged()
     }
 
@@ -258,7 +258,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         val intent = Bundle()
         intent.putString(
             "id",
-            defectListAdapter.getList().getJSONObject(position).getString("report_id")
+            defectListAdapter.list.getJSONObject(position).getString("report_id")
         )
         startActivity(
             Intent(this, DefectDetailsActivity::class.java).putExtras(intent)
@@ -316,7 +316,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         filterDates = true
         // The list is emptied and paging restarts at page 0, so the filtered results start from
         // the first page.
-        defectListAdapter.setList(JSONArray())
+        defectListAdapter.list = JSONArray()
         defectListAdapter.notifyDataSetChanged()
         currentPage = 0
         getList()
@@ -327,7 +327,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         binding.l1.imgClearDate.visible(false)
 
         filterDates = false
-        defectListAdapter.setList(JSONArray())
+        defectListAdapter.list = JSONArray()
         defectListAdapter.notifyDataSetChanged()
         currentPage = 0
         // Clearing the dates re-enables paging that an earlier empty page had stopped.

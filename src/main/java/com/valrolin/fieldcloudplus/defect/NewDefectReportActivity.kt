@@ -183,9 +183,10 @@ class NewDefectReportActivity : AppCompatActivity() {
     fun getFacilitiesOffline() {
         // Observers are dropped before observing and again on the first emission. This makes
         // setfacilityEntities run once per call, so later DB changes do not rebuild the spinners.
-        dbViewModel.allFacilities.removeObservers(this)
-        dbViewModel.allFacilities?.observe(this) {
-            dbViewModel.allFacilities.removeObservers(this)
+        val allFacilities = dbViewModel.getAllFacilities()
+        allFacilities.removeObservers(this)
+        allFacilities?.observe(this) {
+            allFacilities.removeObservers(this)
 
             setfacilityEntities(it)
         }
@@ -419,7 +420,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                 }
             }
             .addOnCanceledListener {
-                toast("Try Again", this)
+                "Try Again".toast(this)
             }
     }
 
@@ -455,19 +456,19 @@ class NewDefectReportActivity : AppCompatActivity() {
         // Checks run in this order: images, facility, amount, defect text. The first one that
         // fails shows a toast, and nothing is sent.
         if (imagesList.isEmpty()) {
-            toast("Please Capture Some Images", this)
+            "Please Capture Some Images".toast(this)
             return
         }
 
         val map = HashMap<String, String>()
 
         if (selectedFacilitiesList.isEmpty()) {
-            toast("Select Valid Facility", this)
+            "Select Valid Facility".toast(this)
             return
         }
         val facility: FacilityEntity? = selectedFacilitiesList[binding.spinnerSite.selectedItemPosition]
         if (facility == null) {
-            toast("Select Valid Facility", this)
+            "Select Valid Facility".toast(this)
             return
         }
         map["facility_id"] = facility.atmid
@@ -486,14 +487,14 @@ class NewDefectReportActivity : AppCompatActivity() {
         // The return inside the if-expression leaves addDefect before any request is queued.
         map["eamount"] =
             if (binding.textInputLayout2.editText?.text.toString().isEmpty()) {
-                toast("Enter Valid Amount", this)
+                "Enter Valid Amount".toast(this)
                 return
             } else {
                 binding.textInputLayout2.editText?.text.toString()
             }
         map["defect"] =
             if (binding.textInputLayout.editText?.text.toString().isEmpty()) {
-                toast("Defect Can't be empty", this)
+                "Defect Can't be empty".toast(this)
                 return
             } else {
                 binding.textInputLayout.editText?.text.toString()
@@ -513,7 +514,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                         // Checked again because images can be removed from the bottom sheet while
                         // the defect request is pending.
                         if (activity.imagesList.isEmpty()) {
-                            toast("Add Scussesfully", activity)
+                            "Add Scussesfully".toast(activity)
                             activity.finish()
                         } else {
                             // The server id ties each image upload to this defect.
@@ -550,7 +551,7 @@ class NewDefectReportActivity : AppCompatActivity() {
         map["cname"] = Preference.getInstance(activity).companyName
         val data = image.toBase64String()
         if (data == null) {
-            toast("Unable To Upload Images", activity)
+            "Unable To Upload Images".toast(activity)
         } else {
             map["data"] = data
         }
@@ -571,14 +572,14 @@ class NewDefectReportActivity : AppCompatActivity() {
                                 addImage(activity, id, i, activity.imagesList[i.element])
 
                             } else {
-                                toast("Defect Added Successfully", activity)
+                                "Defect Added Successfully".toast(activity)
                                 activity.finish()
                             }
                         } else {
                             // Any status other than 1 ends the screen, and images after this one
                             // are not sent. The defect record from defect_add_email already exists
                             // at this point.
-                            toast("Unable To Upload Images", activity)
+                            "Unable To Upload Images".toast(activity)
                             activity.finish()
                         }
                     } catch (e: JSONException) {
@@ -662,7 +663,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                     // quarters each side (4000x3000 becomes 1000x750), and the quality is 80.
                     decodemyFile(imagefilepath)
                 } catch (e: Exception) {
-                    toast("please try again", this)
+                    "please try again".toast(this)
                 }
             }
         } else if (requestCode == 4) {
@@ -727,7 +728,7 @@ class NewDefectReportActivity : AppCompatActivity() {
     }
 
     private fun updateAdatper() {
-        adapter.setList(imagesList)
+        adapter.list = imagesList
         adapter.notifyDataSetChanged()
     }
 

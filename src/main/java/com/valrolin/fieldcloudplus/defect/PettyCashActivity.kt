@@ -72,14 +72,14 @@ class PettyCashActivity : AppCompatActivity() {
                         val jsonObject = JSONArray(response).getJSONObject(0)
                         if (jsonObject != null) {
                             binding.textView14.text = "₹" +
-                                    (jsonObject.getDouble("total_credit") - jsonObject.getDouble("total_debit")).string
-                            binding.textView21.text = "₹"+jsonObject.getDouble("total_credit").string
+                                    (jsonObject.getDouble("total_credit") - jsonObject.getDouble("total_debit")).string()
+                            binding.textView21.text = "₹"+jsonObject.getDouble("total_credit").string()
                             if (jsonObject.getDouble("today_credit")!=0.toDouble()){
-                                binding.textView21.text =( "₹"+(jsonObject.getDouble("total_credit")).string + " ( "+(jsonObject.getDouble("today_credit")).string+")")
+                                binding.textView21.text =( "₹"+(jsonObject.getDouble("total_credit")).string() + " ( "+(jsonObject.getDouble("today_credit")).string()+")")
                             }
-                            binding.textView22.text = "₹"+jsonObject.getDouble("total_debit").string
+                            binding.textView22.text = "₹"+jsonObject.getDouble("total_debit").string()
                             if (jsonObject.getDouble("today_debit")!=0.toDouble()){
-                                binding.textView22.text = ("₹"+(jsonObject.getDouble("total_debit")).string + " ( "+(jsonObject.getDouble("today_debit")).string+")")
+                                binding.textView22.text = ("₹"+(jsonObject.getDouble("total_debit")).string() + " ( "+(jsonObject.getDouble("today_debit")).string()+")")
                             }
                         }
                         getList()
@@ -105,7 +105,7 @@ class PettyCashActivity : AppCompatActivity() {
     }
 
     private fun setAdapter(jsonArray: JSONArray) {
-        pettyCashAdapter.setList(jsonArray)
+        pettyCashAdapter.list = jsonArray
         pettyCashAdapter.notifyDataSetChanged()
     }
 }

@@ -88,7 +88,7 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
             it.setOnClickListener {
                 reportImage.first?.let {
                     billList.removeAt(position)
-                    reportImageAdapter.setList(billList)
+                    reportImageAdapter.list = billList
                     reportImageAdapter.notifyDataSetChanged()
                 }
                 reportImage.second?.let {
@@ -113,7 +113,7 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
             ) {
                 try {
                     billList.removeAt(position)
-                    reportImageAdapter.setList(billList)
+                    reportImageAdapter.list = billList
                     reportImageAdapter.notifyDataSetChanged()
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -148,7 +148,7 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
                     billList.add(Pair(null, jsonObject))
             }
         }
-        reportImageAdapter.setList(billList)
+        reportImageAdapter.list = billList
         reportImageAdapter.notifyDataSetChanged()
     }
 
@@ -203,7 +203,7 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
             try {
                 imagefilepath?.let {
                     billList.add(Pair(it, null))
-                    reportImageAdapter.setList(billList)
+                    reportImageAdapter.list = billList
                     reportImageAdapter.notifyDataSetChanged()
                 }
             } catch (e: Exception) {

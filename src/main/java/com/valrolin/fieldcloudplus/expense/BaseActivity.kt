@@ -125,18 +125,18 @@ open class BaseActivity(val title : String = "") : AppCompatActivity() {
     }
     /**
      * Runs only when isOnline is true, otherwise it shows a toast. A non-null body goes to
-     * response. An error body with a known ApiStatus code shows that status message; any other
-     * code shows a generic toast and then calls response(null). Of the exceptions, a timeout, an
+     * doOnSuccess. An error body with a known ApiStatus code shows that status message; any other
+     * code shows a generic toast and then calls doOnSuccess(null). Of the exceptions, a timeout, an
      * unknown host or a refused connection shows a toast, and any other exception is only logged.
      */
-    fun<T> apiLaunch(request : suspend (ApiHelper) -> Response<T>,progressView: View? = null, toast: Boolean= true, response : (T?) -> Unit = ::println) = lifecycle.coroutineScope.launch {
+    fun<T> apiLaunch(request : suspend ApiHelper.() -> Response<T>,progressView: View? = null, toast: Boolean= true, doOnSuccess : (T?) -> Unit = ::println) = lifecycle.coroutineScope.launch {
         if (isOnline()) {
             showLoading()
             try {
-                val apiResponse = request.invoke(RetrofitFactory.api)
+                val apiResponse = request.invoke(RetrofitFactory.getApi())
                 hideLoading()
                 apiResponse.body()?.let {
-                    response(it)
+                    doOnSuccess(it)
                 }
                 if (apiResponse.errorBody() != null) {
                     when (apiResponse.code()) {
@@ -147,7 +147,7 @@ open class BaseActivity(val title : String = "") : AppCompatActivity() {
                         ApiStatus.UNAUTHORIZED_ACCESS.code -> error(ApiStatus.UNAUTHORIZED_ACCESS.message)
                         else -> {
                             error("Something went wrong in response")
-                            response(null)
+                            doOnSuccess(null)
                         }
                     }
                 }

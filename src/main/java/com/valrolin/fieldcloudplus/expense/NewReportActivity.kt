@@ -61,8 +61,8 @@ class NewReportActivity : BaseActivity("New Report") {
         apiLaunch(request = {
             showLoading()
             addReport(
-                getCompanyName(),
-                getEmail(),
+                companyName,
+                email,
                 title,
                 format.format(Date(startDate.timeInMillis)),
                 format.format(Date(endDate.timeInMillis)),

@@ -35,11 +35,11 @@ class UnSubmittedReportsActivity : BaseActivity("Unsubmitted Reports") {
     private fun getUnSubmittedReports(){
         apiLaunch(request = {
             getUnbumittedReports(
-                getCompanyName(),
-                getEmail()
+                companyName,
+                email
             )
         }, doOnSuccess = {reports->
-            adapter.setList(reports?: emptyList())
+            adapter.list = reports?: emptyList()
             adapter.notifyDataSetChanged()
         })
     }

@@ -114,8 +114,8 @@ class AadharActivity : BaseActivity("Aadhar Card") {
             // With no document passed in, id 0 is sent.
             val response = RetrofitFactory.api.updateDocument(
                 document?.id ?: 0,
-                getCompanyName(),
-                getEmail(),
+                companyName,
+                email,
                 binding.inputAadhar.getText(),
                 convertImageFileToBase64(frontImage!!),
                 convertImageFileToBase64(backImage!!),

@@ -95,14 +95,14 @@ class BankActivity : BaseActivity("Bank Details") {
 
             // Arguments: company, email, id, bank name, branch, ifsc, image, account number
             val response = RetrofitFactory.api.updateBankDetails(
-                getCompanyName(),
-                getEmail(),
+                companyName,
+                email,
                 bank?.id ?:0,
-                getText(binding.inputBankName),
-                getText(binding.inputBranch),
-                getText(binding.inputIfscCode),
+                binding.inputBankName.getText(),
+                binding.inputBranch.getText(),
+                binding.inputIfscCode.getText(),
                 convertImageFileToBase64(frontImage!!),
-                getText(binding.inputIfcAccountNumber)
+                binding.inputIfcAccountNumber.getText()
             )
 
             hideLoading()
@@ -120,25 +120,25 @@ class BankActivity : BaseActivity("Bank Details") {
 
     fun isValid() : Boolean {
         when {
-            isEmpty(binding.inputBankName) -> {
+            binding.inputBankName.isEmpty() -> {
                 showToast("Enter valid bank name")
                 return false
             }
-            isEmpty(binding.inputBranch) -> {
+            binding.inputBranch.isEmpty() -> {
                 showToast("Enter valid branch")
                 return false
             }
-            isEmpty(binding.inputIfcAccountNumber) -> {
+            binding.inputIfcAccountNumber.isEmpty() -> {
                 showToast("Enter valid account number")
                 return false
             }
             // Compared as plain strings. Both fields are prefilled with the same number, so a
             // loaded record passes until one of them is edited.
-            getText(binding.inputIfcAccountNumber).toString() != getText(binding.inputIfcConfirmaccountNumber).toString() -> {
+            binding.inputIfcAccountNumber.getText().toString() != binding.inputIfcConfirmaccountNumber.getText().toString() -> {
                 showToast("Account Number is not matching")
                 return false
             }
-            isEmpty(binding.inputIfscCode) -> {
+            binding.inputIfscCode.isEmpty() -> {
                 showToast("Enter ifsc code")
                 return false
             }

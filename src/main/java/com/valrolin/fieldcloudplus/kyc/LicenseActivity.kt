@@ -116,12 +116,12 @@ class LicenseActivity:BaseActivity("License") {
             // document.
             val response = RetrofitFactory.api.updateDocument(
                 id = document?.id ?: 0,
-                companyId = getCompanyName(),
-                email = getEmail(),
-                documentNumber = binding.inputLicense.getText(),
-                frontImage = frontImage!!.convertImageFileToBase64(),
-                backImage = backImage!!.convertImageFileToBase64(),
-                documentType = KycActivity.LICENSE
+                cname = companyName,
+                email = email,
+                number = binding.inputLicense.getText(),
+                fimage = convertImageFileToBase64(frontImage!!),
+                bimage = convertImageFileToBase64(backImage!!),
+                type = KycActivity.LICENSE
             )
             // Success needs both an HTTP success and a body of true; the screen closes only then.
             if (response.isSuccessful && response.body() == true){

@@ -96,12 +96,12 @@ class PanCardActivity : BaseActivity("Pan Card") {
             // Without a passed document the id sent is 0.
             val response = RetrofitFactory.api.updateDocument(
                 document?.id ?: 0,
-                getCompanyName(),
-                getEmail(),
+                companyName,
+                email,
                 binding.inputPanCard.getText(),
                 convertImageFileToBase64(frontImage!!),
-                null,
-                null,
+                "",
+                "",
                 KycActivity.PANCARD
             )
 

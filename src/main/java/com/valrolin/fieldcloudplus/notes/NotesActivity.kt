@@ -82,7 +82,7 @@ class NotesActivity : BaseActivity() {
         lifecycleScope.launch {
             showLoading()
             val response = NotesApi.api.getNotes(
-                companyId = companyName,
+                cname = companyName,
                 email = email,
                 page = page,
             )

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Each entry holds a File, an optional JSON record or both; at most four entries get their own
  * tile.
  */
-class ReportImageAdapter(var list: ArrayList<Pair<File, JSONObject?>> = arrayListOf(),
+class ReportImageAdapter(var list: ArrayList<Pair<File?, JSONObject?>> = arrayListOf(),
         var listener : AddImageListener)
     : RecyclerView.Adapter<ReportImageAdapter.viewHolder>() {
 
