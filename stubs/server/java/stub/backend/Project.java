@@ -19,6 +19,7 @@ class Project {
     static final String[] CL = cols("cid cname caddress cweb cby cbytype ccreateddatetime rpersonmobile remail rperson cemail cmobile cphone");
     static final String[] CAT = cols("catid catname catdescription catby catbytype catcreateddatetime");
     static final String[] TAG = cols("tagid tagname weightage tabby tagbytype tagcreateddatetime");
+    static final String[] REQ = cols("request_id assignId taskId employeeId increasedays reason datetime status response updateddatetime");
 
     static void routes() {
         on("project/fetch_all.php", q -> {
@@ -164,19 +165,15 @@ class Project {
         on("project/task_request.php", q -> {
             if (db().one("assigns", "assign_id", q.s("assignId")) == null) return map("s", 0, "m", "Assignment not found");
             if (q.i("increasedays") <= 0) return map("s", 0, "m", "Give the days to extend");
-            db().insert("requests", map("request_id", String.valueOf(db().nextId()), "assignId", q.s("assignId"), "taskId", q.s("taskId"), "employeeId", q.s("employeeId"),
-                    "increasedays", q.s("increasedays"), "latitude", q.s("latitude"), "longitude", q.s("longitude"), "reason", q.s("reason"), "datetime", q.s("datetime"), "status", "pending"));
+            db().insert("requests", map("request_id", String.valueOf(db().nextId()), "assignId", q.s("assignId"), "taskId", q.s("taskId"), "employeeId", q.s("employeeId").toLowerCase(),
+                    "increasedays", q.s("increasedays"), "latitude", q.s("latitude"), "longitude", q.s("longitude"), "reason", q.s("reason"), "datetime", q.s("datetime"), "status", "pending",
+                    "response", "", "updateddatetime", now()));
             return map("s", 1, "m", "Request placed");
         });
         on("project/task_assign.php", q -> {
             Map<String, Object> f = fields(q), t = db().one("tasks", "task_id", f.get("taskId"));
             if (t == null || user(str(f.get("assignedTo"))) == null) return map("s", false, "m", "Task or employee not found");
-            for (Map<String, Object> a : db().find("assigns", "a_task_id", t.get("task_id"), "a_deleted", "no")) drop(a, "a_deleted");
-            Map<String, Object> a = map("assign_id", String.valueOf(db().nextId()), "a_task_id", t.get("task_id"), "employee_id", str(f.get("assignedTo")).toLowerCase(), "a_status", "YetToAccept", "a_datetime", now());
-            for (String k : ASG) a.putIfAbsent(k, "");
-            a.putAll(map("updateddatetime", now(), "a_deleted", "no"));
-            db().insert("assigns", a);
-            t.putAll(map("t_status", "assigned", "assigneddatetime", now(), "lastupdatetime", now()));
+            assignTo(t, str(f.get("assignedTo")));
             return map("s", true, "m", "Task assigned");
         });
         on("project/task_unassign.php", q -> {
@@ -203,14 +200,114 @@ class Project {
             return map("s", true, "m", "Progress updated");
         });
 
+        on("project/check_tasklistname.php", q -> map("exists", taken("tasklists", "tasklistname", q.s("name"), "tasklistid", q.s("tasklist"), db().find("tasklists", "projectid", q.s("id")))));
+        on("project/add_tasklist.php project/update_tasklist.php", q -> {
+            Map<String, Object> f = fields(q), p = db().one("projects", "projectid", f.get("id")), m = db().one("milestones", "milestoneid", f.get("milestone"), "projectid", f.get("id"));
+            boolean update = q.tail.contains("update_");
+            Map<String, Object> l = update ? db().one("tasklists", "tasklistid", f.get("tasklist")) : null;
+            if (p == null || m == null || update && l == null) return map("s", false, "m", "Project, milestone or task list not found");
+            if (str(f.get("name")).trim().isEmpty() || user(str(f.get("responsible"))) == null) return map("s", false, "m", "Give a name and a responsible person");
+            if (taken("tasklists", "tasklistname", str(f.get("name")), "tasklistid", update ? str(f.get("tasklist")) : "", db().find("tasklists", "projectid", p.get("projectid"))))
+                return map("s", false, "m", "Task list name already exists");
+            if (l == null) l = db().insert("tasklists", map("@co", p.get("@co"), "projectid", p.get("projectid"), "tasklistid", String.valueOf(db().nextId()), "createdby", f.get("mail"),
+                    "createdbytype", f.get("role"), "createdatetime", now(), "l_deleted", "no"));
+            l.putAll(map("milestoneid", m.get("milestoneid"), "tasklistname", str(f.get("name")).trim(), "description", str(f.get("des")), "lresponsible", str(f.get("responsible")).toLowerCase(), "updateddatetime", now()));
+            for (Map<String, Object> t : db().find("tasks", "listtask_id", l.get("tasklistid"))) t.putAll(map("t_milestone_id", m.get("milestoneid"), "lastupdatetime", now()));
+            return map("s", true, "m", update ? "Task list updated" : "Task list added", "id", l.get("tasklistid"));
+        });
+        on("project/check_taskname.php", q -> map("exists", taken("tasks", "task_name", q.s("name"), "task_id", q.s("task"), db().find("tasks", "listtask_id", q.s("list")))));
+        on("project/add_task.php project/update_task.php", q -> {
+            Map<String, Object> f = fields(q), l = db().one("tasklists", "tasklistid", f.get("tasklist"));
+            boolean update = q.tail.contains("update_");
+            Map<String, Object> t = update ? db().one("tasks", "task_id", f.get("taskId")) : null;
+            String name = str(f.get("name")).trim(), to = str(f.get("assignedTo"));
+            if (l == null || update && t == null) return map("s", false, "m", "Task list or task not found");
+            if (name.isEmpty() || str(f.get("end")).compareTo(str(f.get("start"))) < 0) return map("s", false, "m", "Give a name and valid dates");
+            if (!to.isEmpty() && user(to) == null) return map("s", false, "m", "Employee not found");
+            if (taken("tasks", "task_name", name, "task_id", update ? str(f.get("taskId")) : "", db().find("tasks", "listtask_id", l.get("tasklistid"))))
+                return map("s", false, "m", "Task name already exists");
+            if (t == null) {
+                Map<String, Object> n = map("@co", l.get("@co"), "task_id", String.valueOf(db().nextId()), "t_progress", "0", "t_status", "unassigned", "t_created_by_mailid", f.get("mail"),
+                        "t_created_by_type", f.get("role"), "t_datetime", now(), "t_deleted", "no", "t_sequence", String.valueOf(db().find("tasks", "listtask_id", l.get("tasklistid")).size() + 1));
+                for (String k : TASK) n.putIfAbsent(k, "");
+                t = db().insert("tasks", n);
+            }
+            t.putAll(map("task_name", name, "t_description", str(f.get("des")), "t_project_id", l.get("projectid"), "t_milestone_id", l.get("milestoneid"), "listtask_id", l.get("tasklistid"),
+                    "t_priority", str(f.get("priority")), "t_start_date", f.get("start"), "t_end_date", f.get("end"), "lastupdatetime", now()));
+            if (!update && !to.isEmpty()) assignTo(t, to);
+            return map("s", true, "m", update ? "Task updated" : "Task added", "id", t.get("task_id"));
+        });
+        on("project/get_taskcountsbyproject.php", q -> {
+            Map<String, Object> c = map("unassigned", 0L, "assigned", 0L, "underprogress", 0L, "late", 0L, "completed", 0L, "stalled", 0L, "stopped", 0L);
+            for (Map<String, Object> t : db().find("tasks", "t_project_id", q.s("id"), "t_deleted", "no")) {
+                if (q.has("employee") && !assignedTo(t, q.s("employee"))) continue;
+                String st = str(t.get("t_status")).toLowerCase();
+                if (eq(st, "underprogress")) {
+                    c.merge(str(t.get("t_end_date")).compareTo(today()) < 0 ? "late" : "underprogress", 1L, (x, y) -> (Long) x + 1);
+                    if (dbl(t.get("t_progress")) > 89) c.merge("completed", 1L, (x, y) -> (Long) x + 1);
+                } else if (c.containsKey(st)) c.merge(st, 1L, (x, y) -> (Long) x + 1);
+            }
+            return c;
+        });
+        on("project/get_requests.php", q -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : db().find("tasks", "t_project_id", q.s("id"), "t_deleted", "no"))
+                for (Map<String, Object> r : db().find("requests", "taskId", t.get("task_id")))
+                    if (eq(q.s("responsible"), "yes") || eq(r.get("employeeId"), q.s("mail"))) out.add(request(r, t));
+            return map("requests", sorted(out, "request_id", true));
+        });
+        on("project/get_requestdetails.php", q -> {
+            List<Map<String, Object>> l = q.has("id") ? db().find("requests", "taskId", q.s("id")) : db().find("requests", "assignId", q.s("assignid"));
+            if (q.has("datetime")) l.removeIf(r -> !eq(r.get("datetime"), q.s("datetime")));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : l) out.add(request(r, db().one("tasks", "task_id", r.get("taskId"))));
+            return map("requests", sorted(out, "request_id", true));
+        });
+        on("project/request_update.php", q -> {
+            Map<String, Object> f = fields(q), r = db().one("requests", "request_id", f.get("requestId"));
+            String st = str(f.get("status")).toLowerCase();
+            if (r == null || !eq(r.get("status"), "pending")) return map("s", false, "m", "Request not found or already answered");
+            if (!st.equals("accepted") && !st.equals("rejected")) return map("s", false, "m", "Accept or reject the request");
+            r.putAll(map("status", st, "response", str(f.get("response")), "respondedby", f.get("mail"), "updateddatetime", now()));
+            Map<String, Object> t = db().one("tasks", "task_id", r.get("taskId"));
+            if (t != null && st.equals("accepted"))
+                t.putAll(map("t_end_date", java.time.LocalDate.parse(day(t.get("t_end_date"))).plusDays((long) dbl(r.get("increasedays"))).toString(), "lastupdatetime", now()));
+            return map("s", true, "m", "Request " + st);
+        });
+        on("project/get_activities.php", q -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : db().find("tasks", "t_project_id", q.s("id"))) {
+                activity(out, t, "created", t.get("t_created_by_mailid"), t.get("t_datetime"));
+                for (Map<String, Object> a : db().find("assigns", "a_task_id", t.get("task_id"))) {
+                    Object e = a.get("employee_id");
+                    activity(out, t, "assigned", e, a.get("a_datetime"));
+                    activity(out, t, eq(a.get("a_status"), "rejected") ? "rejected: " + str(a.get("rejected_stopped_reason")) : "accepted", e, a.get("a_accepted_reject_datetime"));
+                    activity(out, t, "started", e, a.get("underprogress_datetime"));
+                    activity(out, t, "stopped: " + str(a.get("rejected_stopped_reason")), e, a.get("stopped_datetime"));
+                }
+                for (Map<String, Object> p : db().find("progress", "task_id", t.get("task_id")))
+                    activity(out, t, "progress " + str(p.get("progress")) + "%: " + str(p.get("completed_activities")), p.get("progress_by"), p.get("dateandtime"));
+                for (Map<String, Object> r : db().find("requests", "taskId", t.get("task_id")))
+                    activity(out, t, "asked for " + str(r.get("increasedays")) + " more days", r.get("employeeId"), r.get("datetime"));
+                activity(out, t, "completed", t.get("completed_by"), t.get("completed_datetime"));
+            }
+            return map("activities", sorted(out, "datetime", true));
+        });
+
         // legacy task scripts under /App
         on("App/getSingleTask.php", q -> {
             Map<String, Object> t = db().one("tasks", "task_id", q.s("taskid"));
             if (t == null) return map("success", 0, "message", "Task not found");
-            Map<String, Object> task = pick(t, TASK);
             List<Map<String, Object>> as = assignsOf(List.of(t));
-            if (!as.isEmpty()) task.putAll(pick(as.get(as.size() - 1), ASG));
+            Map<String, Object> a = as.isEmpty() ? map() : as.get(as.size() - 1);
             Map<String, Object> p = db().one("projects", "projectid", t.get("t_project_id")), m = db().one("milestones", "milestoneid", t.get("t_milestone_id")), l = db().one("tasklists", "tasklistid", t.get("listtask_id"));
+            // one assignment of the task, keyed as the app's task_task rows
+            Map<String, Object> task = map("projectid", t.get("t_project_id"), "taskid", t.get("task_id"), "taskname", t.get("task_name"), "assignid", str(a.get("assign_id")),
+                    "emailid", str(a.get("employee_id")), "projectname", p == null ? "" : p.get("projectname"), "milestoneid", t.get("t_milestone_id"),
+                    "milestonename", m == null ? "" : m.get("milestonename"), "listtaskid", t.get("listtask_id"), "listtaskname", l == null ? "" : l.get("tasklistname"),
+                    "assigneddatetime", str(a.get("a_datetime")), "description", t.get("t_description"), "t_status", t.get("t_status"), "a_status", str(a.get("a_status")),
+                    "priority", t.get("t_priority"), "startdate", t.get("t_start_date"), "enddate", t.get("t_end_date"), "updatedatetime", t.get("lastupdatetime"),
+                    "sequence", t.get("t_sequence"), "onlinesync", "yes", "progress", t.get("t_progress"), "underprogressdatetime", str(t.get("underprogressdatetime")));
             List<Map<String, Object>> prog = new ArrayList<>();
             for (Map<String, Object> r : db().find("progress", "task_id", t.get("task_id")))
                 prog.add(map("task_id", r.get("task_id"), "employee_id", r.get("employee_id"), "progress_date", r.get("progress_date"), "progress", r.get("progress"),
@@ -372,6 +469,29 @@ class Project {
             if (onTask != null) onTask.accept(t);
         }
         return map("s", 1, "m", msg);
+    }
+
+    /** A new assignment of the task to the employee, ending its live ones; the task becomes assigned. */
+    static void assignTo(Map<String, Object> t, String employee) {
+        for (Map<String, Object> a : db().find("assigns", "a_task_id", t.get("task_id"), "a_deleted", "no")) drop(a, "a_deleted");
+        Map<String, Object> a = map("assign_id", String.valueOf(db().nextId()), "a_task_id", t.get("task_id"), "employee_id", employee.toLowerCase(), "a_status", "YetToAccept", "a_datetime", now());
+        for (String k : ASG) a.putIfAbsent(k, "");
+        a.putAll(map("updateddatetime", now(), "a_deleted", "no"));
+        db().insert("assigns", a);
+        t.putAll(map("t_status", "assigned", "assigneddatetime", now(), "lastupdatetime", now()));
+    }
+
+    /** A request row with its task's name, project and end date and the requester's name. */
+    static Map<String, Object> request(Map<String, Object> r, Map<String, Object> t) {
+        Map<String, Object> m = pick(r, REQ);
+        m.putAll(map("task_name", t == null ? "" : t.get("task_name"), "t_project_id", t == null ? "" : t.get("t_project_id"), "t_end_date", t == null ? "" : t.get("t_end_date"),
+                "employeename", nameOf(str(r.get("employeeId")))));
+        return m;
+    }
+
+    static void activity(List<Map<String, Object>> out, Map<String, Object> t, String what, Object by, Object when) {
+        if (!str(when).isEmpty())
+            out.add(map("task_name", t.get("task_name"), "activity", what, "employee_id", str(by), "employeename", nameOf(str(by)), "datetime", when));
     }
 
     static Map<String, Object> progress(Map<String, Object> t, Object by, Object byType, Object employee, String progress, String activities, String image) {

@@ -1,9 +1,12 @@
 package com.valrolin.fieldcloudplus.task.encap;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A task or request push message, as stored in task_notifications.
  */
-public class NotificationEncap {
+public class NotificationEncap implements Parcelable {
     private String assignId;
     private String taskId;
     private String projectID;
@@ -60,5 +63,41 @@ public class NotificationEncap {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    protected NotificationEncap(Parcel in) {
+        assignId = in.readString();
+        taskId = in.readString();
+        projectID = in.readString();
+        datetime = in.readString();
+        type = in.readString();
+        message = in.readString();
+    }
+
+    public static final Creator<NotificationEncap> CREATOR = new Creator<NotificationEncap>() {
+        @Override
+        public NotificationEncap createFromParcel(Parcel in) {
+            return new NotificationEncap(in);
+        }
+
+        @Override
+        public NotificationEncap[] newArray(int size) {
+            return new NotificationEncap[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(assignId);
+        parcel.writeString(taskId);
+        parcel.writeString(projectID);
+        parcel.writeString(datetime);
+        parcel.writeString(type);
+        parcel.writeString(message);
     }
 }

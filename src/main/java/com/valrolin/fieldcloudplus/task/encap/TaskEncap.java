@@ -2,6 +2,9 @@ package com.valrolin.fieldcloudplus.task.encap;
 
 import com.valrolin.fieldcloudplus.task.enums.TaskEnum;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONObject;
 
 import java.util.Date;
@@ -9,7 +12,7 @@ import java.util.Date;
 /**
  * A task assignment of the user, as stored in task_task and shown by the task screens.
  */
-public class TaskEncap implements java.io.Serializable {
+public class TaskEncap implements Parcelable {
     private String projctid;
     private String taskid;
     private String taskname;
@@ -337,5 +340,100 @@ public class TaskEncap implements java.io.Serializable {
 
     public void setCategory(TaskEnum category) {
         this.category = category;
+    }
+
+    protected TaskEncap(Parcel in) {
+        projctid = in.readString();
+        taskid = in.readString();
+        taskname = in.readString();
+        assignid = in.readString();
+        email_id = in.readString();
+        projectname = in.readString();
+        milestoneid = in.readString();
+        milestonename = in.readString();
+        listtaskid = in.readString();
+        listtaskname = in.readString();
+        assigneddatetime = in.readString();
+        description = in.readString();
+        status = in.readString();
+        assign_status = in.readString();
+        priotity = in.readString();
+        startdate = in.readString();
+        enddatte = in.readString();
+        updateddatetime = in.readString();
+        sequence = in.readString();
+        online_sync = in.readString();
+        progress = in.readString();
+        i_progress = in.readInt();
+        d_assigneddatetime = date(in.readLong());
+        d_startdate = date(in.readLong());
+        d_enddatte = date(in.readLong());
+        d_updateddatetime = date(in.readLong());
+        underprogressdatetime = in.readString();
+        projectstartdate = in.readString();
+        projectenddate = in.readString();
+        projectdescription = in.readString();
+        milestonedescription = in.readString();
+        milestoneenddate = in.readString();
+        String c = in.readString();
+        category = c == null ? null : TaskEnum.valueOf(c);
+    }
+
+    private static Date date(long time) {
+        return time == -1 ? null : new Date(time);
+    }
+
+    public static final Creator<TaskEncap> CREATOR = new Creator<TaskEncap>() {
+        @Override
+        public TaskEncap createFromParcel(Parcel in) {
+            return new TaskEncap(in);
+        }
+
+        @Override
+        public TaskEncap[] newArray(int size) {
+            return new TaskEncap[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(projctid);
+        parcel.writeString(taskid);
+        parcel.writeString(taskname);
+        parcel.writeString(assignid);
+        parcel.writeString(email_id);
+        parcel.writeString(projectname);
+        parcel.writeString(milestoneid);
+        parcel.writeString(milestonename);
+        parcel.writeString(listtaskid);
+        parcel.writeString(listtaskname);
+        parcel.writeString(assigneddatetime);
+        parcel.writeString(description);
+        parcel.writeString(status);
+        parcel.writeString(assign_status);
+        parcel.writeString(priotity);
+        parcel.writeString(startdate);
+        parcel.writeString(enddatte);
+        parcel.writeString(updateddatetime);
+        parcel.writeString(sequence);
+        parcel.writeString(online_sync);
+        parcel.writeString(progress);
+        parcel.writeInt(i_progress);
+        parcel.writeLong(d_assigneddatetime == null ? -1 : d_assigneddatetime.getTime());
+        parcel.writeLong(d_startdate == null ? -1 : d_startdate.getTime());
+        parcel.writeLong(d_enddatte == null ? -1 : d_enddatte.getTime());
+        parcel.writeLong(d_updateddatetime == null ? -1 : d_updateddatetime.getTime());
+        parcel.writeString(underprogressdatetime);
+        parcel.writeString(projectstartdate);
+        parcel.writeString(projectenddate);
+        parcel.writeString(projectdescription);
+        parcel.writeString(milestonedescription);
+        parcel.writeString(milestoneenddate);
+        parcel.writeString(category == null ? null : category.name());
     }
 }
