@@ -40,7 +40,7 @@ class Legacy {
             return legacy("tickets", pick(l, TICKET));
         });
         on("App/get_ticketdetails.php App/get_closeticketdetails.php", q -> legacy("tickets", pick(db().find("tickets", "companyname", q.s("companyname"), "ticketnumber", q.s("ticketnumber")), DETAIL)));
-        on("App/update_acceptticket.php", q -> ticket(q, t -> t.putAll(map("ticketstatus", "accepted", "acceptedby", q.s("acceptedby"), "accepteddateandtime", q.s("accepteddateandtime")))));
+        on("App/update_acceptticket.php", q -> ticket(q, t -> t.putAll(map("ticketstatus", "underprogress", "acceptedby", q.s("acceptedby"), "accepteddateandtime", q.s("accepteddateandtime")))));
         on("App/update_rejectticket.php", q -> ticket(q, t -> t.putAll(map("ticketstatus", "rejected", "rejectedby", q.s("rejectedby"), "rejecteddateandtime", q.s("rejecteddateandtime"),
                 "reasonforrejection", q.s("reasonforrejection")))));
         on("App/get_atms.php", q -> legacy("atmdetails", pick(db().find("facilities", "companyname", q.s("companyname"), "customername", q.s("customername")),
@@ -49,8 +49,9 @@ class Legacy {
                 "customername", "customertype", "clientimage", "clientaddress", "pincode")));
         on("App/get_customer_combinations.php", q -> {
             Map<String, Map<String, Object>> combos = new LinkedHashMap<>();
-            for (Map<String, Object> d : db().find("dynamicquestions", "companyname", q.s("companyname"), "customertype", q.s("customertype"), "questionmode", q.s("questionmode")))
-                combos.putIfAbsent(str(d.get("combinationname")), pick(d, "combinationname", "combinationtype"));
+            for (Map<String, Object> d : db().find("dynamicquestions", "companyname", q.s("companyname"), "questionmode", q.s("questionmode")))
+                if (!q.has("customertype") || eq(d.get("customertype"), q.s("customertype")))
+                    combos.putIfAbsent(str(d.get("combinationname")), pick(d, "combinationname", "combinationtype"));
             return legacy("dynamicquestions", new ArrayList<>(combos.values()));
         });
         on("App/get_facility_address.php", q -> legacy("atmdetails", pick(db().find("facilities", "companyname", q.s("companyname"), "atmid", q.s("facility")),

@@ -26,6 +26,7 @@ class Service {
     static final String[] RESPONSE = cols("id form_id question_id option_text row_index assignment_id category issue lat lon location preview sync delete_status");
 
     static void routes() {
+        tickets();
         on("service/get_form_data.php", q -> map("cat", pick(co("cat", q), cols(TABLES[4][1])), "combs", pick(co("combs", q), cols(TABLES[7][1]))));
         on("service/add_inspection.php", q -> {
             Map<String, Object> f = db().one("facilities", "atmid", q.s("facility_id"), "companyname", q.s("cname"));
@@ -147,6 +148,55 @@ class Service {
             for (Map<String, Object> r : sorted(db().find("conveyance", "companyname", q.s("companyname"), "submittedby", q.s("submittedby")), "dateandtime", true))
                 if (d.isEmpty() || d.equals("0000-00-00") || eq(day(r.get("dateandtime")), d)) l.add(r);
             return l.isEmpty() ? map("s", 0, "m", "No list found", "expense", l) : map("s", 1, "expense", l);
+        });
+    }
+
+    static void tickets() {
+        on("service/get_tickets.php", q -> {
+            boolean closed = eq(q.s("status"), "closed");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : sorted(db().find("tickets", "companyname", q.s("cname"), "assignedto", q.s("mail")), "assigneddateandtime", true))
+                if (Legacy.closed(t) == closed && !eq(t.get("rejectedby"), q.s("mail"))) l.add(t);
+            return map("s", 1, "tickets", pick(l, Legacy.TICKET));
+        });
+        on("service/get_ticketsforexpense.php", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : db().find("tickets", "companyname", q.s("companyname"), "assignedto", q.s("submittedby")))
+                if (!eq(t.get("rejectedby"), q.s("submittedby"))) l.add(pick(t, "ticketnumber", "customername"));
+            return map("s", 1, "tickets", l);
+        });
+        on("service/insert_expense.php", q -> {
+            String who = q.s("submittedby"), type = q.s("expensetype");
+            if (!eq(companyOf(who), q.s("companyname")) || companyOf(who).isEmpty()) return map("s", 0, "m", "Unknown user");
+            if (!type.equals("Travel") && !type.equals("Daily")) return map("s", 0, "m", "Unknown expense type");
+            if (dbl(q.s("claimamount")) <= 0) return map("s", 0, "m", "Enter the amount");
+            if (type.equals("Travel") && db().one("tickets", "companyname", q.s("companyname"), "ticketnumber", q.s("ticketnumber"), "assignedto", who) == null)
+                return map("s", 0, "m", "Unknown ticket");
+            long id = db().nextId();
+            String img = saveB64(q.s("image"), "expenseimages/exp_" + id + ".jpg");
+            Map<String, Object> r = map("id", id, "companyname", q.s("companyname"), "submittedby", who, "dateandtime", q.has("dateandtime") ? q.s("dateandtime") : now(),
+                    "description", q.s("description"), "expensetype", type, "claimamount", q.s("claimamount"), "ticketnumber", q.s("ticketnumber"),
+                    "distanceinkms", q.s("distanceinkms"), "fromlocation", q.s("fromlocation"), "tolocation", q.s("tolocation"), "location", q.s("location"),
+                    "imagefilepath", img.isEmpty() ? "" : img.substring("expenseimages/".length()));
+            db().insert("conveyance", r);
+            return map("s", 1, "m", "Expense added");
+        });
+        on("service/insert_workreport.php", q -> {
+            Map<String, Object> t = db().one("tickets", "companyname", q.s("cname"), "ticketnumber", q.s("ticketnumber"), "assignedto", q.s("email"));
+            if (t == null) return map("s", 0, "m", "Unknown ticket");
+            if (!q.has("description") || !q.has("status")) return map("s", 0, "m", "Status and description required");
+            db().insert("workreports", map("ticketnumber", t.get("ticketnumber"), "cname", q.s("cname"), "email", q.s("email"), "dateandtime", q.has("dateandtime") ? q.s("dateandtime") : now(),
+                    "customername", t.get("customername"), "atmid", t.get("atmid"), "status", q.s("status"), "description", q.s("description"), "servicecharge", q.s("servicecharge"),
+                    "sparesamount", q.s("sparesamount"), "amount", q.s("amountreceived"), "signaturename", q.s("signaturename"), "signature", q.s("signature"), "spares", q.arr("spares")));
+            t.put("ticketstatus", q.s("status"));
+            return map("s", 1, "m", "Work report submitted");
+        });
+        on("service/get_corrective.php", q -> map("s", 1, "reports", pick(sorted(db().find("workreports", "email", q.s("mail"), "cname", q.s("cname")), "dateandtime", true),
+                "ticketnumber", "status", "dateandtime", "description")));
+        on("service/get_reportinfo.php", q -> {
+            for (Map<String, Object> r : sorted(db().find("workreports", "ticketnumber", q.s("ticket"), "cname", q.s("company")), "dateandtime", true))
+                if (!q.has("date") || eq(r.get("dateandtime"), q.s("date"))) return map("s", 1, "report", r);
+            return map("s", 0, "m", "No report found");
         });
     }
 

@@ -102,7 +102,7 @@ public class submitworkreport extends AppCompatActivity {
         map.put("status", String.valueOf(binding.status.getSelectedItem()));
         map.put("description", description);
         map.put("servicecharge", binding.servicecharge.getText().toString().trim());
-        map.put("sparesamount", binding.sparesamount.getText().toString());
+        map.put("sparesamount", String.valueOf(mDbHelper.getspareamount(ticket.getString("ticketnumber"))));
         map.put("amountreceived", binding.Aountreceived.getText().toString().trim());
         map.put("signaturename", binding.signaturename.getText().toString().trim());
         Bitmap sign = binding.signaturePad.getGesture().toBitmap(400, 200, 8, Color.BLACK);
