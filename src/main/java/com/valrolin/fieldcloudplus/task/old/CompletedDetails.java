@@ -65,7 +65,7 @@ public class CompletedDetails extends AppCompatActivity {
         sqldatabase=new Sqlite(this);
         getWidgets();
         taskid=getIntent().getStringExtra("taskid");
-        notificationEncaps=getIntent().getParcelableArrayListExtra("notifcationList");
+        notificationEncaps=(ArrayList<NotificationEncap>) getIntent().getSerializableExtra("notifcationList");
         if(notificationEncaps!=null)
         {
             NotificationEncap notificationEncap=notificationEncaps.get(0);

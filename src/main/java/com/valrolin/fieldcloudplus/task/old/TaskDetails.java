@@ -125,7 +125,7 @@ public class TaskDetails extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
         sqldatabase = new Sqlite(this);
         taskid = getIntent().getStringExtra("taskid");
-        notificationEncaps = getIntent().getParcelableArrayListExtra("notifcationList");
+        notificationEncaps = (ArrayList<NotificationEncap>) getIntent().getSerializableExtra("notifcationList");
         if (notificationEncaps != null) {
             NotificationEncap encap = notificationEncaps.get(0);
             sqldatabase.updateNotificationOpened(encap);
@@ -882,7 +882,7 @@ public class TaskDetails extends AppCompatActivity {
                     Intent intent1 = new Intent(this, RejectForm.class);
                     arrayList.clear();
                     arrayList.add(taskEncap);
-                    intent1.putParcelableArrayListExtra("arrayList", arrayList);
+                    intent1.putExtra("arrayList", arrayList);
                     intent1.putExtra("request", "stop");
                     startActivity(intent1);
                     finish();
