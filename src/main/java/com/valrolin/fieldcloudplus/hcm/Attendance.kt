@@ -146,10 +146,6 @@ class Attendance : AppCompatActivity() {
         today.observe(this, AttendanceDetailsObserver(today, this, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()))
         setAdapter()
         setCounters()
-    }
-
-    override fun onResume() {
-        super.onResume()
         if (isNetworkAvailable()) syncCheckInData(true)
     }
 
@@ -296,6 +292,7 @@ class Attendance : AppCompatActivity() {
                 indetails!!.text = data?.getStringExtra("result")
                 outdetails!!.text = ""
                 setAdapter()
+                if (isNetworkAvailable()) syncCheckInData(false)
             }
         } else if (requestCode == 2 || requestCode == 4) {
             if (resultCode == RESULT_OK) {
