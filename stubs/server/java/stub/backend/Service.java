@@ -51,13 +51,28 @@ class Service {
                 fac.add(r);
             }
             out.put("facility", fac);
-            for (Map<String, Object> a : mine)
+            for (Map<String, Object> a : mine) {
+                Set<String> answered = new HashSet<>();
                 for (Map<String, Object> an : db().find("answers", "assignment_id", a.get("assignschedule_id"))) {
+                    answered.add(str(an.get("question_id")));
                     Map<String, Object> r = map("id", str(an.get("id")), "form_id", an.get("form_id"), "question_id", an.get("question_id"), "option_text", an.get("answer"),
                             "row_index", an.get("row_index"), "assignment_id", an.get("assignment_id"), "category", an.get("cat"), "issue", an.get("issue"), "lat", an.get("lat"),
                             "lon", an.get("lon"), "location", an.get("location"), "preview", "0", "sync", "1", "delete_status", an.get("delete_status"));
                     resp.add(pick(r, RESPONSE));
                 }
+                // The form of each category of the assignment, one blank answer per question still
+                // unanswered (preview "1": the app's form screen shows and edits these slots; its own
+                // answers are stored with preview "0"). A ranking starts in the order of its options.
+                for (Map<String, Object> qu : db().find("ques", "combinationname", a.get("combinationid"), "@co", a.get("@co")))
+                    for (Map<String, Object> fq : db().find("ff_questions", "form_id", qu.get("form_id"))) {
+                        if (answered.contains(str(fq.get("question_id"))) || str(fq.get("answer_type")).startsWith("division")) continue;
+                        List<Map<String, Object>> opts = eq(fq.get("answer_type"), "ranking") ? db().find("ff_options", "form_id", fq.get("form_id"), "question_id", fq.get("question_id")) : List.of(map("option_id", ""));
+                        for (int i = 0; i < opts.size(); i++)
+                            resp.add(map("id", "s" + a.get("assignschedule_id") + "_" + fq.get("question_id") + "_" + i, "form_id", fq.get("form_id"), "question_id", fq.get("question_id"),
+                                    "option_text", opts.get(i).get("option_id"), "row_index", String.valueOf(opts.size() > 1 ? i + 1 : 0), "assignment_id", a.get("assignschedule_id"),
+                                    "category", qu.get("category"), "issue", "no", "lat", "", "lon", "", "location", "", "preview", "1", "sync", "1", "delete_status", "0"));
+                    }
+            }
             for (Map<String, Object> an : db().find("answers", "@co", q.s("cname"))) {
                 Map<String, Object> fq = question(an);
                 if (fq != null && (eq(fq.get("answer_type"), "unique") || eq(fq.get("answer_type"), "random")))

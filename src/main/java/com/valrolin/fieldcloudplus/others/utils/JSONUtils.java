@@ -29,11 +29,15 @@ public class JSONUtils {
         return array;
     }
 
-    /** The row the cursor stands on. */
+    /**
+     * The row the cursor stands on. Where a join repeats a column name, a NULL from a later table
+     * (an unmatched LEFT JOIN) leaves the earlier value.
+     */
     public static JSONObject cursorToJson(Cursor cursor) {
         JSONObject object = new JSONObject();
         for (int i = 0; i < cursor.getColumnCount(); i++) {
             try {
+                if (cursor.isNull(i) && object.has(cursor.getColumnName(i))) continue;
                 object.put(cursor.getColumnName(i), cursor.isNull(i) ? "" : cursor.getString(i));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -74,9 +74,11 @@ class PreventiveActivity : AppCompatActivity(),OnItemClickListener,PreventiveLis
 
     override fun onResume() {
         super.onResume()
-        // Clears the local service tables every time this screen comes to the front.
+        // Clears the local service tables every time this screen comes to the front, then fills
+        // them again from the server.
         ServiceDatabase.getInstance(this).deleteAll()
         Log.d("called","called")
+        getinspections()
 
     }
 

@@ -1545,17 +1545,8 @@ class PreviewActivity : AppCompatActivity() {
             editText.hint = hints[index]
             editText.setText(optionObj.optString("option_text", ""))
             editText.filters = arrayOf(InputFilter.LengthFilter(200))
-            editText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    try {
-                        optionObj.put("option_text", s.toString())
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                    }
-                }
-            })
+            // Each line is written whole (text, its row_index, answered), as insertAnswers stores it.
+            editText.addTextChangedListener(PreviewActivityFullName1(optionObj, index))
         }
         FormPreviewManager.saveAnswer(sectionKey, sectionID.toString(), questionId, questionObj)
         setNameListeners(json, view, answerView)
@@ -1632,17 +1623,8 @@ class PreviewActivity : AppCompatActivity() {
             editText.hint = hints[index]
             editText.setText(optionObj.optString("option_text", ""))
             editText.filters = arrayOf(InputFilter.LengthFilter(200))
-            editText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    try {
-                        optionObj.put("option_text", s.toString())
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                    }
-                }
-            })
+            // Each line is written whole (text, its row_index, answered), as insertAnswers stores it.
+            editText.addTextChangedListener(PreviewActivityAddress1(optionObj, index))
         }
         FormPreviewManager.saveAnswer(sectionKey, sectionID.toString(), questionId, questionObj)
         setAddressListeners(json, view, answerView)
@@ -3465,7 +3447,7 @@ class PreviewActivity : AppCompatActivity() {
             val questionTextView = String.format("%d.%s", key, imageQuestion.getString("question_text"))
             question.text = questionTextView
 
-            val imageBase64 = masterJSON.getJSONObject(sectionKey).getJSONObject(imageQuestion.getString("question_id")).getString("answer")
+            val imageBase64 = masterJSON.getJSONObject(sectionKey).getJSONObject(imageQuestion.getString("question_id")).getJSONObject("1").getString("option_text")
             answerImage.setImageBitmap(Utility.bitmap(imageBase64))
             val editIcon = view.findViewById<ImageView>(R.id.edit)
             editIcon.visibility = View.VISIBLE
@@ -3473,6 +3455,7 @@ class PreviewActivity : AppCompatActivity() {
                 editIcon.setOnClickListener {
                     // This row's ImageView is remembered in imageView before the capture starts.
                     imageView = answerImage
+                    cameraQuestionId = imageQuestion.getString("question_id")
                     captureImage()
                 }
             } else {
@@ -3909,7 +3892,7 @@ class PreviewActivity : AppCompatActivity() {
 
         super.onActivityResult(requestCode, resultCode, intent)
         // imagefilepath is set by createSignFile/createSignFileUri before the camera starts. The
-        // answer is stored Base64-encoded at the top level of masterJSON under cameraQuestionId.
+        // answer is stored Base64-encoded in the shown section of masterJSON under cameraQuestionId.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             if (imagefilepath != null) {
                 if (imageView != null) {
@@ -3917,9 +3900,9 @@ class PreviewActivity : AppCompatActivity() {
                 }
                 try {
                     val answerobj = JSONObject()
-                    answerobj.put("name", imagefilepath!!.toBase64String())
+                    answerobj.put("option_text", imagefilepath!!.toBase64String())
                     answerobj.put("answered", true)
-                    masterJSON.put(cameraQuestionId, answerobj)
+                    masterJSON.getJSONObject(sectionKey).put(cameraQuestionId, answerobj)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

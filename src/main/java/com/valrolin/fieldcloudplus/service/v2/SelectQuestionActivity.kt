@@ -370,7 +370,7 @@ class SelectQuestionActivity : AppCompatActivity() {
             geoLon = facilityEntity.longitude.toDouble()
             geoDistance = facilityEntity.geo_distance.toInt()
         }
-        addInspection()
+        connectLocation()
     }
 
     /**
