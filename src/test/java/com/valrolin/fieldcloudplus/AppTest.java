@@ -39,14 +39,25 @@ public abstract class AppTest {
         try {
             Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stub.backend.Backend");
             synchronized (System.getProperties()) {
-                if (System.getProperties().get(RUNNING) == null) {
-                    Object server = backend.getMethod("start", int.class, int.class, String.class, String.class)
-                            .invoke(null, 80, 443, System.getProperty("backend.keystore"), System.getProperty("backend.keystorePassword"));
-                    System.getProperties().put(RUNNING, server);
+                // The first free loopback address (another test JVM may hold ports 80 and 443 on
+                // one), and the hosts file that points the app's hosts at it.
+                for (int i = 1; System.getProperties().get(RUNNING) == null; i++) {
+                    System.setProperty("backend.address", "127.0.0." + i);
+                    try {
+                        System.getProperties().put(RUNNING, backend.getMethod("start", int.class, int.class, String.class, String.class)
+                                .invoke(null, 80, 443, System.getProperty("backend.keystore"), System.getProperty("backend.keystorePassword")));
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (!(e.getCause() instanceof java.net.BindException) || i == 50) {
+                            throw e;
+                        }
+                    }
                 }
+                String hosts = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("backend.hosts"))));
+                java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("jdk.net.hosts.file")),
+                        hosts.replace("127.0.0.1 ", System.getProperty("backend.address") + " ").getBytes());
             }
             return backend;
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -85,6 +96,15 @@ public abstract class AppTest {
                 }
             }
         }
+        // A device has an Android ID; the Robolectric host leaves it unset.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        // What the manifest's providers start on a device: WorkManager and Firebase.
+        for (String field : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         com.google.firebase.FirebaseApp.initializeApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -96,14 +116,17 @@ public abstract class AppTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Runs the main looper until the condition holds, while the network threads answer. */
+    /**
+     * Runs the main looper until the condition holds, while the network threads answer; the
+     * looper's clock moves on with the waiting, so delayed work and frames run as on a device.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -115,7 +138,7 @@ public abstract class AppTest {
     /** The launcher intent on MainActivity, as Android starts the app. */
     protected MainActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
     /** Waits for the next screen that the app starts, checks its class and brings it up. */
@@ -123,7 +146,7 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return Robolectric.buildActivity(expected, started[0]).setup().windowFocusChanged(true).get();
     }
 
     /** A new user's start: the launcher, the login screen, the first-run download, the dashboard. */
@@ -141,7 +164,8 @@ public abstract class AppTest {
         RecyclerView grid = view(home, R.id.dashboard_recycle);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            int position = i;
+            waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
             RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
             TextView text = holder.itemView.findViewById(R.id.grid_text);
             if (text.getText().toString().equals(title)) {
@@ -166,7 +190,9 @@ public abstract class AppTest {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) view(activity, id)).setText(text);
+        TextView field = view(activity, id);
+        field.requestFocus();
+        field.setText(text);
     }
 
     protected static void click(Activity activity, int id) {

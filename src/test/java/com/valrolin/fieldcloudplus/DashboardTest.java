@@ -30,7 +30,8 @@ public class DashboardTest extends AppTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
-            waitFor(() -> true);
+            int position = i;
+            waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
             titles.add(((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.grid_text)).getText().toString());
         }
         return titles;

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LoginTest extends AppTest {
 
     private long count(String database, String table) {
+        if (!app.getDatabasePath(database).exists()) {
+            return 0;
+        }
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(database).getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             cursor.moveToFirst();
