@@ -88,6 +88,12 @@ public class FormsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(text(list).contains("ACM002"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreImage).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        Intent map = shadowOf(app).getNextStartedActivity();
+        assertEquals("geo:13.0950,80.2920?q=13.0950,80.2920", map.getDataString());
+        assertEquals("com.google.android.apps.maps", map.getPackage());
         row(list, "ACM002");
         ServiceCombinationActivity combos = next(ServiceCombinationActivity.class);
         assertEquals("902", combos.getIntent().getStringExtra("assignid"));
@@ -238,6 +244,76 @@ public class FormsTest extends AppTest {
         assertEquals(List.of("completed"), local("SELECT status FROM scheduleassign WHERE assignschedule_id=?", "902"));
     }
 
+    @Test
+    public void completedFormsShowTheAnswersBySection() {
+        click(forms(), R.id.card_completed);
+        HistoryListActivity history = next(HistoryListActivity.class);
+        row(view(history, R.id.recycler_view), "Central Kitchen");
+        HistoryCategoryActivity categories = next(HistoryCategoryActivity.class);
+        assertEquals("901", categories.getIntent().getStringExtra("id"));
+        row(view(categories, R.id.recycler_view), "Hygiene");
+        AnswersActivity answers = next(AnswersActivity.class);
+        TabLayout tabs = view(answers, R.id.tab_layout);
+        Map<String, String> bySection = new java.util.HashMap<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            idle();
+            bySection.put(tabs.getTabAt(i).getText().toString(), text(view(answers, R.id.recycler_view)));
+        }
+        assertEquals(java.util.Set.of("Site details", "Checks"), bySection.keySet());
+        assertTrue(bySection.get("Site details").contains("Manager name\nKavya Iyer"));
+        assertTrue(bySection.get("Checks").contains("Items present\nFire blanket\nHand wash"));
+        assertFalse(bySection.get("Checks").contains("Kavya"));
+    }
+
+    @Test
+    public void answersSavedOfflineAreSentFromTheCategoriesScreen() {
+        fix(13.095, 80.292);
+        CategoryActivity cats = openAssigned();
+        start(cats, "902");
+        for (String category : new String[]{"Hygiene", "Equipment"}) {
+            row(view(cats, R.id.recycleView), category);
+            PreviewActivity form = next(PreviewActivity.class);
+            TabLayout tabs = view(form, R.id.tablayout);
+            for (int i = tabs.getTabCount() - 1; i >= 0; i--) tabs.getTabAt(i).select();
+            idle();
+            if (category.equals("Hygiene")) {
+                edit(form, "Site code");
+                type(dialog(), R.id.text_input, "CK-10");
+                submitDialog();
+            }
+            online(false);
+            click(form, R.id.btn_submit);
+            waitFor(form::isFinishing);
+            online(true);
+        }
+        assertEquals(List.of("0"), local("SELECT DISTINCT sync FROM flexible_form_responses WHERE assignment_id=? AND preview='0'", "902"));
+        assertTrue(db("answers").stream().noneMatch(a -> "902".equals(a.get("assignment_id"))));
+        shadowOf(cats).clickMenuItem(R.id.done);
+        waitFor(cats::isFinishing);
+        assertTrue(db("answers").stream().anyMatch(a -> "902".equals(a.get("assignment_id")) && "CK-10".equals(a.get("answer"))));
+        assertEquals(List.of("1"), local("SELECT DISTINCT sync FROM flexible_form_responses WHERE assignment_id=? AND preview='0'", "902"));
+        assertEquals("completed", db("assign").stream().filter(a -> "902".equals(a.get("assignschedule_id"))).findFirst().orElseThrow().get("status"));
+    }
+
+    @Test
+    public void aFileOfATypeTheQuestionDoesNotAllowIsNotUploaded() throws Exception {
+        CategoryActivity cats = openAssigned();
+        start(cats, "902");
+        row(view(cats, R.id.recycleView), "Hygiene");
+        PreviewActivity form = next(PreviewActivity.class);
+        ((TabLayout) view(form, R.id.tablayout)).getTabAt(1).select();
+        idle();
+        edit(form, "Upload the licence");
+        dialog().findViewById(R.id.upload_button).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file("notes.txt", "plain notes")));
+        idle();
+        assertEquals("Invalid type: notes.txt", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        idle();
+        assertTrue(db("uploads").isEmpty());
+    }
+
     // ---- helpers ----
 
     /** The camera returns a photo for the image question. */
@@ -282,6 +358,12 @@ public class FormsTest extends AppTest {
         shadowOf(cats).clickMenuItem(R.id.start);
         waitFor(() -> db("assign").stream().anyMatch(a -> sid.equals(a.get("assignschedule_id")) && "underprogress".equals(a.get("status"))));
         waitFor(() -> "Started Sucessfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    void online(boolean on) {
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     void fix(double lat, double lon) {
