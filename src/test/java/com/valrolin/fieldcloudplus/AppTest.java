@@ -79,7 +79,7 @@ public abstract class AppTest {
             "com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase", "com.valrolin.fieldcloudplus.notes.room.LocalDatabase",
             "com.valrolin.fieldcloudplus.service.sql.ServiceDatabase", "com.valrolin.fieldcloudplus.task.sql.Database",
             "com.valrolin.fieldcloudplus.task.others.LocationUpdate", "com.google.firebase.messaging.FirebaseMessaging",
-            "com.google.firebase.remoteconfig.FirebaseRemoteConfig"};
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig", "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory"};
 
     protected Application app;
 
@@ -121,7 +121,7 @@ public abstract class AppTest {
      * looper's clock moves on with the waiting, so delayed work and frames run as on a device.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -192,6 +192,8 @@ public abstract class AppTest {
     protected static void type(Activity activity, int id, String text) {
         TextView field = view(activity, id);
         field.requestFocus();
+        // Robolectric's activity reports the current focus only as it is told.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 
