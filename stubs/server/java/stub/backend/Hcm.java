@@ -139,6 +139,15 @@ class Hcm {
             }
             return map("s", 1, "list", l);
         });
+        on("hcm/get_employee_timesheet.php", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : sorted(db().find("timesheets", "companyname", q.s("companyname"), "employeemailid", q.s("email"), "timesheetdate", q.s("date")), "starttime", false)) {
+                Map<String, Object> r = pick(t, "starttime", "endtime", "activity", "timesheetdate");
+                r.put("employeename", nameOf(str(t.get("employeemailid"))));
+                l.add(r);
+            }
+            return map("s", 1, "list", l);
+        });
         on("hcm/get_facilities.php", q -> pick(db().find("facilities", "companyname", q.has("email") ? companyOf(q.s("email")) : q.s(q.has("cname") ? "cname" : "companyname")), FAC));
         on("hcm/get_shifts.php", q -> pick(db().find("shifts", "companyname", q.has("email") ? companyOf(q.s("email")) : q.s(q.has("cname") ? "cname" : "companyname")), "shift_id", "companyname", "timefrom", "timeto"));
         on("hcm/insert_location.php", q -> {
@@ -160,7 +169,18 @@ class Hcm {
         // payroll and HR records: {list:[...]}, the user's own rows (all of the company for an admin)
         for (String t : cols("advances loans salaries resignations terminations trainings warnings transfers"))
             on("hcm/get_" + t + ".php", q -> map("list", mine(t, "email", "cname", q)));
-        on("hcm/get_travels.php", q -> map("list", pick(mine("travels", "tr_emailid", "company", q), TR)));
+        // travels of one status: the ones the app lacks or holds with another update time ("list" of {id, dt}), and
+        // the ones it holds under this status that have moved to another (so that they are replaced there)
+        on("hcm/get_travels.php", q -> {
+            Map<String, String> held = new HashMap<>();
+            for (Object o : q.arr("list")) held.put(str(asMap(o).get("id")), str(asMap(o).get("dt")));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : mine("travels", "tr_emailid", "company", q)) {
+                String id = str(t.get("tr_id"));
+                if (eq(t.get("tr_status"), q.s("status")) ? !str(t.get("updated_datetime")).equals(held.get(id)) : held.containsKey(id)) out.add(t);
+            }
+            return map("list", pick(out, TR));
+        });
         on("hcm/get_expenses.php", q -> map("list", pick(mine("travel_expenses", "exp_emailid", "company", q), EXP)));
         on("hcm/add_travel.php", q -> {
             Map<String, Object> d = q.obj("data");
@@ -170,8 +190,8 @@ class Hcm {
             long id = db().nextId();
             db().insert("travels", map("company", d.get("cname"), "tr_id", String.valueOf(id), "tr_emailid", d.get("mail"), "tr_place_to_visit", d.get("place"),
                     "tr_start", start, "tr_end", end, "tr_duration", d.get("duration"), "tr_purpose_visit", d.get("purpose"), "tr_customer_name", d.get("customer"),
-                    "tr_billable", d.get("billable"), "tr_travel_type", d.get("travel_type"), "tr_status", "pending", "t_datetime", now(), "updated_datetime", now(),
-                    "createdby", d.get("mail"), "createdtype", d.get("role"), "t_deleted", "0"));
+                    "tr_billable", d.get("billable"), "tr_travel_type", d.get("travel_type"), "tr_status", "request", "t_datetime", now(), "updated_datetime", now(),
+                    "createdby", d.get("mail"), "createdtype", d.get("role"), "t_deleted", "no"));
             return map("s", true, "id", String.valueOf(id));
         });
         on("hcm/add_expense.php", q -> {
@@ -182,7 +202,7 @@ class Hcm {
             db().insert("travel_expenses", map("tr_id", str(d.get("id")), "exp_id", String.valueOf(id), "company", d.get("cname"), "exp_from_location", d.get("from"),
                     "exp_to_location", d.get("to"), "exp_amount", str(d.get("amount")), "exp_emailid", d.get("mail"), "exp_type", d.get("type"),
                     "img_path", saveB64(d.get("image"), "expenses/travel_" + id + ".jpg"), "exp_datetime", now(), "exp_created_by", d.get("mail"),
-                    "exp_created_type", d.get("role"), "exp_deleted", "0"));
+                    "exp_created_type", d.get("role"), "exp_deleted", "no"));
             return map("s", true, "id", String.valueOf(id));
         });
     }

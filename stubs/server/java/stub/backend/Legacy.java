@@ -2,7 +2,8 @@
 // The legacy /App scripts of the old service module: the get_url.php keyword dispatcher (which
 // hands out this server's own /App/<keyword>.php URLs) and its targets (tickets, customers,
 // facilities, dynamic questions, help tips, answers), the direct report scripts (ticket, issue,
-// check-in, expense, revenue and service-call figures by date) and WareHouseApp/get_spares.php.
+// check-in, expense, revenue and service-call figures by date, ticket counts by date range, a
+// ticket's work report) and WareHouseApp/get_spares.php.
 package stub.backend;
 
 import java.util.*;
@@ -93,7 +94,7 @@ class Legacy {
         // direct report scripts: {success, message, tickets:[...]} for a company and date
         on("App/get_ticketsdetails.php", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> t : onDate("tickets", "createddateandtime", q)) if (!q.has("ticketstatus") || eq(t.get("ticketstatus"), q.s("ticketstatus"))) l.add(issue(t));
+            for (Map<String, Object> t : onDate("tickets", "createddateandtime", q)) if (!q.has("ticketstatus") || bucket(t.get("ticketstatus")).equals(bucket(q.s("ticketstatus")))) l.add(issue(t));
             return legacy("tickets", l);
         });
         on("App/get_serviceticketsdetails.php", q -> {
@@ -102,24 +103,32 @@ class Legacy {
                 if (eq(t.get("source"), q.s("sorce"))) { Map<String, Object> r = issue(t); r.put("contactpersonmailid", t.get("contactpersonmailid")); l.add(r); }
             return legacy("tickets", l);
         });
-        on("App/get_ticketscount.php", q -> {
-            Map<String, Object> c = map("newcount", 0, "assigncount", 0, "underprogresscount", 0, "completecount", 0, "incompletecount", 0);
-            for (Map<String, Object> t : onDate("tickets", "createddateandtime", q)) {
-                String st = str(t.get("ticketstatus")).toLowerCase(), k = st.equals("new") ? "newcount" : st.equals("underprogress") ? "underprogresscount"
-                        : st.equals("completed") || st.equals("closed") ? "completecount" : st.equals("incomplete") ? "incompletecount" : "assigncount";
-                c.merge(k, 1, (x, y) -> (Integer) x + 1);
-            }
-            c.replaceAll((k, v) -> str(v));
-            return map("success", 1, "message", "counts", "tickets", List.of(c));
-        });
-        on("App/get_issuescount.php", q -> {
+        on("App/get_ticketscount.php", q -> map("success", 1, "message", "counts", "tickets", List.of(counts(q.s("companyname"), q.s("date")))));
+        // the range twin of get_ticketscount and get_issuescount: one row of counts per date
+        on("App/get_ticketreportdaily.php", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> a : onDate("legacy_answers", "dateandtime", q))
-                if (eq(a.get("issue"), "yes")) l.add(pick(map("ticketnumber", a.get("uniqueid"), "customername", a.get("customername"), "atmid", a.get("atmid"), "emailid", a.get("emailid"),
-                        "question", a.get("question"), "answer", a.get("answer"), "latitude", a.get("latitude"), "longitude", a.get("longitude"), "location", a.get("location"),
-                        "questionmode", a.get("questionmode"), "questiontype", a.get("typeofquestion"), "combinationname", a.get("combinationname"), "typename", a.get("combinationtype")), ISSUE));
+            if (!q.s("startdate").matches("\\d{4}-\\d{2}-\\d{2}") || !q.s("enddate").matches("\\d{4}-\\d{2}-\\d{2}")) return legacy("tickets", l);
+            for (java.time.LocalDate d = java.time.LocalDate.parse(q.s("startdate")); !d.isAfter(java.time.LocalDate.parse(q.s("enddate"))) && l.size() < 400; d = d.plusDays(1)) {
+                Map<String, Object> c = counts(q.s("companyname"), d.toString());
+                c.put("issuecount", str(issues(q.s("companyname"), d.toString()).size()));
+                c.put("date", d.toString());
+                l.add(c);
+            }
             return legacy("tickets", l);
         });
+        // the work report of a ticket (by whom it was done, when sent)
+        on("App/get_ticketworkreport.php", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> w : db().find("workreports", "cname", q.s("companyname"), "ticketnumber", q.s("ticketnumber")))
+                if (!q.has("emailid") || eq(w.get("email"), q.s("emailid"))) {
+                    Map<String, Object> f = db().one("facilities", "atmid", w.get("atmid"));
+                    l.add(map("ticketnumber", w.get("ticketnumber"), "dateandtime", w.get("dateandtime"), "description", w.get("description"), "workstatus", w.get("status"),
+                            "location", f == null ? str(w.get("customername")) : w.get("customername") + ", " + f.get("sitename"), "amount", str(w.get("amount")),
+                            "customersignaturename", str(w.get("customersignaturename"))));
+                }
+            return legacy("tickets", l);
+        });
+        on("App/get_issuescount.php", q -> legacy("tickets", issues(q.s("companyname"), q.s("date"))));
         on("App/get_allcheckintime.php", q -> legacy("tickets", pick(db().find("attendance", "companyname", q.s("companyname"), "date", q.s("date")), "emailid", "checkintime")));
         on("App/get_servicecallcount.php", q -> {
             long n = onDate("tickets", "createddateandtime", q).stream().filter(t -> eq(t.get("source"), "Service")).count();
@@ -152,6 +161,31 @@ class Legacy {
         on("WareHouseApp/get_spares.php", q -> legacy("product", pick(db().find("spares", "company", q.s("company")), "item_name", "sku", "stock", "sellprice")));
     }
 
+    /** The report's five ticket groups; a ticket's status falls in one of them. */
+    static String bucket(Object status) {
+        String st = str(status).toLowerCase();
+        return st.equals("new") ? "new" : st.equals("underprogress") ? "underprogress" : st.startsWith("complete") || st.equals("closed") ? "complete" : st.equals("incomplete") ? "incomplete" : "assigned";
+    }
+
+    /** Counts of the company's tickets created on the date, by group. */
+    static Map<String, Object> counts(String company, String date) {
+        Map<String, Object> c = map("newcount", 0, "assigncount", 0, "underprogresscount", 0, "completecount", 0, "incompletecount", 0);
+        for (Map<String, Object> t : db().find("tickets", "companyname", company))
+            if (day(t.get("createddateandtime")).equals(date)) c.merge(bucket(t.get("ticketstatus")).replace("assigned", "assign") + "count", 1, (x, y) -> (Integer) x + 1);
+        c.replaceAll((k, v) -> str(v));
+        return c;
+    }
+
+    /** Answers of the date that were marked as issues, as ticket-like rows. */
+    static List<Map<String, Object>> issues(String company, String date) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> a : db().find("legacy_answers", "companyname", company))
+            if (day(a.get("dateandtime")).equals(date) && eq(a.get("issue"), "yes")) l.add(pick(map("ticketnumber", a.get("uniqueid"), "customername", a.get("customername"), "atmid", a.get("atmid"), "emailid", a.get("emailid"),
+                        "question", a.get("question"), "answer", a.get("answer"), "latitude", a.get("latitude"), "longitude", a.get("longitude"), "location", a.get("location"),
+                        "questionmode", a.get("questionmode"), "questiontype", a.get("typeofquestion"), "combinationname", combination(a).get("combinationname"), "typename", "cf"), ISSUE));
+        return l;
+    }
+
     static List<Map<String, Object>> tickets(Req q) {
         List<Map<String, Object>> l = db().find("tickets", "companyname", q.s("companyname"), "assignedto", q.s("Assignedto"));
         l.removeIf(t -> q.has("rejectedby") && eq(t.get("rejectedby"), q.s("rejectedby")));
@@ -177,8 +211,15 @@ class Legacy {
 
     static Map<String, Object> issue(Map<String, Object> t) {
         Map<String, Object> r = pick(t, ISSUE);
-        r.putAll(map("emailid", t.get("assignedto"), "question", t.get("questionorcallreason"), "answer", str(t.get("ticketstatus")), "typename", t.get("combinationtype")));
+        r.putAll(map("emailid", t.get("assignedto"), "question", t.get("questionorcallreason"), "answer", str(t.get("ticketstatus"))));
+        r.putAll(combination(t));
         return r;
+    }
+
+    /** The old app's combination text, name#@customer#@facility, with the letters of the parts after the name (c, f). */
+    static Map<String, Object> combination(Map<String, Object> row) {
+        Map<String, Object> f = db().one("facilities", "atmid", row.get("atmid"));
+        return map("combinationname", row.get("combinationname") + "#@" + row.get("customername") + "#@" + (f == null ? str(row.get("atmid")) : f.get("sitename")), "typename", "cf");
     }
 
     static String sum(List<Map<String, Object>> rows, String key) {

@@ -173,4 +173,27 @@ public abstract class AppTest {
         view(activity, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The view of a list row, once the list shows it. */
+    protected static View recyclerRow(Activity activity, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = view(activity, listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every text the screen shows, one per line. */
+    protected static String shownText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+            if (v instanceof android.view.ViewGroup)
+                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
+    }
 }

@@ -23,7 +23,7 @@ public class TransferInfoActivity extends AppCompatActivity {
         mainLayout = findViewById(R.id.mainLayout);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Warning Details");
+        getSupportActionBar().setTitle("Transfer Details");
         try {
             addDetais(new JSONObject(getIntent().getStringExtra("json")));
         } catch (Exception e) {
