@@ -125,7 +125,7 @@ public class TaskDetails extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
         sqldatabase = new Sqlite(this);
         taskid = getIntent().getStringExtra("taskid");
-        notificationEncaps = getIntent().getParcelableArrayListExtra("notifcationList");
+        notificationEncaps = (ArrayList<NotificationEncap>) getIntent().getSerializableExtra("notifcationList");
         if (notificationEncaps != null) {
             NotificationEncap encap = notificationEncaps.get(0);
             sqldatabase.updateNotificationOpened(encap);
@@ -751,8 +751,9 @@ public class TaskDetails extends AppCompatActivity {
                 myIntent2.setAction("com.example.helloandroid.alarms");
                 myIntent2.putExtra("task", taskEncap.getTaskname());
                 myIntent2.putExtra("taskid", taskEncap.getTaskid());
+                myIntent2.putExtra("request", requests);
 
-                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, 0, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, 0, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.set(AlarmManager.RTC, calendar2.getTimeInMillis(), pendingIntent);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(TaskDetails.this).edit();
                 editor.putInt("request", requests);
@@ -881,7 +882,7 @@ public class TaskDetails extends AppCompatActivity {
                     Intent intent1 = new Intent(this, RejectForm.class);
                     arrayList.clear();
                     arrayList.add(taskEncap);
-                    intent1.putParcelableArrayListExtra("arrayList", arrayList);
+                    intent1.putExtra("arrayList", arrayList);
                     intent1.putExtra("request", "stop");
                     startActivity(intent1);
                     finish();
