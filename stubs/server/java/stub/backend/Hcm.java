@@ -1,6 +1,6 @@
 // Part of the backend stand-in for the app's PHP backend (the real server can't be had).
 // The .../api/hcm/*.php scripts: attendance upload and month dump, attendance summaries, leaves,
-// timesheets, facilities and shifts, location and geofence uploads, payroll and HR record lists,
+// timesheets (an employee's of the day too), facilities and shifts, location and geofence uploads, payroll and HR record lists,
 // travel requests and travel expenses; plus the three legacy /App attendance report scripts.
 package stub.backend;
 
