@@ -219,4 +219,24 @@ public class TicketsTest extends AppTest {
         assertEquals("GS2001", saved.get("ticketnumber"));
         assertEquals("service@example.com", saved.get("submittedby"));
     }
+
+    @Test
+    public void aDailyClaimNeedsNoTicketAndKeepsItsPlace() throws Exception {
+        expense claims = open("CONVEYANCE", expense.class);
+        click(claims, R.id.fab1);
+        addexpense add = next(addexpense.class);
+        android.widget.Spinner type = view(add, R.id.expensetype);
+        type.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view(add, R.id.ticketnumber).getVisibility());
+        type(add, R.id.description, "Lunch at the site");
+        type(add, R.id.amount, "120");
+        type(add, R.id.location, "Banjara Hills");
+        click(add, R.id.ok);
+        waitFor(add::isFinishing);
+        Map<String, Object> saved = row("conveyance", "description", "Lunch at the site");
+        assertEquals("Daily", saved.get("expensetype"));
+        assertEquals("", saved.get("ticketnumber"));
+        assertEquals("Banjara Hills", saved.get("location"));
+    }
 }
