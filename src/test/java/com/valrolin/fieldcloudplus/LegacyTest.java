@@ -24,6 +24,9 @@ import com.valrolin.fieldcloudplus.serviceold.CombinationsList;
 import com.valrolin.fieldcloudplus.serviceold.CombinationsList_Offline;
 import com.valrolin.fieldcloudplus.serviceold.CustomerCategory;
 import com.valrolin.fieldcloudplus.serviceold.EmployeeList;
+import com.valrolin.fieldcloudplus.serviceold.Employee_CategoryList;
+import com.valrolin.fieldcloudplus.serviceold.Employee_CombinationList;
+import com.valrolin.fieldcloudplus.serviceold.Employee_Subcategory;
 import com.valrolin.fieldcloudplus.serviceold.MaintananceType;
 import com.valrolin.fieldcloudplus.serviceold.Subcategory_Offline;
 import com.valrolin.fieldcloudplus.serviceold.TicketList;
@@ -93,6 +96,23 @@ public class LegacyTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         next(dashboard.class);
         assertNull(new sqldatabase(app).get_dynamicquestions_local());
+    }
+
+    @Test
+    public void theEmployeeTileListsOnlyEmployeeChecksThroughItsOwnRows() {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.employee_img);
+        Employee_CombinationList combinations = next(Employee_CombinationList.class);
+        ListView list = view(combinations, R.id.categorylist);
+        View combination = filled(list, 1).getView(0, null, list);
+        assertEquals("Acme Facilities#@Operations", text(combination, R.id.c_name));
+        combination.findViewById(R.id.next).performClick();
+        Employee_CategoryList categories = next(Employee_CategoryList.class);
+        ListView cats = view(categories, R.id.categorylist);
+        View safety = filled(cats, 1).getView(0, null, cats);
+        assertEquals("Safety", text(safety, R.id.category));
+        safety.findViewById(R.id.listlayout).performClick();
+        next(Employee_Subcategory.class);
     }
 
     @Test
