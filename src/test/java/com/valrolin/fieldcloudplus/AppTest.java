@@ -96,6 +96,14 @@ public abstract class AppTest {
                 }
             }
         }
+        // Retrofit delivers its callbacks on the main thread when it sees Android's VM, which the
+        // Robolectric host runs without: let it see the device's VM name as it starts.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        com.valrolin.fieldcloudplus.service.others.FormAnswerManager.INSTANCE.getFormAnswers().clear();
+        com.valrolin.fieldcloudplus.service.others.FormPreviewManager.INSTANCE.getFormAnswers().clear();
         // A device has an Android ID; the Robolectric host leaves it unset.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         // What the manifest's providers start on a device: WorkManager and Firebase.
@@ -114,6 +122,21 @@ public abstract class AppTest {
                 Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * The replies to what a test left asking reach its screens before the next test starts, as the
+     * backend would have answered them on a device.
+     */
+    @org.junit.After
+    public void settle() throws Exception {
+        Method quiet = backend().getMethod("quietFor", long.class);
+        long end = System.currentTimeMillis() + 10000;
+        while (!(boolean) quiet.invoke(null, 300L) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
