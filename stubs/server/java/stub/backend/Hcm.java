@@ -112,8 +112,9 @@ class Hcm {
             }
             return map("s", 1, "list", ids);
         });
-        on("hcm/delete_leave.php", q -> db().delete("leaves", r -> Store.matches(r, "companyname", q.s("companyname"), "employeemailid", q.s("employeemailid"),
-                "leavetype", q.s("leavetype"), "appliedateandtime", q.s("appliedateandtime"))) > 0 ? map("s", 1, "m", "Deleted") : map("s", 0, "m", "Leave not found"));
+        // A leave never synced is not on the server: deleting it there removes nothing and succeeds.
+        on("hcm/delete_leave.php", q -> user(q.s("employeemailid")) == null ? map("s", 0, "m", "Unknown employee") : map("s", 1, "m", db().delete("leaves", r -> Store.matches(r,
+                "companyname", q.s("companyname"), "employeemailid", q.s("employeemailid"), "leavetype", q.s("leavetype"), "appliedateandtime", q.s("appliedateandtime"))) + " deleted"));
 
         on("hcm/get_timesheetfull.php", q -> map("s", 1, "list", pick(db().find("timesheets", "employeemailid", q.s("email"), "companyname", q.s("companyname")), TS)));
         on("hcm/insert_timesheet.php", q -> {

@@ -185,10 +185,10 @@ public class leaveapply extends AppCompatActivity {
                                         long diffHours = diff / (60 * 60 * 1000);
                                         if(diffHours>=0) {
                                             // A start day that already has an attendance check-in
-                                            // is refused. The date string is built in the same
+                                            // (the attendance screen keeps them in Room) is refused. The date string is built in the same
                                             // yyyy-MM-dd form as the field. The cursor is closed
                                             // after either branch.
-                                            Cursor rsleave = mDbHelper.get_attendancetable_checkin(registeredcompany, registeredemailid, year+"-"+month_from+"-"+day_from);
+                                            Cursor rsleave = com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase.Companion.getAppDataBase(mycontext).getOpenHelper().getReadableDatabase().query("SELECT * FROM Attendence_table WHERE companyname = ? AND emailid = ? AND date = ?", new Object[]{registeredcompany, registeredemailid, year+"-"+month_from+"-"+day_from});
                                             if(rsleave.moveToFirst()){
                                                 snackBar.dismiss();
                                                 snackBar = Snackbar.make(findViewById(android.R.id.content),"You already took attendance today,so please select from tomorrow", Snackbar.LENGTH_INDEFINITE);
