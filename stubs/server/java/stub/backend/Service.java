@@ -26,6 +26,7 @@ class Service {
     static final String[] RESPONSE = cols("id form_id question_id option_text row_index assignment_id category issue lat lon location preview sync delete_status");
 
     static void routes() {
+        tickets();
         on("service/get_form_data.php", q -> map("cat", pick(co("cat", q), cols(TABLES[4][1])), "combs", pick(co("combs", q), cols(TABLES[7][1]))));
         on("service/add_inspection.php", q -> {
             Map<String, Object> f = db().one("facilities", "atmid", q.s("facility_id"), "companyname", q.s("cname"));
@@ -51,13 +52,28 @@ class Service {
                 fac.add(r);
             }
             out.put("facility", fac);
-            for (Map<String, Object> a : mine)
+            for (Map<String, Object> a : mine) {
+                Set<String> answered = new HashSet<>();
                 for (Map<String, Object> an : db().find("answers", "assignment_id", a.get("assignschedule_id"))) {
+                    answered.add(str(an.get("question_id")));
                     Map<String, Object> r = map("id", str(an.get("id")), "form_id", an.get("form_id"), "question_id", an.get("question_id"), "option_text", an.get("answer"),
                             "row_index", an.get("row_index"), "assignment_id", an.get("assignment_id"), "category", an.get("cat"), "issue", an.get("issue"), "lat", an.get("lat"),
                             "lon", an.get("lon"), "location", an.get("location"), "preview", "0", "sync", "1", "delete_status", an.get("delete_status"));
                     resp.add(pick(r, RESPONSE));
                 }
+                // The form of each category of the assignment, one blank answer per question still
+                // unanswered (preview "1": the app's form screen shows and edits these slots; its own
+                // answers are stored with preview "0"). A ranking starts in the order of its options.
+                for (Map<String, Object> qu : db().find("ques", "combinationname", a.get("combinationid"), "@co", a.get("@co")))
+                    for (Map<String, Object> fq : db().find("ff_questions", "form_id", qu.get("form_id"))) {
+                        if (answered.contains(str(fq.get("question_id"))) || str(fq.get("answer_type")).startsWith("division")) continue;
+                        List<Map<String, Object>> opts = eq(fq.get("answer_type"), "ranking") ? db().find("ff_options", "form_id", fq.get("form_id"), "question_id", fq.get("question_id")) : List.of(map("option_id", ""));
+                        for (int i = 0; i < opts.size(); i++)
+                            resp.add(map("id", "s" + a.get("assignschedule_id") + "_" + fq.get("question_id") + "_" + i, "form_id", fq.get("form_id"), "question_id", fq.get("question_id"),
+                                    "option_text", opts.get(i).get("option_id"), "row_index", String.valueOf(opts.size() > 1 ? i + 1 : 0), "assignment_id", a.get("assignschedule_id"),
+                                    "category", qu.get("category"), "issue", "no", "lat", "", "lon", "", "location", "", "preview", "1", "sync", "1", "delete_status", "0"));
+                    }
+            }
             for (Map<String, Object> an : db().find("answers", "@co", q.s("cname"))) {
                 Map<String, Object> fq = question(an);
                 if (fq != null && (eq(fq.get("answer_type"), "unique") || eq(fq.get("answer_type"), "random")))
@@ -147,6 +163,55 @@ class Service {
             for (Map<String, Object> r : sorted(db().find("conveyance", "companyname", q.s("companyname"), "submittedby", q.s("submittedby")), "dateandtime", true))
                 if (d.isEmpty() || d.equals("0000-00-00") || eq(day(r.get("dateandtime")), d)) l.add(r);
             return l.isEmpty() ? map("s", 0, "m", "No list found", "expense", l) : map("s", 1, "expense", l);
+        });
+    }
+
+    static void tickets() {
+        on("service/get_tickets.php", q -> {
+            boolean closed = eq(q.s("status"), "closed");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : sorted(db().find("tickets", "companyname", q.s("cname"), "assignedto", q.s("mail")), "assigneddateandtime", true))
+                if (Legacy.closed(t) == closed && !eq(t.get("rejectedby"), q.s("mail"))) l.add(t);
+            return map("s", 1, "tickets", pick(l, Legacy.TICKET));
+        });
+        on("service/get_ticketsforexpense.php", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> t : db().find("tickets", "companyname", q.s("companyname"), "assignedto", q.s("submittedby")))
+                if (!eq(t.get("rejectedby"), q.s("submittedby"))) l.add(pick(t, "ticketnumber", "customername"));
+            return map("s", 1, "tickets", l);
+        });
+        on("service/insert_expense.php", q -> {
+            String who = q.s("submittedby"), type = q.s("expensetype");
+            if (!eq(companyOf(who), q.s("companyname")) || companyOf(who).isEmpty()) return map("s", 0, "m", "Unknown user");
+            if (!type.equals("Travel") && !type.equals("Daily")) return map("s", 0, "m", "Unknown expense type");
+            if (dbl(q.s("claimamount")) <= 0) return map("s", 0, "m", "Enter the amount");
+            if (type.equals("Travel") && db().one("tickets", "companyname", q.s("companyname"), "ticketnumber", q.s("ticketnumber"), "assignedto", who) == null)
+                return map("s", 0, "m", "Unknown ticket");
+            long id = db().nextId();
+            String img = saveB64(q.s("image"), "expenseimages/exp_" + id + ".jpg");
+            Map<String, Object> r = map("id", id, "companyname", q.s("companyname"), "submittedby", who, "dateandtime", q.has("dateandtime") ? q.s("dateandtime") : now(),
+                    "description", q.s("description"), "expensetype", type, "claimamount", q.s("claimamount"), "ticketnumber", q.s("ticketnumber"),
+                    "distanceinkms", q.s("distanceinkms"), "fromlocation", q.s("fromlocation"), "tolocation", q.s("tolocation"), "location", q.s("location"),
+                    "imagefilepath", img.isEmpty() ? "" : img.substring("expenseimages/".length()));
+            db().insert("conveyance", r);
+            return map("s", 1, "m", "Expense added");
+        });
+        on("service/insert_workreport.php", q -> {
+            Map<String, Object> t = db().one("tickets", "companyname", q.s("cname"), "ticketnumber", q.s("ticketnumber"), "assignedto", q.s("email"));
+            if (t == null) return map("s", 0, "m", "Unknown ticket");
+            if (!q.has("description") || !q.has("status")) return map("s", 0, "m", "Status and description required");
+            db().insert("workreports", map("ticketnumber", t.get("ticketnumber"), "cname", q.s("cname"), "email", q.s("email"), "dateandtime", q.has("dateandtime") ? q.s("dateandtime") : now(),
+                    "customername", t.get("customername"), "atmid", t.get("atmid"), "status", q.s("status"), "description", q.s("description"), "servicecharge", q.s("servicecharge"),
+                    "sparesamount", q.s("sparesamount"), "amount", q.s("amountreceived"), "signaturename", q.s("signaturename"), "signature", q.s("signature"), "spares", q.arr("spares")));
+            t.put("ticketstatus", q.s("status"));
+            return map("s", 1, "m", "Work report submitted");
+        });
+        on("service/get_corrective.php", q -> map("s", 1, "reports", pick(sorted(db().find("workreports", "email", q.s("mail"), "cname", q.s("cname")), "dateandtime", true),
+                "ticketnumber", "status", "dateandtime", "description")));
+        on("service/get_reportinfo.php", q -> {
+            for (Map<String, Object> r : sorted(db().find("workreports", "ticketnumber", q.s("ticket"), "cname", q.s("company")), "dateandtime", true))
+                if (!q.has("date") || eq(r.get("dateandtime"), q.s("date"))) return map("s", 1, "report", r);
+            return map("s", 0, "m", "No report found");
         });
     }
 
