@@ -36,9 +36,9 @@ class UnsubmittedReportAdapter(var list: List<Report>) : RecyclerView.Adapter<Un
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view.rootView) {
 
         val txtId: TextView = view.findViewById<TextView>(R.id.txtId)
-        val txtType: TextView = view.findViewById<TextView>(R.id.txtId)
+        val txtType: TextView = view.findViewById<TextView>(R.id.txtType)
 
-        val textView20: TextView = view.findViewById<TextView>(R.id.txtId)
+        val textView20: TextView = view.findViewById<TextView>(R.id.textView20)
 
         fun bind(report: Report) {
 
