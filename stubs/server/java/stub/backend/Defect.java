@@ -51,14 +51,16 @@ class Defect {
             db().deleteFile(str(i.get("image_path")));
             return map("s", 1, "m", "Image deleted");
         });
+        // A report by id, or the company's reports of a status, newest first (by the time of that
+        // status), within start..end; the _paged script answers 10 a page, the other one all.
         on("defect/get_defect_reports.php defect/get_defect_reports_paged.php", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
             if (q.has("id")) return pick(db().find("defects", "report_id", q.s("id"), "@co", q.s("cname")), REPORT);
             String st = q.s("status");
-            for (Map<String, Object> r : sorted(db().find("defects", "@co", q.s("cname"), "status", st), "report_id", true)) {
+            for (Map<String, Object> r : sorted(db().find("defects", "@co", q.s("cname"), "status", st), st + "_status_DT", true)) {
                 if (within(r.get(st + "_status_DT"), q.s("start"), q.s("end"))) l.add(r);
             }
-            return pick(page(l, q.i("page") * 10, 10), REPORT);
+            return pick(q.tail.endsWith("_paged.php") ? page(l, q.i("page") * 10, 10) : l, REPORT);
         });
         on("defect/defect_accept.php", q -> step(q.s("report_id"), r -> r.putAll(map("dr_status", "accepted", "@acceptedBy", q.s("email"), "@accepted_DT", now())), q, "Defect accepted"));
         on("defect/defect_approve.php", q -> step(q.s("id"), r -> r.putAll(map("status", "approved", "approved_user_id", q.s("email"), "approvedBy", nameOf(q.s("email")),
@@ -91,8 +93,15 @@ class Defect {
                         "transfer_mode", "Work report", "datetime", now(), "type", "debit", "amount", q.s("amount")));
             return map("s", 1, "m", "Work report saved");
         });
-        on("defect/defect_complete.php", q -> step(q.s("report_id"), r -> r.putAll(map("workreport_amount", q.has("amount") ? q.s("amount") : r.get("workreport_amount"),
-                "completed_user_id", q.s("user_id"), "completedBy", nameOf(q.s("user_id")), "completed_status_DT", now())), q, "Defect completed"));
+        // Completing after a resubmission: the new amount replaces the work report's debit.
+        on("defect/defect_complete.php", q -> step(q.s("report_id"), r -> {
+            r.putAll(map("workreport_amount", q.has("amount") ? q.s("amount") : r.get("workreport_amount"),
+                    "completed_user_id", q.s("user_id"), "completedBy", nameOf(q.s("user_id")), "completed_status_DT", now()));
+            db().delete("pettycash", p -> eq(p.get("report_id"), r.get("report_id")) && eq(p.get("type"), "debit"));
+            if (dbl(r.get("workreport_amount")) > 0)
+                db().insert("pettycash", map("email", q.s("user_id"), "cname", q.s("cname"), "ref_num", "NA", "report_id", r.get("report_id"),
+                        "transfer_mode", "Work report", "datetime", now(), "type", "debit", "amount", str(r.get("workreport_amount"))));
+        }, q, "Defect completed"));
         on("defect/defect_pettycash_summary.php", q -> {
             double tc = 0, td = 0, dc = 0, dd = 0;
             for (Map<String, Object> p : db().find("pettycash", "email", q.s("email"), "cname", q.s("cname"))) {

@@ -190,7 +190,9 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         if (equals) {
             setCompletedAdapter()
         } else {
-            defectListAdapter.list = jsonArray
+            // A later page of the closed list adds to the rows already shown.
+            if (currentPage > 0) for (i in 0 until jsonArray.length()) defectListAdapter.list.put(jsonArray.get(i))
+            else defectListAdapter.list = jsonArray
             defectListAdapter.notifyDataSetChanged()
             binding.txtListEmpty.visible(defectListAdapter.list.length() == 0)
         }
