@@ -482,7 +482,7 @@ class NewDefectWorkReport : AppCompatActivity() {
             "Enter Valid Incharge Mobile".toast(this)
             return false
         }
-        if (binding.signaturePad.gesture.strokesCount == 0) {
+        if ((binding.signaturePad.gesture?.strokesCount ?: 0) == 0) {
             "Please get Signature".toast(this)
             return false
         }
@@ -495,7 +495,7 @@ class NewDefectWorkReport : AppCompatActivity() {
                 "Enter Valid Incharge Mobile".toast(this)
                 return false
             }
-            if (binding.signaturePad2.gesture.strokesCount == 0) {
+            if ((binding.signaturePad2.gesture?.strokesCount ?: 0) == 0) {
                 "Please get Signature".toast(this)
                 return false
             }
