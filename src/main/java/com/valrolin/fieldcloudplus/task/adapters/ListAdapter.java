@@ -50,7 +50,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
         holder.binding.taskListName.setText(list.optString(TasklistTable.NAME));
         holder.binding.milestoneName.setText(list.optString(MilestoneTable.NAME));
         holder.binding.responsiblePerson.setText(list.optString(EmployeeTable.NAME));
-        holder.binding.cardView.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MilestoneAdapter extends RecyclerView.Adapter<MilestoneAdapter.View
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.binding.cardView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, MilestoneInfoActivity.class);
             intent.putExtra("id", milestone.optString(MilestoneTable.MILESTONEID));
             intent.putExtra("projectId", milestone.optString(MilestoneTable.PROJECTID));

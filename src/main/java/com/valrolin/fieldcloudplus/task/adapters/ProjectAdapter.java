@@ -50,7 +50,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
         holder.binding.dates.setText(project.optString(ProjectTable.STARTDATE) + " - " + project.optString(ProjectTable.ENDDATE));
         int late = Database.getInstance(context).getTasksByStatus(project.optString(ProjectTable.PROJECTID), "late", null).length();
         holder.binding.lateTasks.setText(late == 0 ? "" : late + " late tasks");
-        holder.binding.card.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
     }
 
     @Override
