@@ -56,9 +56,20 @@ public abstract class TaskTest extends AppTest {
         return screen.get();
     }
 
+    /**
+     * A fresh run: no screens kept; the app runs in its default process, named after the package as
+     * on a device (WorkManager runs work only there); the device's network is up and validated, as
+     * WorkManager's network constraint asks.
+     */
     @org.junit.Before
-    public void forgetScreens() {
+    public void online() {
         SCREENS.clear();
+        app.getApplicationInfo().processName = app.getPackageName();
+        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     /** The user comes back to this screen from the one over it. */
@@ -158,6 +169,19 @@ public abstract class TaskTest extends AppTest {
         tap(cell(list(home, R.id.project_recycle, home.<RecyclerView>findViewById(R.id.project_recycle).getAdapter().getItemCount()), project, 0));
         tap(view(open(com.valrolin.fieldcloudplus.task.activities.ProjectActivity.class), card));
         return open(screen);
+    }
+
+    /** The tasks of task list i of project p. */
+    protected com.valrolin.fieldcloudplus.task.activities.AllTasksActivity tasks(Dashboard home, int project, int rows, int list) {
+        com.valrolin.fieldcloudplus.task.activities.TaskListActivity lists = card(home, project, R.id.taskListCard, com.valrolin.fieldcloudplus.task.activities.TaskListActivity.class);
+        tap(cell(list(lists, R.id.recycleView, rows), list, 0));
+        return open(com.valrolin.fieldcloudplus.task.activities.AllTasksActivity.class);
+    }
+
+    /** Tab i of the task screen once it lists n tasks. */
+    protected static RecyclerView tab(com.valrolin.fieldcloudplus.task.activities.AllTasksActivity tasks, int tab, int rows) {
+        ((com.google.android.material.tabs.TabLayout) view(tasks, R.id.tablayout)).getTabAt(tab).select();
+        return list(tasks, R.id.recycleView, rows);
     }
 
     protected static Map<String, Object> row(List<Map<String, Object>> rows, String key, Object value) {

@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.valrolin.fieldcloudplus.task.activities.AllTasksActivity;
 import com.valrolin.fieldcloudplus.task.activities.Dashboard;
 import com.valrolin.fieldcloudplus.task.activities.TaskByStatusActivity;
@@ -25,17 +24,6 @@ import java.util.Map;
 
 /** P4 and P6: task lists, tasks by tab, accepting, and task management. */
 public class TasksTest extends TaskTest {
-
-    private AllTasksActivity tasks(Dashboard home, int project, int rows, int list) {
-        TaskListActivity lists = card(home, project, R.id.taskListCard, TaskListActivity.class);
-        tap(cell(list(lists, R.id.recycleView, rows), list, 0));
-        return open(AllTasksActivity.class);
-    }
-
-    private static RecyclerView tab(AllTasksActivity tasks, int tab, int rows) {
-        ((TabLayout) view(tasks, R.id.tablayout)).getTabAt(tab).select();
-        return list(tasks, R.id.recycleView, rows);
-    }
 
     @Test
     public void employeeAcceptsANewTaskWithTheLocationAndSeesItActive() throws Exception {
