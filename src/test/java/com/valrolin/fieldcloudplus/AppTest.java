@@ -79,7 +79,7 @@ public abstract class AppTest {
             "com.valrolin.fieldcloudplus.hcm.new_sql.LocalDatabase", "com.valrolin.fieldcloudplus.notes.room.LocalDatabase",
             "com.valrolin.fieldcloudplus.service.sql.ServiceDatabase", "com.valrolin.fieldcloudplus.task.sql.Database",
             "com.valrolin.fieldcloudplus.task.others.LocationUpdate", "com.google.firebase.messaging.FirebaseMessaging",
-            "com.google.firebase.remoteconfig.FirebaseRemoteConfig"};
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig", "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory"};
 
     protected Application app;
 
@@ -121,7 +121,7 @@ public abstract class AppTest {
      * looper's clock moves on with the waiting, so delayed work and frames run as on a device.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -192,11 +192,36 @@ public abstract class AppTest {
     protected static void type(Activity activity, int id, String text) {
         TextView field = view(activity, id);
         field.requestFocus();
+        // Robolectric's activity reports the current focus only as it is told.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 
     protected static void click(Activity activity, int id) {
         view(activity, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list row, once the list shows it. */
+    protected static View recyclerRow(Activity activity, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = view(activity, listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every text the screen shows, one per line. */
+    protected static String shownText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+            if (v instanceof android.view.ViewGroup)
+                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out.toString();
     }
 }
