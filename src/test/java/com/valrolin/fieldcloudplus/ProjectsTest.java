@@ -50,6 +50,19 @@ public class ProjectsTest extends TaskTest {
     }
 
     @Test
+    public void aProjectMemberSeesNoManagementAndOnlyTheirOwnRequests() throws Exception {
+        Dashboard home = projects("employee@example.com", "employee123");
+        tap(cell(list(home, R.id.project_recycle, 2), 0, 0));
+        ProjectActivity project = open(ProjectActivity.class);
+        assertEquals(android.view.View.GONE, view(project, R.id.taskManagementCard).getVisibility());
+        assertEquals(android.view.View.GONE, view(project, R.id.peopleCard).getVisibility());
+        tap(view(project, R.id.requestCard));
+        com.valrolin.fieldcloudplus.task.activities.Requests requests = open(com.valrolin.fieldcloudplus.task.activities.Requests.class);
+        await(() -> view(requests, R.id.progressBar).getVisibility() == android.view.View.GONE);
+        list(requests, R.id.recycleView, 0);
+    }
+
+    @Test
     public void aProjectDeletedOnTheServerLeavesTheListOnTheNextVisit() throws Exception {
         Dashboard home = projects("admin@example.com", "admin123");
         list(home, R.id.project_recycle, 2);
