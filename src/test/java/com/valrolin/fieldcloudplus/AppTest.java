@@ -41,20 +41,23 @@ public abstract class AppTest {
             synchronized (System.getProperties()) {
                 // The first free loopback address (another test JVM may hold ports 80 and 443 on
                 // one), and the hosts file that points the app's hosts at it.
-                for (int i = 1; System.getProperties().get(RUNNING) == null; i++) {
-                    System.setProperty("backend.address", "127.0.0." + i);
-                    try {
-                        System.getProperties().put(RUNNING, backend.getMethod("start", int.class, int.class, String.class, String.class)
-                                .invoke(null, 80, 443, System.getProperty("backend.keystore"), System.getProperty("backend.keystorePassword")));
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (!(e.getCause() instanceof java.net.BindException) || i == 50) {
-                            throw e;
+                // Written once: the resolver reads the file again whenever it changes.
+                if (System.getProperties().get(RUNNING) == null) {
+                    for (int i = 1; System.getProperties().get(RUNNING) == null; i++) {
+                        System.setProperty("backend.address", "127.0.0." + i);
+                        try {
+                            System.getProperties().put(RUNNING, backend.getMethod("start", int.class, int.class, String.class, String.class)
+                                    .invoke(null, 80, 443, System.getProperty("backend.keystore"), System.getProperty("backend.keystorePassword")));
+                        } catch (java.lang.reflect.InvocationTargetException e) {
+                            if (!(e.getCause() instanceof java.net.BindException) || i == 50) {
+                                throw e;
+                            }
                         }
                     }
+                    String hosts = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("backend.hosts"))));
+                    java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("jdk.net.hosts.file")),
+                            hosts.replace("127.0.0.1 ", System.getProperty("backend.address") + " ").getBytes());
                 }
-                String hosts = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("backend.hosts"))));
-                java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("jdk.net.hosts.file")),
-                        hosts.replace("127.0.0.1 ", System.getProperty("backend.address") + " ").getBytes());
             }
             return backend;
         } catch (ReflectiveOperationException | java.io.IOException e) {
@@ -125,11 +128,11 @@ public abstract class AppTest {
     }
 
     /**
-     * The replies to what a test left asking reach its screens before the next test starts, as the
-     * backend would have answered them on a device.
+     * Runs the main looper until the backend has answered everything asked and its replies have
+     * reached the screens; after each test too, so that none reaches the next test's screens.
      */
     @org.junit.After
-    public void settle() throws Exception {
+    public void answered() throws Exception {
         Method quiet = backend().getMethod("quietFor", long.class);
         long end = System.currentTimeMillis() + 10000;
         while (!(boolean) quiet.invoke(null, 300L) && System.currentTimeMillis() < end) {

@@ -188,6 +188,7 @@ public class FormsTest extends AppTest {
         sign(dialog().findViewById(R.id.signaturePad));
         dialog().findViewById(R.id.save_sign).performClick();
         waitFor(() -> !db("uploads").isEmpty());
+        answered();
         submitDialog();
         edit(form, "Upload the licence");
         dialog().findViewById(R.id.upload_button).performClick();
@@ -195,6 +196,7 @@ public class FormsTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file("licence.pdf", "%PDF-1.4 licence")));
         waitFor(() -> db("uploads").size() == 2);
+        answered();
         submitDialog();
 
         click(form, R.id.btn_submit);

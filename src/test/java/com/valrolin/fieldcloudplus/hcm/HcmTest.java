@@ -35,12 +35,17 @@ abstract class HcmTest extends AppTest {
 
     /** The screen goes behind the one it opens ... */
     protected static void behind(Activity screen) {
-        org.robolectric.android.controller.ActivityController.of(screen).pause().stop();
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(screen);
+        device.callActivityOnStop(screen);
     }
 
     /** ... and comes back when that one closes. */
     protected static void back(Activity screen) {
-        org.robolectric.android.controller.ActivityController.of(screen).restart().resume();
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnRestart(screen);
+        device.callActivityOnStart(screen);
+        device.callActivityOnResume(screen);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

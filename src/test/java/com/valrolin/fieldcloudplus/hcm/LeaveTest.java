@@ -126,9 +126,11 @@ public class LeaveTest extends HcmTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(apply::isFinishing);
         back(leaves);
-        waitFor(() -> leave("Bank visit") != null);
-        assertEquals("Permission", leave("Bank visit").get("leavetype"));
-        assertEquals("3", leave("Bank visit").get("permissioninminutes"));
+        Map<String, Object>[] sent = new Map[1];
+        waitFor(() -> (sent[0] = stored("leaves").stream().filter(l -> "hcm@example.com".equals(l.get("employeemailid"))).findFirst().orElse(null)) != null);
+        assertEquals("Permission", sent[0].get("leavetype"));
+        assertEquals("Bank visit", sent[0].get("reasonforleaveorpermission"));
+        assertEquals("3", sent[0].get("permissioninminutes"));
         leaveapply again = permission(3, 6);
         assertEquals("Please check the applied permission and try again.", snack(again));
     }
