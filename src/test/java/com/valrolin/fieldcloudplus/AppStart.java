@@ -33,8 +33,10 @@ public class AppStart extends AppTest {
         Activity shown = launch();
         Intent started;
         String email = System.getProperty("start.email", "");
+        long wait = 8000;
         while (true) {
-            long end = System.currentTimeMillis() + 8000;
+            long end = System.currentTimeMillis() + wait;
+            wait = 8000;
             started = null;
             while (started == null && System.currentTimeMillis() < end) {
                 started = shadowOf(app).getNextStartedActivity();
@@ -43,12 +45,14 @@ public class AppStart extends AppTest {
             if (started == null || started.getComponent() == null) {
                 break;
             }
-            shown = (Activity) Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+            shown = (Activity) Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().windowFocusChanged(true).get();
             if (shown instanceof LoginActivity && !email.isEmpty()) {
                 type(shown, R.id.email, email);
                 type(shown, R.id.password, System.getProperty("start.password", ""));
                 click(shown, R.id.email_sign_in_button);
                 email = "";
+                // the login and the first-run download
+                wait = 60000;
             }
         }
         System.out.println("Showing: " + shown.getClass().getName());
@@ -65,7 +69,7 @@ public class AppStart extends AppTest {
 
     private static void waitOnce() {
         try {
-            waitFor(() -> true);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
