@@ -103,12 +103,12 @@ public class Utility {
     }
 
     /**
-     * PNG keeps a drawn signature's strokes sharp; Base64.DEFAULT as in getString.
+     * PNG keeps a drawn signature's strokes sharp; encoded as getString does.
      */
     public static String imgToString(Bitmap bm) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+        return getString(stream.toByteArray());
     }
 
     /**

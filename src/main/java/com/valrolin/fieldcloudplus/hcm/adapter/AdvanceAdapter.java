@@ -4,59 +4,27 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valrolin.fieldcloudplus.databinding.ListLoanBinding;
-import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Advance rows of AdvancesActivity: one row per object of the server's list; a tap goes to the screen, which must be the
- * OnItemClickListener.
- */
-public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.viewHolder> {
-
-    private JSONArray jsonArray;
-    private OnItemClickListener itemClickListener;
+/** Advance rows of AdvancesActivity. */
+public class AdvanceAdapter extends JsonRowsAdapter<ListLoanBinding> {
 
     public AdvanceAdapter(Context context, JSONArray jsonArray) {
-        this.jsonArray = jsonArray;
-        itemClickListener = (OnItemClickListener) context;
-    }
-
-    public JSONArray getJsonArray() {
-        return jsonArray;
+        super(context, jsonArray);
     }
 
     @Override
-    public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new viewHolder(ListLoanBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ListLoanBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListLoanBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(viewHolder holder, int position) {
-        JSONObject object = jsonArray.optJSONObject(position);
-        if (object != null) {
-            holder.binding.text1.setText("Amount: " + object.optString("advance_amount"));
-            holder.binding.text2.setText("Date: " + object.optString("date"));
-            holder.binding.text3.setText(object.optString("reason"));
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return jsonArray.length();
-    }
-
-    public class viewHolder extends RecyclerView.ViewHolder {
-        ListLoanBinding binding;
-
-        public viewHolder(ListLoanBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
-        }
+    protected void bind(ListLoanBinding row, JSONObject object) {
+        row.text1.setText("Amount: " + object.optString("advance_amount"));
+        row.text2.setText("Date: " + object.optString("date"));
+        row.text3.setText(object.optString("reason"));
     }
 }

@@ -4,58 +4,26 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valrolin.fieldcloudplus.databinding.ListResignBinding;
-import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Resignation rows of ResignationActivity: one row per object of the server's list; a tap goes to the screen, which must be the
- * OnItemClickListener.
- */
-public class ResignAdapter extends RecyclerView.Adapter<ResignAdapter.viewHolder> {
-
-    private JSONArray jsonArray;
-    private OnItemClickListener itemClickListener;
+/** Resignation rows of ResignationActivity. */
+public class ResignAdapter extends JsonRowsAdapter<ListResignBinding> {
 
     public ResignAdapter(Context context, JSONArray jsonArray) {
-        this.jsonArray = jsonArray;
-        itemClickListener = (OnItemClickListener) context;
-    }
-
-    public JSONArray getJsonArray() {
-        return jsonArray;
+        super(context, jsonArray);
     }
 
     @Override
-    public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new viewHolder(ListResignBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ListResignBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListResignBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(viewHolder holder, int position) {
-        JSONObject object = jsonArray.optJSONObject(position);
-        if (object != null) {
-            holder.binding.text1.setText(object.optString("descr"));
-            holder.binding.text2.setText("Notice Date: " + object.optString("notice_date"));
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return jsonArray.length();
-    }
-
-    public class viewHolder extends RecyclerView.ViewHolder {
-        ListResignBinding binding;
-
-        public viewHolder(ListResignBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
-        }
+    protected void bind(ListResignBinding row, JSONObject object) {
+        row.text1.setText(object.optString("descr"));
+        row.text2.setText("Notice Date: " + object.optString("notice_date"));
     }
 }

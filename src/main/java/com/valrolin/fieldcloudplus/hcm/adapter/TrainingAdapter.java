@@ -4,59 +4,27 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valrolin.fieldcloudplus.databinding.ListLoanBinding;
-import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Training rows of TrainigActivity: one row per object of the server's list; a tap goes to the screen, which must be the
- * OnItemClickListener.
- */
-public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.viewHolder> {
-
-    private JSONArray jsonArray;
-    private OnItemClickListener itemClickListener;
+/** Training rows of TrainigActivity. */
+public class TrainingAdapter extends JsonRowsAdapter<ListLoanBinding> {
 
     public TrainingAdapter(Context context, JSONArray jsonArray) {
-        this.jsonArray = jsonArray;
-        itemClickListener = (OnItemClickListener) context;
-    }
-
-    public JSONArray getJsonArray() {
-        return jsonArray;
+        super(context, jsonArray);
     }
 
     @Override
-    public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new viewHolder(ListLoanBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ListLoanBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListLoanBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(viewHolder holder, int position) {
-        JSONObject object = jsonArray.optJSONObject(position);
-        if (object != null) {
-            holder.binding.text1.setText(object.optString("training_name"));
-            holder.binding.text2.setText("From: " + object.optString("from_date"));
-            holder.binding.text3.setText("To: " + object.optString("to_date"));
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return jsonArray.length();
-    }
-
-    public class viewHolder extends RecyclerView.ViewHolder {
-        ListLoanBinding binding;
-
-        public viewHolder(ListLoanBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
-        }
+    protected void bind(ListLoanBinding row, JSONObject object) {
+        row.text1.setText(object.optString("training_name"));
+        row.text2.setText("From: " + object.optString("from_date"));
+        row.text3.setText("To: " + object.optString("to_date"));
     }
 }
