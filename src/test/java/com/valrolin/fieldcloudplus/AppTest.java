@@ -209,6 +209,52 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device's location fix, with its providers on. */
+    protected void fix(double lat, double lon) {
+        android.location.LocationManager manager = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A stroke drawn with a finger on a signature pad. */
+    protected static void sign(android.gesture.GestureOverlayView pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 20; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 20 + i * 8, 20 + i * 4, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 180, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the spinner's entry with this text, once the spinner has its entries. */
+    protected static void select(android.widget.Spinner spinner, String text) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(text)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the spinner");
+    }
+
+    /** Sets the date picker that the screen just showed and confirms it. */
+    protected static void pickDate(java.time.LocalDate date) {
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends View> T view(Activity activity, int id) {
         T view = activity.findViewById(id);
         assertNotNull(view);

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -196,7 +194,7 @@ public class DefectTest extends AppTest {
         click(details, R.id.btn_approve);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().findViewById(R.id.spinner_bearer) != null);
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        pick((Spinner) sheet.findViewById(R.id.spinner_bearer), "Vendor");
+        select((Spinner) sheet.findViewById(R.id.spinner_bearer), "Vendor");
         sheet.findViewById(R.id.btn_submit).performClick();
         waitFor(details::isFinishing);
         assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
@@ -297,8 +295,8 @@ public class DefectTest extends AppTest {
         assertEquals(12, rows.getAdapter().getItemCount());
 
         click(list, R.id.dateFab);
-        ExpenseReportTest.pick(today.minusDays(9));
-        ExpenseReportTest.pick(today.minusDays(7));
+        pickDate(today.minusDays(9));
+        pickDate(today.minusDays(7));
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(java.util.Set.of("Hood filter clogged", "Closed defect 7", "Closed defect 8", "Closed defect 9"), new java.util.HashSet<>(listed(rows)));
     }
@@ -422,11 +420,11 @@ public class DefectTest extends AppTest {
     }
 
     static void fill(NewDefectReportActivity report, String equipment, String kitchen, String amount, String text) {
-        pick(view(report, R.id.spinner_state), "Tamil Nadu");
-        pick(view(report, R.id.spinner_city), "Chennai");
-        pick(view(report, R.id.spinner_site), "Central Kitchen");
-        pick(view(report, R.id.spinner_material), equipment);
-        pick(view(report, R.id.materialSpinner5), kitchen);
+        select(view(report, R.id.spinner_state), "Tamil Nadu");
+        select(view(report, R.id.spinner_city), "Chennai");
+        select(view(report, R.id.spinner_site), "Central Kitchen");
+        select(view(report, R.id.spinner_material), equipment);
+        select(view(report, R.id.materialSpinner5), kitchen);
         KycTest.input(report, R.id.textInputLayout2, amount);
         KycTest.input(report, R.id.textInputLayout, text);
     }
@@ -441,39 +439,8 @@ public class DefectTest extends AppTest {
         KycTest.photo(activity);
     }
 
-    /** A stroke drawn with a finger on the signature pad. */
-    static void sign(android.gesture.GestureOverlayView pad) {
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        for (int i = 1; i <= 20; i++) {
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 20 + i * 8, 20 + i * 4, 0));
-        }
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 180, 100, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void pick(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(text)) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in the spinner");
-    }
-
     static List<Map<String, Object>> images(Object reportId) throws Exception {
         return rows("defect_images").stream().filter(i -> String.valueOf(reportId).equals(i.get("report_id"))).toList();
     }
 
-    /** The device's location fix, as the location providers report it. */
-    void fix(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

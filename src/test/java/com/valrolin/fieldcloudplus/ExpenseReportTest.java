@@ -3,8 +3,6 @@ package com.valrolin.fieldcloudplus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.valrolin.fieldcloudplus.expense.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -44,8 +41,8 @@ public class ExpenseReportTest extends AppTest {
         type(report, R.id.edit_purpose, "Meet the hood vendor");
         LocalDate start = LocalDate.now().minusDays(3), end = LocalDate.now().minusDays(1);
         click(report, R.id.edit_start_date);
-        pick(start);
-        pick(end);
+        pickDate(start);
+        pickDate(end);
         click(report, R.id.btn_add_report);
         waitFor(report::isFinishing);
         assertEquals("Added Successfully", ShadowToast.getTextOfLatestToast());
@@ -83,14 +80,6 @@ public class ExpenseReportTest extends AppTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Sets the date picker that is showing and confirms it. */
-    static void pick(LocalDate date) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of each row of the list. */

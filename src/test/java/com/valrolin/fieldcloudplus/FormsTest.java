@@ -11,15 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.gesture.GestureOverlayView;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -311,8 +306,7 @@ public class FormsTest extends AppTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file("notes.txt", "plain notes")));
         idle();
         assertEquals("Invalid type: notes.txt", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(500);
-        idle();
+        answered();
         assertTrue(db("uploads").isEmpty());
     }
 
@@ -341,10 +335,10 @@ public class FormsTest extends AppTest {
         SelectComboActivity combo = next(SelectComboActivity.class);
         row(view(combo, R.id.recycler_view), "Kitchen Inspection");
         SelectQuestionActivity select = next(SelectQuestionActivity.class);
-        pick(view(select, R.id.spinner_state), "Tamil Nadu");
-        pick(view(select, R.id.spinner_city), "Chennai");
-        pick(view(select, R.id.spinner_site), site);
-        pick(view(select, R.id.material_spinner5), "Kitchen 2");
+        select(view(select, R.id.spinner_state), "Tamil Nadu");
+        select(view(select, R.id.spinner_city), "Chennai");
+        select(view(select, R.id.spinner_site), site);
+        select(view(select, R.id.material_spinner5), "Kitchen 2");
         return select;
     }
 
@@ -366,14 +360,6 @@ public class FormsTest extends AppTest {
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
-    }
-
-    void fix(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     Uri file(String name, String content) throws Exception {
@@ -447,26 +433,6 @@ public class FormsTest extends AppTest {
             }
         }
         throw new AssertionError("no question " + question);
-    }
-
-    /** A stroke drawn on the signature pad. */
-    static void sign(GestureOverlayView pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 8, 10 + i * 4, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 170, 90, 0));
-        idle();
-    }
-
-    static void pick(Spinner s, String text) {
-        waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > 0);
-        for (int i = 0; i < s.getAdapter().getCount(); i++)
-            if (String.valueOf(s.getAdapter().getItem(i)).equals(text)) {
-                s.setSelection(i);
-                idle();
-                return;
-            }
-        throw new AssertionError("no " + text);
     }
 
     static void row(RecyclerView list, String text) {

@@ -3,7 +3,6 @@ package com.valrolin.fieldcloudplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,9 +87,11 @@ public class ProjectsTest extends TaskTest {
         pick(form, SelectEmployeeActivity.class, R.id.recycleView, 4, 1);
         LocalDate start = LocalDate.now().plusDays(1);
         tap(view(form, R.id.startDateLayout));
-        date(start.getYear(), start.getMonthValue(), start.getDayOfMonth());
+        pickDate(start);
+        settle();
         tap(view(form, R.id.endDateLayout));
-        date(start.getYear(), start.getMonthValue(), start.getDayOfMonth());
+        pickDate(start);
+        settle();
         menu(form, R.id.done);
         await(form::isFinishing);
         Map<String, Object> p = row(rows("projects"), "projectname", "Cold Store");
@@ -155,9 +156,11 @@ public class ProjectsTest extends TaskTest {
         pick(form, SelectEmployeeActivity.class, R.id.recycleView, 4, 2);
         LocalDate day = LocalDate.now().plusDays(2);
         tap(view(form, R.id.startDateLayout));
-        date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        pickDate(day);
+        settle();
         tap(view(form, R.id.endDateLayout));
-        date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        pickDate(day);
+        settle();
         menu(form, R.id.done);
         await(form::isFinishing);
         String id = (String) row(rows("milestones"), "milestonename", "Handover").get("milestoneid");

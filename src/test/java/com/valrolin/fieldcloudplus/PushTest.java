@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import com.valrolin.fieldcloudplus.defect.DefectDetailsActivity;
-import com.valrolin.fieldcloudplus.defect.DefectListActivity;
 import com.valrolin.fieldcloudplus.defect.PettyCashActivity;
 import com.valrolin.fieldcloudplus.kyc.KycActivity;
 import com.valrolin.fieldcloudplus.task.activities.Dashboard;

@@ -86,7 +86,8 @@ public class TaskInfoTest extends TaskTest {
         ExtendForm form = open(ExtendForm.class);
         LocalDate end = LocalDate.now().plusDays(5);
         tap(view(form, R.id.new_date));
-        date(end.getYear(), end.getMonthValue(), end.getDayOfMonth());
+        pickDate(end);
+        settle();
         type(form, R.id.request_reason, "Waiting for the drawings");
         menu(form, R.id.done);
         await(form::isFinishing);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -94,7 +93,6 @@ public abstract class TaskTest extends AppTest {
     }
 
     protected static void settle() {
-        await(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
@@ -137,31 +135,12 @@ public abstract class TaskTest extends AppTest {
         settle();
     }
 
-    /** Picks a date in the date picker on screen. */
-    protected static void date(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     /** Opens a pick-one screen from the form, taps row i there and hands its result back. */
     protected <T extends Activity> void pick(Activity form, Class<T> picker, int listId, int n, int i) {
         T screen = open(picker);
         tap(cell(list(screen, listId, n), i, 0));
         shadowOf(form).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         settle();
-    }
-
-    /** The device's location fix, as its GPS gives it. */
-    protected void fix(double latitude, double longitude) {
-        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
     }
 
     /** Opens a project of the Dashboard and one of its cards. */

@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.gesture.GestureOverlayView;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,13 +68,7 @@ public class AttendanceTest extends HcmTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(image).receiveResult(camera, Activity.RESULT_OK, null);
-        GestureOverlayView pad = image.findViewById(R.id.signaturePad);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 15, 20 + i * 8, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 170, 100, 0));
+        sign(image.findViewById(R.id.signaturePad));
         shadowOf(image).clickMenuItem(R.id.attendance_ok);
         return image;
     }
@@ -102,7 +93,7 @@ public class AttendanceTest extends HcmTest {
 
     @Test
     public void checkInWithPhotoAndSignatureThenCheckOut() throws Exception {
-        at(28.6140, 77.2091);
+        fix(28.6140, 77.2091);
         Attendance screen = open(Attendance.class, "MY ATTENDANCE", "hcm@example.com", "hcm123");
         back(screen, checkIn(screen));
         waitFor(() -> todayOf("hcm@example.com") != null);
@@ -127,7 +118,7 @@ public class AttendanceTest extends HcmTest {
 
     @Test
     public void outsideTheFacilitysGeofenceTheCheckInIsRefused() throws Exception {
-        at(28.7041, 77.1025);
+        fix(28.7041, 77.1025);
         Attendance screen = open(Attendance.class, "MY ATTENDANCE", "hcm@example.com", "hcm123");
         attendanceimage image = checkIn(screen);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -141,7 +132,7 @@ public class AttendanceTest extends HcmTest {
 
     @Test
     public void aDownloadedCheckInIsNotRepeatedAndItsCheckOutIsSent() {
-        at(13.0828, 80.2708);
+        fix(13.0828, 80.2708);
         Attendance screen = open(Attendance.class, "MY ATTENDANCE", "admin@example.com", "admin123");
         click(screen, R.id.in);
         waitFor(() -> "you are already checked in".equals(snack(screen)));
@@ -172,7 +163,7 @@ public class AttendanceTest extends HcmTest {
 
     @Test
     public void whileCheckedInTheLocationIsSentEvery15Minutes() throws Exception {
-        at(13.0828, 80.2708);
+        fix(13.0828, 80.2708);
         dashboard home = login("admin@example.com", "admin123");
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("my-unique-name").get();
         assertEquals(1, work.size());

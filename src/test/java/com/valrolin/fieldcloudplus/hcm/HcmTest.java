@@ -3,13 +3,9 @@ package com.valrolin.fieldcloudplus.hcm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /** Helpers of the HCM tests: the device's fix, the pickers and dialogs the screens show, the snackbar text. */
 abstract class HcmTest extends AppTest {
@@ -62,30 +57,9 @@ abstract class HcmTest extends AppTest {
         }
     }
 
-    /** The device's location fix, with its providers on. */
-    protected void at(double lat, double lon) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
-    }
-
     protected static String snack(Activity activity) {
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** Sets the date on the date picker the screen just showed and presses OK. */
-    protected static void pickDate(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void pickTime(int hour, int minute) {
@@ -115,22 +89,10 @@ abstract class HcmTest extends AppTest {
             View row = sites.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row.findViewById(R.id.siteName)).getText().toString().equals(site)) {
                 row.performClick();
-                waitFor(() -> true);
                 return;
             }
         }
         throw new AssertionError("no site " + site);
-    }
-
-    protected static void select(android.widget.Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
-                waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     /** The rows the backend stand-in holds, for a waitFor condition. */

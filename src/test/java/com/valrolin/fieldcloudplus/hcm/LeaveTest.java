@@ -44,14 +44,11 @@ public class LeaveTest extends HcmTest {
         behind(leaves);
         select(view(apply, R.id.leavetype), type);
         type(apply, R.id.leavereason, "Family function");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, from);
         click(apply, R.id.leaverangefrom);
-        pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pickDate(java.time.LocalDate.now().plusDays(from));
         if (to > from) {
-            day.add(Calendar.DATE, to - from);
             click(apply, R.id.leaverangeto);
-            pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            pickDate(java.time.LocalDate.now().plusDays(to));
         }
         return apply;
     }

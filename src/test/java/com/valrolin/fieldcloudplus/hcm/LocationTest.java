@@ -1,7 +1,5 @@
 package com.valrolin.fieldcloudplus.hcm;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +12,7 @@ public class LocationTest extends HcmTest {
 
     @Test
     public void checkInAtTheLocatedAddressAndSync() {
-        at(13.0827, 80.2707);
+        fix(13.0827, 80.2707);
         Location screen = open(Location.class, "MY LOCATION", "employee@example.com", "employee123");
         click(screen, R.id.locationfab);
         click(screen, R.id.addlocation);

@@ -63,7 +63,7 @@ public class TimesheetTest extends HcmTest {
     @Test
     public void anEntryAtTheOnlyFacilityIsSentAndAnOverlappingOneRefused() throws Exception {
         awayFromMidnight(10);
-        at(28.6140, 77.2091);
+        fix(28.6140, 77.2091);
         openTimesheet("hcm@example.com", "hcm123");
         addtimesheet entry = add(() -> { });
         submit(entry, "Payroll audit", 5);
@@ -84,7 +84,7 @@ public class TimesheetTest extends HcmTest {
     @Test
     public void outsideThePickedFacilitysGeofenceNothingIsSaved() throws Exception {
         awayFromMidnight(10);
-        at(28.6140, 77.2091);
+        fix(28.6140, 77.2091);
         openTimesheet("admin@example.com", "admin123");
         addtimesheet entry = add(() -> chooseFacility(screen, "Tamil Nadu", "Chennai", "Central Kitchen"));
         submit(entry, "Kitchen audit", 5);
@@ -104,8 +104,7 @@ public class TimesheetTest extends HcmTest {
         click(screen, R.id.fab2);
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.fromcalendervalue).performClick();
-        Calendar today = Calendar.getInstance();
-        pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        pickDate(java.time.LocalDate.now());
         filter.findViewById(R.id.apply).performClick();
         waitFor(() -> list().getAdapter().getCount() == 1);
         assertEquals("Stock audit", ((TextView) list().getAdapter().getView(0, null, list()).findViewById(R.id.activity)).getText().toString());
