@@ -1,14 +1,7 @@
 package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.valrolin.fieldcloudplus.databinding.ListSelecttagBinding;
-import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.task.sql.tables.ClientTable;
 
 import org.json.JSONArray;
@@ -16,40 +9,9 @@ import org.json.JSONArray;
 /**
  * Client companies to pick from; a tap goes to the screen's itemClicked.
  */
-public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdapter.ViewHolder> {
-    private final Context context;
-    private final JSONArray jsonArray;
-    private final String nameKey;
+public class SelectCompanyAdapter extends SelectTagAdapter {
 
     public SelectCompanyAdapter(Context context, JSONArray jsonArray) {
-        this.context = context;
-        this.jsonArray = jsonArray;
-        this.nameKey = ClientTable.COMPANYNAME;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ListSelecttagBinding binding;
-
-        ViewHolder(ListSelecttagBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ListSelecttagBinding.inflate(LayoutInflater.from(context), parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.tagName.setText(jsonArray.optJSONObject(position).optString(nameKey));
-        holder.binding.getRoot().setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return jsonArray.length();
+        super(context, jsonArray, ClientTable.COMPANYNAME);
     }
 }

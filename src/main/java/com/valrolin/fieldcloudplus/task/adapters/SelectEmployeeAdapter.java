@@ -1,54 +1,15 @@
 package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.valrolin.fieldcloudplus.databinding.ListSelecttagBinding;
-import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 
 import org.json.JSONArray;
 
 /**
  * Employees to pick from; a tap goes to the screen's itemClicked.
  */
-public class SelectEmployeeAdapter extends RecyclerView.Adapter<SelectEmployeeAdapter.ViewHolder> {
-    private final Context context;
-    private final JSONArray jsonArray;
-    private final String nameKey;
+public class SelectEmployeeAdapter extends SelectTagAdapter {
 
     public SelectEmployeeAdapter(Context context, JSONArray jsonArray) {
-        this.context = context;
-        this.jsonArray = jsonArray;
-        this.nameKey = "employeename";
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ListSelecttagBinding binding;
-
-        ViewHolder(ListSelecttagBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ListSelecttagBinding.inflate(LayoutInflater.from(context), parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.tagName.setText(jsonArray.optJSONObject(position).optString(nameKey));
-        holder.binding.getRoot().setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return jsonArray.length();
+        super(context, jsonArray, "employeename");
     }
 }

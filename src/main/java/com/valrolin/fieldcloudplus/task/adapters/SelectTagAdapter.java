@@ -14,7 +14,8 @@ import com.valrolin.fieldcloudplus.task.sql.tables.TagTable;
 import org.json.JSONArray;
 
 /**
- * Tags, or with another name key categories, to pick from; a tap goes to the screen's itemClicked.
+ * Rows to pick from, each shown by one name key (a tag name unless another key is given); a tap
+ * goes to the screen's itemClicked.
  */
 public class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapter.ViewHolder> {
     private final Context context;
