@@ -57,7 +57,7 @@ public class ProjectsTest extends TaskTest {
         assertEquals(android.view.View.GONE, view(project, R.id.peopleCard).getVisibility());
         tap(view(project, R.id.requestCard));
         com.valrolin.fieldcloudplus.task.activities.Requests requests = open(com.valrolin.fieldcloudplus.task.activities.Requests.class);
-        await(() -> view(requests, R.id.progressBar).getVisibility() == android.view.View.GONE);
+        waitFor(() -> view(requests, R.id.progressBar).getVisibility() == android.view.View.GONE);
         list(requests, R.id.recycleView, 0);
     }
 
@@ -93,7 +93,7 @@ public class ProjectsTest extends TaskTest {
         pickDate(start);
         settle();
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         Map<String, Object> p = row(rows("projects"), "projectname", "Cold Store");
         assertEquals("801", p.get("tagid"));
         assertEquals("702", p.get("catid"));
@@ -112,11 +112,11 @@ public class ProjectsTest extends TaskTest {
         AddProjectActivity form = open(AddProjectActivity.class);
         type(form, R.id.projectDescription, "Audit all canteens");
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals("Audit all canteens", row(rows("projects"), "projectid", "102").get("description"));
         menu(project, R.id.delete);
         confirm();
-        await(project::isFinishing);
+        waitFor(project::isFinishing);
         assertEquals("yes", row(rows("projects"), "projectid", "102").get("p_deleted"));
         assertEquals("yes", row(rows("tasks"), "task_id", "405").get("t_deleted"));
     }
@@ -131,7 +131,7 @@ public class ProjectsTest extends TaskTest {
         AddTagActivity tag = open(AddTagActivity.class);
         type(tag, R.id.tagName, "Safety");
         menu(tag, R.id.done);
-        await(tag::isFinishing);
+        waitFor(tag::isFinishing);
         assertEquals("Acme Facilities", row(rows("tags"), "tagname", "Safety").get("@co"));
         menu(home, R.id.category);
         SelectCategoryActivity categories = open(SelectCategoryActivity.class);
@@ -162,7 +162,7 @@ public class ProjectsTest extends TaskTest {
         pickDate(day);
         settle();
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         String id = (String) row(rows("milestones"), "milestonename", "Handover").get("milestoneid");
         RecyclerView list = list(projectMilestones(project), R.id.recycleView, 3);
         for (int i = 0; i < 3; i++)
@@ -171,7 +171,7 @@ public class ProjectsTest extends TaskTest {
         MilestoneInfoActivity info = open(MilestoneInfoActivity.class);
         menu(info, R.id.delete);
         confirm();
-        await(info::isFinishing);
+        waitFor(info::isFinishing);
         assertEquals("yes", row(rows("milestones"), "milestoneid", id).get("m_deleted"));
         assertTrue(Database.getInstance(app).getMilestones("101").toString().indexOf("Handover") < 0);
     }

@@ -73,14 +73,14 @@ public class PushTest extends TaskTest {
         assertEquals("b2l", n.getChannelId());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("b2l"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> new Sqlite(app).getSingleTask("403").size() == 1);
+        waitFor(() -> new Sqlite(app).getSingleTask("403").size() == 1);
         TaskEncap task = new Sqlite(app).getSingleTask("403").get(0);
         assertEquals("Order equipment", task.getTaskname());
         assertEquals("YetToAccept", task.getAssign_status());
         n.contentIntent.send();
         TaskInfoActivity info = open(TaskInfoActivity.class);
         assertTrue(opened.getBooleanExtra("fromNotification", false));
-        await(() -> text(info, R.id.taskName).equals("Order equipment"));
+        waitFor(() -> text(info, R.id.taskName).equals("Order equipment"));
     }
 
     @Test
@@ -90,10 +90,10 @@ public class PushTest extends TaskTest {
         Notification n = notification("Request");
         assertEquals(RequestDetails.class.getName(), target(n.contentIntent).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> count("SELECT * FROM task_request WHERE assignid='506' AND status='pending'") == 1);
+        waitFor(() -> count("SELECT * FROM task_request WHERE assignid='506' AND status='pending'") == 1);
         n.contentIntent.send();
         RequestDetails details = open(RequestDetails.class);
-        await(() -> text(details, R.id.taskName).equals("Install shelves"));
+        waitFor(() -> text(details, R.id.taskName).equals("Install shelves"));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class PushTest extends TaskTest {
         projects("employee@example.com", "employee123");
         push("type", "task", "taskid", "401", "assignid", "501", "body", "Prepare layout is updated", "dateandtime", "2030-01-01 10:00:00");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> new Sqlite(app).getSingleTask("401").size() == 1);
+        waitFor(() -> new Sqlite(app).getSingleTask("401").size() == 1);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Calendar at = Calendar.getInstance();
@@ -164,13 +164,13 @@ public class PushTest extends TaskTest {
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(20 * 60 * 1000, alarm.getIntervalMs());
-        await(() -> !notifications().isEmpty());
+        waitFor(() -> !notifications().isEmpty());
         Notification n = notification("FieldCloudDesk");
         assertEquals("newtickets", n.getChannelId());
         assertEquals("1 Ticket is assigned to you.Go to corrective maintenance panel.", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(dashboard.class.getName(), target(n.contentIntent).getComponent().getClassName());
         app.getSystemService(NotificationManager.class).cancelAll();
         shadowOf(alarms).fireAlarm(alarm);
-        await(() -> !notifications().isEmpty());
+        waitFor(() -> !notifications().isEmpty());
     }
 }

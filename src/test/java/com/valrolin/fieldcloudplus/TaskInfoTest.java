@@ -41,7 +41,7 @@ public class TaskInfoTest extends TaskTest {
     private TaskInfoActivity task(AllTasksActivity tasks, int tab, String name) {
         tap(cell(tab(tasks, tab, 1), 0, 0));
         TaskInfoActivity info = open(TaskInfoActivity.class);
-        await(() -> text(info, R.id.taskName).equals(name));
+        waitFor(() -> text(info, R.id.taskName).equals(name));
         return info;
     }
 
@@ -51,9 +51,9 @@ public class TaskInfoTest extends TaskTest {
         TaskInfoActivity info = task(tasks(projects("employee@example.com", "employee123"), 1, 1, 0), 3, "Audit Harbour Canteen");
         Map<String, Object> assign = row(rows("assigns"), "assign_id", "504"), task = row(rows("tasks"), "task_id", "405");
         menu(info, R.id.accept);
-        await(() -> "accepted".equals(assign.get("a_status")) && text(info, R.id.mainInfoText).startsWith("Accepted"));
+        waitFor(() -> "accepted".equals(assign.get("a_status")) && text(info, R.id.mainInfoText).startsWith("Accepted"));
         menu(info, R.id.start);
-        await(() -> "underprogress".equals(task.get("t_status")));
+        waitFor(() -> "underprogress".equals(task.get("t_status")));
         assertEquals("13.06", assign.get("u_latitude"));
         back(info);
         ((SeekBar) view(info, R.id.perccentageSeekbar)).setProgress(50);
@@ -68,12 +68,12 @@ public class TaskInfoTest extends TaskTest {
         List<WorkInfo> jobs = WorkManager.getInstance(app).getWorkInfosByTag("OneTimeJob").get();
         assertEquals(WorkInfo.State.ENQUEUED, jobs.get(0).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        await(() -> "50".equals(task.get("t_progress")));
+        waitFor(() -> "50".equals(task.get("t_progress")));
         Map<String, Object> progress = row(rows("progress"), "task_id", "405");
         assertEquals("Checked the stores", progress.get("completed_activities"));
-        await(() -> new Sqlite(app).getTaskProgress() == null);
+        waitFor(() -> new Sqlite(app).getTaskProgress() == null);
         back(info);
-        await(() -> Database.getInstance(app).getProgressList("405").length() == 1);
+        waitFor(() -> Database.getInstance(app).getProgressList("405").length() == 1);
         menu(info, R.id.history);
         list(open(ProgressHistroy.class), R.id.recycle_view, 1);
     }
@@ -90,7 +90,7 @@ public class TaskInfoTest extends TaskTest {
         settle();
         type(form, R.id.request_reason, "Waiting for the drawings");
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         Map<String, Object> request = row(rows("requests"), "taskId", "401");
         assertEquals("2", request.get("increasedays"));
         assertEquals("pending", request.get("status"));
@@ -106,17 +106,17 @@ public class TaskInfoTest extends TaskTest {
         Requests requests = open(Requests.class);
         tap(cell(list(requests, R.id.recycleView, 1), 0, 0));
         RequestDetails details = open(RequestDetails.class);
-        await(() -> text(details, R.id.taskName).equals("Install shelves"));
+        waitFor(() -> text(details, R.id.taskName).equals("Install shelves"));
         menu(details, R.id.accept);
         ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.requestResponse)).setText("Take three days");
         confirm();
         Map<String, Object> request = row(rows("requests"), "request_id", "901");
-        await(() -> "accepted".equals(request.get("status")) && text(details, R.id.mainInfoText).equals("accepted"));
+        waitFor(() -> "accepted".equals(request.get("status")) && text(details, R.id.mainInfoText).equals("accepted"));
         assertEquals("Take three days", request.get("response"));
         assertEquals(LocalDate.now().plusDays(4).toString(), row(rows("tasks"), "task_id", "407").get("t_end_date"));
         tap(view(project, R.id.activityCard));
         ActivitiesActivity activities = open(ActivitiesActivity.class);
-        await(() -> activities.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycleView).getAdapter().getItemCount() > 0);
+        waitFor(() -> activities.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycleView).getAdapter().getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView list = view(activities, R.id.recycleView);
         boolean asked = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
@@ -134,7 +134,7 @@ public class TaskInfoTest extends TaskTest {
         type(stop, R.id.request_reason, "The site is closed");
         menu(stop, R.id.done);
         confirm();
-        await(stop::isFinishing);
+        waitFor(stop::isFinishing);
         Map<String, Object> assign = row(rows("assigns"), "assign_id", "501");
         assertEquals("stopped", assign.get("a_status"));
         assertEquals("The site is closed", assign.get("rejected_stopped_reason"));
@@ -147,19 +147,19 @@ public class TaskInfoTest extends TaskTest {
         tap(view(management, R.id.unassignedCard));
         tap(cell(list(open(TaskByStatusActivity.class), R.id.recycleView, 1), 0, 0));
         TaskInfoActivity info = open(TaskInfoActivity.class);
-        await(() -> text(info, R.id.taskName).equals("Approve layout"));
+        waitFor(() -> text(info, R.id.taskName).equals("Approve layout"));
         menu(info, R.id.edit);
         AddTaskActivity form = open(AddTaskActivity.class);
         assertEquals("Approve layout", text(form, R.id.taskName));
         type(form, R.id.taskName, "Approve the layout");
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         Map<String, Object> task = row(rows("tasks"), "task_id", "402");
         assertEquals("Approve the layout", task.get("task_name"));
         back(info);
         menu(info, R.id.delete);
         confirm();
-        await(info::isFinishing);
+        waitFor(info::isFinishing);
         assertEquals("yes", task.get("t_deleted"));
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Helpers of the project and task tests: the way in, screens that wait for their menu, lists, pickers. */
 public abstract class TaskTest extends AppTest {
@@ -31,7 +30,7 @@ public abstract class TaskTest extends AppTest {
         tile(login(email, password), "PROJECT");
         Dashboard home = open(Dashboard.class);
         RecyclerView list = view(home, R.id.project_recycle);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return home;
     }
 
@@ -40,7 +39,7 @@ public abstract class TaskTest extends AppTest {
     /** Waits for the next screen the app starts and brings it up with its options menu made first. */
     protected <T extends Activity> T open(Class<T> expected) {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         opened = started[0];
         return build(expected, started[0]);
@@ -77,21 +76,6 @@ public abstract class TaskTest extends AppTest {
         settle();
     }
 
-    /** Runs the main looper, letting its clock go on, until the condition holds. */
-    protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -99,7 +83,7 @@ public abstract class TaskTest extends AppTest {
     /** The list once it shows n rows. */
     protected static RecyclerView list(Activity activity, int id, int n) {
         RecyclerView list = view(activity, id);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
         return list;
     }
 

@@ -32,7 +32,7 @@ public class TasksTest extends TaskTest {
         tab(tasks, 2, 0);
         tap(cell(tab(tasks, 3, 1), 0, R.id.task_accept));
         Map<String, Object> assign = row(rows("assigns"), "assign_id", "502");
-        await(() -> "accepted".equals(assign.get("a_status")));
+        waitFor(() -> "accepted".equals(assign.get("a_status")));
         assertEquals("13.05", assign.get("ar_latitude"));
         assertEquals("80.25", assign.get("ar_longitude"));
         tab(tasks, 3, 0);
@@ -58,7 +58,7 @@ public class TasksTest extends TaskTest {
         tap(view(form, R.id.responsibleLayout));
         pick(form, SelectEmployeeActivity.class, R.id.recycleView, 4, 2);
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         Map<String, Object> added = row(rows("tasklists"), "tasklistname", "Electrical");
         assertEquals("employee2@example.com", added.get("lresponsible"));
         assertEquals("201", added.get("milestoneid"));
@@ -70,11 +70,11 @@ public class TasksTest extends TaskTest {
         form = open(AddTaskListActivity.class);
         type(form, R.id.taskListName, "Wiring");
         menu(form, R.id.done);
-        await(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals("Wiring", added.get("tasklistname"));
         menu(tasks, R.id.delete);
         confirm();
-        await(tasks::isFinishing);
+        waitFor(tasks::isFinishing);
         assertEquals("yes", added.get("l_deleted"));
     }
 
@@ -97,13 +97,13 @@ public class TasksTest extends TaskTest {
         t401.put("t_progress", "90");
         Dashboard home = projects("admin@example.com", "admin123");
         TaskManagementActivity management = card(home, 0, R.id.taskManagementCard, TaskManagementActivity.class);
-        await(() -> text(management, R.id.unassignedCountText).equals("1"));
+        waitFor(() -> text(management, R.id.unassignedCountText).equals("1"));
         assertEquals("2", text(management, R.id.completedCountText));
         tap(view(management, R.id.newTaskCard));
         AddTaskActivity task = open(AddTaskActivity.class);
         type(task, R.id.taskName, "Fix the lights");
         menu(task, R.id.done);
-        await(task::isFinishing);
+        waitFor(task::isFinishing);
         Map<String, Object> added = row(rows("tasks"), "task_name", "Fix the lights");
         assertEquals("unassigned", added.get("t_status"));
         assertEquals("301", added.get("listtask_id"));
@@ -115,7 +115,7 @@ public class TasksTest extends TaskTest {
         TaskAssignActivity assign = open(TaskAssignActivity.class);
         tap(cell(list(assign, R.id.recycleView, 4), 2, 0));
         confirm();
-        await(assign::isFinishing);
+        waitFor(assign::isFinishing);
         assertEquals("employee2@example.com", row(rows("assigns"), "a_task_id", "402").get("employee_id"));
 
         tap(view(management, R.id.completedCard));
@@ -126,12 +126,12 @@ public class TasksTest extends TaskTest {
         type(reduce, R.id.reasonText, "The drawing misses the store room");
         ((SeekBar) view(reduce, R.id.perccentageSeekbar)).setProgress(60);
         menu(reduce, R.id.done);
-        await(reduce::isFinishing);
+        waitFor(reduce::isFinishing);
         assertEquals("60", t401.get("t_progress"));
         t401.put("t_progress", "95");
         completed = open(TaskByStatusActivity.class, management, R.id.completedCard);
         tap(cell(list(completed, R.id.recycleView, 2), 0, R.id.button1));
-        await(() -> "completed".equals(t401.get("t_status")));
+        waitFor(() -> "completed".equals(t401.get("t_status")));
     }
 
     private TaskByStatusActivity open(Class<TaskByStatusActivity> screen, TaskManagementActivity management, int card) {
