@@ -144,7 +144,7 @@ class Service {
                 Map<String, Object> fq = question(an), qc = db().one("qcat", "id", an.get("cat"));
                 Map<String, Object> sec = fq == null ? null : db().one("ff_sections", "form_id", fq.get("form_id"), "section_id", fq.get("section_id"));
                 l.add(map("category_name", qc == null ? "General" : qc.get("category"), "section_name", sec == null ? "" : sec.get("section_name"),
-                        "question_id", an.get("question_id"), "answer", an.get("answer"), "question_order", fq == null ? "" : fq.get("question_order"),
+                        "question_id", an.get("question_id"), "answer", chosen(an), "question_order", fq == null ? "" : fq.get("question_order"),
                         "question_text", fq == null ? "" : fq.get("question_text"), "answer_type", fq == null ? "" : fq.get("answer_type"),
                         "remarks", an.get("remarks"), "imagepath", an.get("imagepath"), "row_index", an.get("row_index")));
             }
@@ -221,6 +221,12 @@ class Service {
 
     static Map<String, Object> question(Map<String, Object> answer) {
         return db().one("ff_questions", "form_id", answer.get("form_id"), "question_id", answer.get("question_id"));
+    }
+
+    /** The app posts a chosen option by its id; the answer reads as the option's text (an image option's path). */
+    static Object chosen(Map<String, Object> answer) {
+        Map<String, Object> o = db().one("ff_options", "form_id", answer.get("form_id"), "question_id", answer.get("question_id"), "option_id", answer.get("answer"));
+        return o == null ? answer.get("answer") : o.get("option_text");
     }
 
     static Map<String, Object> status(String id, String status, String msg) {

@@ -138,6 +138,9 @@ public class FormsTest extends AppTest {
         TabLayout tabs = view(form, R.id.tablayout);
         tabs.getTabAt(1).select();
         idle();
+        edit(form, "Gas leak detected?");
+        check("No");
+        submitDialog();
         edit(form, "Overall cleanliness");
         check("Good");
         submitDialog();
@@ -180,6 +183,10 @@ public class FormsTest extends AppTest {
         ((CompoundButton) dialog().findViewById(R.id.checkbox)).setChecked(true);
         submitDialog();
         edit(form, "Manager signature");
+        dialog().findViewById(R.id.save_sign).performClick();
+        answered();
+        assertEquals("Please draw a signature first", ShadowToast.getTextOfLatestToast());
+        assertTrue(db("uploads").isEmpty());
         sign(dialog().findViewById(R.id.signaturePad));
         dialog().findViewById(R.id.save_sign).performClick();
         waitFor(() -> !db("uploads").isEmpty());
@@ -205,6 +212,7 @@ public class FormsTest extends AppTest {
         assertEquals("2026-01-15", answers.get("106"));
         assertTrue(answers.get("107").startsWith("09:30:"));
         assertTrue(answers.get("108").startsWith("2026-01-10 18:00:"));
+        assertEquals("1182", answers.get("118"));
         assertEquals("1191", answers.get("119"));
         assertEquals("1201|1203", answers.get("120"));
         assertEquals("1212", answers.get("121"));
@@ -259,8 +267,19 @@ public class FormsTest extends AppTest {
         }
         assertEquals(java.util.Set.of("Site details", "Checks"), bySection.keySet());
         assertTrue(bySection.get("Site details").contains("Manager name\nKavya Iyer"));
+        assertTrue(bySection.get("Checks").contains("Overall cleanliness\nGood"));
         assertTrue(bySection.get("Checks").contains("Items present\nFire blanket\nHand wash"));
         assertFalse(bySection.get("Checks").contains("Kavya"));
+        RecyclerView list = view(answers, R.id.recycler_view);
+        android.widget.ImageView hood = null;
+        for (int i = 0; hood == null; i++) {
+            list.scrollToPosition(i);
+            idle();
+            View v = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(v).contains("Hood type")) hood = v.findViewById(R.id.imageView2);
+        }
+        android.widget.ImageView shown = hood;
+        waitFor(() -> shown.getDrawable() != null);
     }
 
     @Test

@@ -443,7 +443,7 @@ class PreviewActivity : AppCompatActivity() {
                 "slider" -> sliderQuestionAlert(jsonObject, answerView)
                 "dropdown" -> dropDownAlert(jsonObject, answerView)
                 "linear scale" -> linearScaleAlert(jsonObject, answerView)
-                "boolean" -> radioBox(jsonObject, answerView)
+                "boolean" -> singleChoiceAlert(jsonObject, answerView)
                 "ranking" -> rankingQuestionAlert(jsonObject, answerView)
                 "signature" -> setSignatureAlert(jsonObject, answerView)
                 "net promoter score" -> netPromoterScoreAlert(jsonObject, answerView)
@@ -749,11 +749,10 @@ class PreviewActivity : AppCompatActivity() {
             setView(alertLayout1)
         }.create()
 
-        // isGestureVisible is false for an empty pad, so nothing is uploaded without a drawn
-        // stroke.
+        // gesture is null for an empty pad, so nothing is uploaded without a drawn stroke.
         saveButton.setOnClickListener {
             // Convert signature Pad to Bitmap
-            if (signaturePad.isGestureVisible) {
+            if (signaturePad.gesture != null) {
                 signaturePad.isDrawingCacheEnabled = true
                 signaturePad.buildDrawingCache()
                 // The bitmap is copied before the drawing cache is disabled on the next line,
@@ -763,7 +762,7 @@ class PreviewActivity : AppCompatActivity() {
 
                 val dialogCancelButton = alertLayout1.findViewById<Button>(R.id.model_cancel)
                 // Once a signature is sent, Cancel is hidden. The dialog can then only be closed
-                // through OK, which needs a visible gesture.
+                // through OK, which needs a drawn gesture.
                 dialogCancelButton.visibility = View.GONE
 
                 // Upload to server
@@ -777,7 +776,7 @@ class PreviewActivity : AppCompatActivity() {
 
         val okButton = alertLayout1.findViewById<Button>(R.id.model_submit)
         okButton.setOnClickListener {
-            if (!signaturePad.isGestureVisible) {
+            if (signaturePad.gesture == null) {
                 Toast.makeText(this, "Please provide signature", Toast.LENGTH_SHORT).show()
             } else {
                 alertDialog1.dismiss()
