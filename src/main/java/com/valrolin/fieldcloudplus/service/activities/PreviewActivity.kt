@@ -546,6 +546,74 @@ class PreviewActivity : AppCompatActivity() {
         DatePickerDialog(this, listener, year, month, day).show()
     }
 
+    // The first commit's own date picker, which keeps its answer in MyApplicationClass's
+    // saveAnswer. It shares setDatePicker's parameters, so it stands under its own name; the
+    // form's date questions go through setDatePicker, which saves through FormPreviewManager.
+    private fun setDatePickerToSaveAnswer(textView: TextView, question_id: String) {
+        val calendar: Calendar = Calendar.getInstance()
+
+        // The date shown comes from the first stored answer (key "1") for this question in the
+        // currently selected section.
+        val sectionData = masterJSON.optJSONObject(sectionKey)
+        val existingDate = sectionData?.optJSONObject(question_id)
+            ?.optJSONObject("1")
+            ?.optString("option_text", null)
+
+        // A stored date must be in yyyy-MM-dd form; other text makes parse throw ParseException,
+        // which is not caught here.
+        if (!existingDate.isNullOrEmpty()) {
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val parsedDate = sdf.parse(existingDate)
+            // Without a parsed date the picker starts from today, the calendar's initial value.
+            calendar.time = parsedDate ?: Date()
+            textView.text = existingDate
+        }
+
+        val datePickerDialog = DatePickerDialog(
+            this,
+            { view, year, monthOfYear, dayOfMonth ->
+                // Update calendar from picked value
+                calendar.set(Calendar.YEAR, year)
+                // The picker's month is 0-based like Calendar.MONTH, so it is set without
+                // adjustment; month 0 is formatted as "01".
+                calendar.set(Calendar.MONTH, monthOfYear)
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+
+                // Format date to display
+                val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val formattedDate = format.format(calendar.time)
+
+                // Set in TextView
+                textView.text = formattedDate
+
+                // Look up the form id stored for this question
+                val form_id = masterJSON
+                    .optJSONObject(sectionKey)
+                    ?.optJSONObject(question_id)
+                    ?.optJSONObject("1")
+                    ?.optString("form_id", "") ?: ""
+
+                // Store the answer
+                MyApplicationClass().saveAnswer.put(
+                    question_id,
+                    SaveAnswer(
+                        id ?: "", date ?: "", form_id, cat ?: "",
+                        sectionID ?: "",
+                        question_id,
+                        formattedDate,
+                        "no data available",
+                        assignid ?: "", "0"
+                    )
+                )
+
+            },
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH)
+        )
+        datePickerDialog.show()
+    }
+
     private fun setTimePicker(desc_text: TextView, questionID: String) {
         val calendar = Calendar.getInstance()
 
