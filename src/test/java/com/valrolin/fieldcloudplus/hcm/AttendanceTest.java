@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -30,6 +31,7 @@ import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.dashboard;
 import com.valrolin.fieldcloudplus.hcm.others.LocationUpdate;
 import com.valrolin.fieldcloudplus.others.utils.DateUtils;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -112,6 +116,8 @@ public class AttendanceTest extends HcmTest {
         row = todayOf("hcm@example.com");
         assertNotEquals("00:00:00", row.get("checkouttime"));
         assertEquals("EPS001", row.get("facility_id_out"));
+        // no address for the fix: the place is its coordinates, as at check-in
+        assertEquals("28.614,77.2091", row.get("checkoutlocation"));
         assertEquals(1, ((ListView) view(screen, R.id.attendancelistview)).getAdapter().getCount());
         assertEquals("Present: 1", ((TextView) view(screen, R.id.totalpresent)).getText().toString());
     }
@@ -159,6 +165,18 @@ public class AttendanceTest extends HcmTest {
         assertEquals("CHECKED IN", ((TextView) view(month, R.id.checkedintext)).getText().toString());
         assertEquals("09:00 AM", ((TextView) view(month, R.id.checkintime)).getText().toString());
         assertEquals("ACM001", ((TextView) view(month, R.id.checkinfacility)).getText().toString());
+    }
+
+    @Test
+    public void theMonthsCalendarMarksALeaveEarlierInTheMonth() {
+        Attendance screen = open(Attendance.class, "MY ATTENDANCE", "attendance@example.com", "attend123");
+        click(screen, R.id.fab);
+        click(screen, R.id.fab2);
+        Attendancemonthlysummary month = next(Attendancemonthlysummary.class);
+        CompactCalendarView calendar = view(month, R.id.compactcalendar_view);
+        // the seeded leave runs from the month before up to yesterday (or today, on the 1st)
+        long first = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        waitFor(() -> calendar.getEvents(first).stream().anyMatch(e -> e.getColor() == Color.RED));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class TimesheetTest extends HcmTest {
     }
 
     @Test
-    public void outsideThePickedFacilitysGeofenceNothingIsSaved() throws Exception {
+    public void thePickedFacilityIsStoredAndOutsideItsGeofenceNothingIsSaved() throws Exception {
         awayFromMidnight(10);
         fix(28.6140, 77.2091);
         openTimesheet("admin@example.com", "admin123");
@@ -94,6 +94,13 @@ public class TimesheetTest extends HcmTest {
         back(screen);
         answered();
         assertTrue(sent("admin@example.com").isEmpty());
+
+        addtimesheet canteen = add(() -> chooseFacility(screen, "Tamil Nadu", "Chennai", "Harbour Canteen"));
+        submit(canteen, "Canteen audit", 5);
+        waitFor(canteen::isFinishing);
+        back(screen);
+        waitFor(() -> sent("admin@example.com").size() == 1);
+        assertEquals("ACM002", sent("admin@example.com").get(0).get("facility_id"));
     }
 
     @Test

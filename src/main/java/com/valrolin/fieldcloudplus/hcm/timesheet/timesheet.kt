@@ -148,12 +148,12 @@ class timesheet : AppCompatActivity() {
         val chooseFacilityFragment = object :
             ChooseFacilityFragment.FacilitySelectedListener {
             override fun onFacilitySelected(facilityEntity: FacilityEntity) {
+                geoFacility = facilityEntity.atmid
                 if (facilityEntity.geofencing.equals("enable", true)) {
                     geoFenceEnabled = true
                     geoLat = facilityEntity.latitude.toDouble()
                     geoLon = facilityEntity.longitude.toDouble()
                     geoDistance = facilityEntity.geo_distance.toInt()
-                    geoFacility = facilityEntity.atmid
                 } else
                     geoFenceEnabled = false
 
@@ -165,7 +165,7 @@ class timesheet : AppCompatActivity() {
         dialog.setFacilitySelectedListener(chooseFacilityFragment)
         when {
             // With no facilities, the form opens with the geo values already held: disabled and
-            // "NA" until a facility with geofencing has been chosen.
+            // "NA" until a facility has been chosen.
             facilityEntities.isEmpty() -> {
                 showTimesheet()
             }
