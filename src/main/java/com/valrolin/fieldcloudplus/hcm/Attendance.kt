@@ -91,7 +91,7 @@ class Attendance : AppCompatActivity() {
     var today_leavevalue: String? = "0"
     var totaldaysvalue: String? = "0"
 
-    /** The check-out place: the fix's address, or its "lat,lon" when the geocoder finds none, as at check-in. */
+    /** The check-out place; "Not found" until a fix is geocoded, then CheckOutObserver shows the coordinates. */
     var currentlocation = "Not found"
     var currentlocationlaltitue = ""
     var currentlocationlongitude = ""
@@ -380,7 +380,7 @@ class Attendance : AppCompatActivity() {
                 currentlocation = try {
                     Geocoder(this@Attendance, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)!![0].getAddressLine(0)
                 } catch (e: Exception) {
-                    "$currentlocationlaltitue,$currentlocationlongitude"
+                    "Not found"
                 }
                 val query = dbViewModel.getAttendance(sdf2!!.format(Date()))
                 query.observe(this@Attendance, CheckOutObserver(query, this@Attendance))

@@ -56,7 +56,7 @@ class CheckOutObserver(
         // skipped when offline.
         attendance.dbViewModel.updateCheckout(
             currentTime,
-            currentLocation = attendance.currentlocation,
+            currentLocation = attendance.place!![0],
             workType = "Present",
             totalhrs = totalhrs,
             id = it.last().id!!,
