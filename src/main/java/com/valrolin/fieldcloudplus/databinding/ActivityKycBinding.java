@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.textview.MaterialTextView;
 import com.valrolin.fieldcloudplus.R;
 
 /**
@@ -34,21 +34,21 @@ public final class ActivityKycBinding implements ViewBinding {
   public final CardView cardPan;
 
   @NonNull
-  public final TextView txtAadharStatus;
+  public final MaterialTextView txtAadharStatus;
 
   @NonNull
-  public final TextView txtBankStatus;
+  public final MaterialTextView txtBankStatus;
 
   @NonNull
-  public final TextView txtLicenseStatus;
+  public final MaterialTextView txtLicenseStatus;
 
   @NonNull
-  public final TextView txtPanStatus;
+  public final MaterialTextView txtPanStatus;
 
   private ActivityKycBinding(@NonNull LinearLayout rootView, @NonNull CardView cardAadhar,
       @NonNull CardView cardBank, @NonNull CardView cardLicense, @NonNull CardView cardPan,
-      @NonNull TextView txtAadharStatus, @NonNull TextView txtBankStatus,
-      @NonNull TextView txtLicenseStatus, @NonNull TextView txtPanStatus) {
+      @NonNull MaterialTextView txtAadharStatus, @NonNull MaterialTextView txtBankStatus,
+      @NonNull MaterialTextView txtLicenseStatus, @NonNull MaterialTextView txtPanStatus) {
     this.rootView = rootView;
     this.cardAadhar = cardAadhar;
     this.cardBank = cardBank;
@@ -110,25 +110,25 @@ public final class ActivityKycBinding implements ViewBinding {
       }
 
       id = R.id.txt_aadhar_status;
-      TextView txtAadharStatus = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtAadharStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtAadharStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_bank_status;
-      TextView txtBankStatus = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtBankStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtBankStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_license_status;
-      TextView txtLicenseStatus = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtLicenseStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtLicenseStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_pan_status;
-      TextView txtPanStatus = ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtPanStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtPanStatus == null) {
         break missingId;
       }

@@ -740,7 +740,7 @@ class DefectDetailsActivity : AppCompatActivity() {
             hashMap
         ) {
             try {
-                "Updated Successfully".toast(this)
+                toast("Updated Successfully", this)
                 finish()
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -882,7 +882,7 @@ class DefectDetailsActivity : AppCompatActivity() {
      * case-insensitively, is used.
      */
     private fun startGeoFence() {
-        dbViewModel.getAllFacilities().observe(this) {
+        dbViewModel.allFacilities.observe(this) {
             try {
                 for (i in it) {
                     if (i.atmid == jsonObject.getString("facility_id") && i.geofencing.equals("enable",

@@ -183,10 +183,9 @@ class NewDefectReportActivity : AppCompatActivity() {
     fun getFacilitiesOffline() {
         // Observers are dropped before observing and again on the first emission. This makes
         // setfacilityEntities run once per call, so later DB changes do not rebuild the spinners.
-        val allFacilities = dbViewModel.getAllFacilities()
-        allFacilities.removeObservers(this)
-        allFacilities?.observe(this) {
-            allFacilities.removeObservers(this)
+        dbViewModel.allFacilities.removeObservers(this)
+        dbViewModel.allFacilities?.observe(this) {
+            dbViewModel.allFacilities.removeObservers(this)
 
             setfacilityEntities(it)
         }
@@ -420,7 +419,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                 }
             }
             .addOnCanceledListener {
-                "Try Again".toast(this)
+                toast("Try Again", this)
             }
     }
 
@@ -456,19 +455,19 @@ class NewDefectReportActivity : AppCompatActivity() {
         // Checks run in this order: images, facility, amount, defect text. The first one that
         // fails shows a toast, and nothing is sent.
         if (imagesList.isEmpty()) {
-            "Please Capture Some Images".toast(this)
+            toast("Please Capture Some Images", this)
             return
         }
 
         val map = HashMap<String, String>()
 
         if (selectedFacilitiesList.isEmpty()) {
-            "Select Valid Facility".toast(this)
+            toast("Select Valid Facility", this)
             return
         }
         val facility: FacilityEntity? = selectedFacilitiesList[binding.spinnerSite.selectedItemPosition]
         if (facility == null) {
-            "Select Valid Facility".toast(this)
+            toast("Select Valid Facility", this)
             return
         }
         map["facility_id"] = facility.atmid
@@ -487,14 +486,14 @@ class NewDefectReportActivity : AppCompatActivity() {
         // The return inside the if-expression leaves addDefect before any request is queued.
         map["eamount"] =
             if (binding.textInputLayout2.editText?.text.toString().isEmpty()) {
-                "Enter Valid Amount".toast(this)
+                toast("Enter Valid Amount", this)
                 return
             } else {
                 binding.textInputLayout2.editText?.text.toString()
             }
         map["defect"] =
             if (binding.textInputLayout.editText?.text.toString().isEmpty()) {
-                "Defect Can't be empty".toast(this)
+                toast("Defect Can't be empty", this)
                 return
             } else {
                 binding.textInputLayout.editText?.text.toString()
@@ -514,7 +513,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                         // Checked again because images can be removed from the bottom sheet while
                         // the defect request is pending.
                         if (activity.imagesList.isEmpty()) {
-                            "Add Scussesfully".toast(activity)
+                            toast("Add Scussesfully", activity)
                             activity.finish()
                         } else {
                             // The server id ties each image upload to this defect.
@@ -551,7 +550,7 @@ class NewDefectReportActivity : AppCompatActivity() {
         map["cname"] = Preference.getInstance(activity).companyName
         val data = image.toBase64String()
         if (data == null) {
-            "Unable To Upload Images".toast(activity)
+            toast("Unable To Upload Images", activity)
         } else {
             map["data"] = data
         }
@@ -572,14 +571,14 @@ class NewDefectReportActivity : AppCompatActivity() {
                                 addImage(activity, id, i, activity.imagesList[i.element])
 
                             } else {
-                                "Defect Added Successfully".toast(activity)
+                                toast("Defect Added Successfully", activity)
                                 activity.finish()
                             }
                         } else {
                             // Any status other than 1 ends the screen, and images after this one
                             // are not sent. The defect record from defect_add_email already exists
                             // at this point.
-                            "Unable To Upload Images".toast(activity)
+                            toast("Unable To Upload Images", activity)
                             activity.finish()
                         }
                     } catch (e: JSONException) {
@@ -663,7 +662,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                     // quarters each side (4000x3000 becomes 1000x750), and the quality is 80.
                     decodemyFile(imagefilepath)
                 } catch (e: Exception) {
-                    "please try again".toast(this)
+                    toast("please try again", this)
                 }
             }
         } else if (requestCode == 4) {

@@ -613,7 +613,7 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
                     }
                 }
             }.addOnCanceledListener {
-                "Try Again".toast(this)
+                toast("Try Again", this)
             }
     }
 

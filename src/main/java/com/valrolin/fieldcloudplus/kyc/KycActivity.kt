@@ -10,7 +10,7 @@ import com.valrolin.fieldcloudplus.databinding.ActivityKycBinding
 import com.valrolin.fieldcloudplus.expense.BaseActivity
 import com.valrolin.fieldcloudplus.kyc.api.RetrofitFactory
 import com.valrolin.fieldcloudplus.kyc.model.KycResponse
-import android.widget.TextView
+import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
 
 class KycActivity : BaseActivity("KYC") {
@@ -119,7 +119,7 @@ class KycActivity : BaseActivity("KYC") {
         }
     }
 
-    private fun setKycStatus(textView: TextView, status: String?,reason: String) {
+    private fun setKycStatus(textView: MaterialTextView, status: String?,reason: String) {
         textView.text = status
 
         // A null or unknown status matches none of these, so the text keeps its current colour.

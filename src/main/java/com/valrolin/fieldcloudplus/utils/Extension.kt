@@ -50,6 +50,13 @@ fun View.hidden() {
     visibility = View.GONE
 }
 
+/** visible and hidden with the view as the first argument: visible(view, false), hidden(view). */
+@JvmName("visibleView")
+fun visible(view: View, visible: Boolean = true) = view.visible(visible)
+
+@JvmName("hiddenView")
+fun hidden(view: View) = view.hidden()
+
 fun View.addRipple() = with(TypedValue()) {
     context.theme.resolveAttribute(android.R.attr.selectableItemBackground, this, true)
     setBackgroundResource(resourceId)
@@ -61,6 +68,10 @@ fun View.hideKeyboard() {
 }
 
 fun Any.toast(context: Context) = Toast.makeText(context, this.toString(), Toast.LENGTH_SHORT).show()
+
+/** The same toast with the text as the first argument: toast("Saved", this). */
+@JvmName("toastText")
+fun toast(text: Any, context: Context) = text.toast(context)
 
 /**
  * All args are joined into one string, which fills only the first %s. For example, "Hi %s" with

@@ -340,7 +340,7 @@ class addtimesheet : AppCompatActivity() {
                 }
             }
         }).addOnCanceledListener {
-            "Try Again".toast(this)
+            toast("Try Again",this)
         }
     }
 

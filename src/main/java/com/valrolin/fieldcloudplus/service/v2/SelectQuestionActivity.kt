@@ -198,9 +198,9 @@ class SelectQuestionActivity : AppCompatActivity() {
         // Existing observers are dropped before adding one so repeated calls do not stack. The
         // observer also removes itself on the first emission, so later database changes do not
         // rebuild the spinners.
-        dbViewModel.getAllFacilities().removeObservers(this)
-        dbViewModel.getAllFacilities()?.observe(this) { list ->
-            dbViewModel.getAllFacilities().removeObservers(this)
+        dbViewModel.allFacilities.removeObservers(this)
+        dbViewModel.allFacilities?.observe(this) { list ->
+            dbViewModel.allFacilities.removeObservers(this)
             setfacilityEntities(list)
         }
     }
@@ -242,8 +242,8 @@ class SelectQuestionActivity : AppCompatActivity() {
     fun setSpinners() {
         // Spinner selection is delivered after layout, so the listeners attached below still get
         // the initial pick. That drives the cascade state → city → site without any explicit call.
-        binding.materialSpinner.visible(false)
-        binding.materialSpinner3.visible(false)
+        visible(binding.materialSpinner, false)
+        visible(binding.materialSpinner3, false)
         val adapter = ArrayAdapter(
             this,
             R.layout.simple_spinner_item,
@@ -438,7 +438,7 @@ class SelectQuestionActivity : AppCompatActivity() {
                         calculateDistance(currentlocationlaltitue, currentlocationlongitude)
             }
         }.addOnCanceledListener {
-            "Try Again".toast(this)
+            toast("Try Again", this)
         }
     }
 
@@ -446,7 +446,7 @@ class SelectQuestionActivity : AppCompatActivity() {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setMessage("It seems you are out of the geofence")
             .setPositiveButton("Close") { dialog, id ->
-                binding.progressBar.hidden()
+                hidden(binding.progressBar)
             }
             .create()
         builder.setCancelable(false)
@@ -504,13 +504,13 @@ class SelectQuestionActivity : AppCompatActivity() {
     private fun addInspection() {
         val params: HashMap<String, String> = HashMap<String, String>()
         if(selectedFacilitiesList.isEmpty()) {
-            "Select Valid Facility".toast(this)
+            toast("Select Valid Facility", this)
             return
         }
         // Indexes by spinner position, which matches the order of selectedFacilitiesList.
         val facilityEntity = selectedFacilitiesList[binding.spinnerSite.selectedItemPosition]
         if (facilityEntity == null) {
-            "Select Valid Facility".toast(this)
+            toast("Select Valid Facility", this)
             return
         }
         params["facility_id"] = facilityEntity.atmid
@@ -540,7 +540,7 @@ class SelectQuestionActivity : AppCompatActivity() {
                      fid = jsonObject.getString("fid")
                     getInspections()
                 } else {
-                    "Error".toast(this)
+                    toast("Error", this)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
