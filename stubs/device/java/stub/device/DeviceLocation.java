@@ -30,6 +30,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -92,9 +93,12 @@ public final class DeviceLocation {
 
     @SuppressWarnings("unchecked")
     private static <T> T proxy(Class<T> type, Handler handler) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> {
-            Object result = handler.handle(method, args == null ? new Object[0] : args);
-            return result != null || method.getReturnType() != Task.class ? result : Tasks.forResult(null);
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object p, Method method, Object[] args) throws Throwable {
+                Object result = handler.handle(method, args == null ? new Object[0] : args);
+                return result != null || method.getReturnType() != Task.class ? result : Tasks.forResult(null);
+            }
         });
     }
 
@@ -103,27 +107,30 @@ public final class DeviceLocation {
     }
 
     static FusedLocationProviderClient fused(Context context) {
-        return proxy(FusedLocationProviderClient.class, (method, args) -> {
-            switch (method.getName()) {
-                case "getLastLocation":
-                case "getCurrentLocation":
-                    return Tasks.forResult(lastFix(context));
-                case "requestLocationUpdates":
-                    if (args[0] instanceof LocationRequest && args.length == 3) {
-                        requestUpdates(context, (LocationRequest) args[0], args);
-                    }
-                    return null;
-                case "removeLocationUpdates":
-                    stop(context, args[0]);
-                    return null;
-                case "hashCode":
-                    return System.identityHashCode(context);
-                case "equals":
-                    return false;
-                case "toString":
-                    return "DeviceLocation.fused";
-                default:
-                    return null;
+        return proxy(FusedLocationProviderClient.class, new Handler() {
+            @Override
+            public Object handle(Method method, Object[] args) throws Exception {
+                switch (method.getName()) {
+                    case "getLastLocation":
+                    case "getCurrentLocation":
+                        return Tasks.forResult(lastFix(context));
+                    case "requestLocationUpdates":
+                        if (args[0] instanceof LocationRequest && args.length == 3) {
+                            requestUpdates(context, (LocationRequest) args[0], args);
+                        }
+                        return null;
+                    case "removeLocationUpdates":
+                        stop(context, args[0]);
+                        return null;
+                    case "hashCode":
+                        return System.identityHashCode(context);
+                    case "equals":
+                        return false;
+                    case "toString":
+                        return "DeviceLocation.fused";
+                    default:
+                        return null;
+                }
             }
         });
     }
@@ -132,7 +139,14 @@ public final class DeviceLocation {
     private static void requestUpdates(Context context, LocationRequest request, Object[] args) {
         Object target = args[1] instanceof Executor ? args[2] : args[1];
         Looper looper = args[2] instanceof Looper ? (Looper) args[2] : Looper.getMainLooper();
-        Executor executor = args[1] instanceof Executor ? (Executor) args[1] : new android.os.Handler(looper)::post;
+        Executor executor = args[1] instanceof Executor ? (Executor) args[1] : new Executor() {
+            final android.os.Handler handler = new android.os.Handler(looper);
+
+            @Override
+            public void execute(Runnable command) {
+                handler.post(command);
+            }
+        };
         int[] left = {request.getMaxUpdates()};
         LocationListener listener = new LocationListener() {
             @Override
@@ -140,11 +154,14 @@ public final class DeviceLocation {
                 if (left[0]-- <= 0) {
                     return;
                 }
-                executor.execute(() -> {
-                    if (target instanceof LocationCallback) {
-                        ((LocationCallback) target).onLocationResult(LocationResult.create(Collections.singletonList(location)));
-                    } else {
-                        ((com.google.android.gms.location.LocationListener) target).onLocationChanged(location);
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (target instanceof LocationCallback) {
+                            ((LocationCallback) target).onLocationResult(LocationResult.create(Collections.singletonList(location)));
+                        } else {
+                            ((com.google.android.gms.location.LocationListener) target).onLocationChanged(location);
+                        }
                     }
                 });
                 if (left[0] <= 0) {
@@ -160,32 +177,38 @@ public final class DeviceLocation {
     }
 
     static SettingsClient settings(Context context) {
-        return proxy(SettingsClient.class, (method, args) -> {
-            if (method.getName().equals("checkLocationSettings")) {
-                if (enabled(context)) {
-                    LocationManager manager = manager(context);
-                    boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                    boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                    return Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS,
-                            new LocationSettingsStates(gps, network, false, true, true, false))));
+        return proxy(SettingsClient.class, new Handler() {
+            @Override
+            public Object handle(Method method, Object[] args) throws Exception {
+                if (method.getName().equals("checkLocationSettings")) {
+                    if (enabled(context)) {
+                        LocationManager manager = manager(context);
+                        boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                        boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+                        return Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS,
+                                new LocationSettingsStates(gps, network, false, true, true, false))));
+                    }
+                    PendingIntent settings = PendingIntent.getActivity(context, 0,
+                            new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+                    return Tasks.forException(new ResolvableApiException(
+                            new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is off", settings)));
                 }
-                PendingIntent settings = PendingIntent.getActivity(context, 0,
-                        new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-                return Tasks.forException(new ResolvableApiException(
-                        new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is off", settings)));
+                return method.getName().equals("isGoogleLocationAccuracyEnabled") ? Tasks.forResult(true) : null;
             }
-            return method.getName().equals("isGoogleLocationAccuracyEnabled") ? Tasks.forResult(true) : null;
         });
     }
 
     static GeofencingClient geofencing(Context context) {
-        return proxy(GeofencingClient.class, (method, args) -> {
-            if (method.getName().equals("addGeofences")) {
-                watch(context, (GeofencingRequest) args[0], (PendingIntent) args[1]);
-            } else if (method.getName().equals("removeGeofences") && args[0] instanceof PendingIntent) {
-                stop(context, args[0]);
+        return proxy(GeofencingClient.class, new Handler() {
+            @Override
+            public Object handle(Method method, Object[] args) throws Exception {
+                if (method.getName().equals("addGeofences")) {
+                    watch(context, (GeofencingRequest) args[0], (PendingIntent) args[1]);
+                } else if (method.getName().equals("removeGeofences") && args[0] instanceof PendingIntent) {
+                    stop(context, args[0]);
+                }
+                return null;
             }
-            return null;
         });
     }
 
@@ -196,22 +219,25 @@ public final class DeviceLocation {
     private static void watch(Context context, GeofencingRequest request, PendingIntent intent) {
         Map<String, Boolean> inside = new HashMap<>();
         boolean initialEnter = (request.getInitialTrigger() & GeofencingRequest.INITIAL_TRIGGER_ENTER) != 0;
-        LocationListener listener = location -> {
-            for (Geofence fence : request.getGeofences()) {
-                float[] distance = new float[1];
-                Location.distanceBetween(location.getLatitude(), location.getLongitude(), fence.getLatitude(), fence.getLongitude(), distance);
-                boolean now = distance[0] <= fence.getRadius();
-                Boolean before = inside.put(fence.getRequestId(), now);
-                int transition = now ? Geofence.GEOFENCE_TRANSITION_ENTER : Geofence.GEOFENCE_TRANSITION_EXIT;
-                boolean changed = before == null ? now && initialEnter : before != now;
-                if (changed && (fence.getTransitionTypes() & transition) != 0) {
-                    Intent fill = new Intent().putExtra(TRANSITION, transition)
-                            .putExtra(IDS, new ArrayList<>(Collections.singletonList(fence.getRequestId())))
-                            .putExtra(LOCATION, location);
-                    try {
-                        intent.send(context, 0, fill);
-                    } catch (PendingIntent.CanceledException e) {
-                        stop(context, intent);
+        LocationListener listener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                for (Geofence fence : request.getGeofences()) {
+                    float[] distance = new float[1];
+                    Location.distanceBetween(location.getLatitude(), location.getLongitude(), fence.getLatitude(), fence.getLongitude(), distance);
+                    boolean now = distance[0] <= fence.getRadius();
+                    Boolean before = inside.put(fence.getRequestId(), now);
+                    int transition = now ? Geofence.GEOFENCE_TRANSITION_ENTER : Geofence.GEOFENCE_TRANSITION_EXIT;
+                    boolean changed = before == null ? now && initialEnter : before != now;
+                    if (changed && (fence.getTransitionTypes() & transition) != 0) {
+                        Intent fill = new Intent().putExtra(TRANSITION, transition)
+                                .putExtra(IDS, new ArrayList<>(Collections.singletonList(fence.getRequestId())))
+                                .putExtra(LOCATION, location);
+                        try {
+                            intent.send(context, 0, fill);
+                        } catch (PendingIntent.CanceledException e) {
+                            stop(context, intent);
+                        }
                     }
                 }
             }

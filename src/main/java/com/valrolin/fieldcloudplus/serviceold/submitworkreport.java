@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrolin.fieldcloudplus.databinding.ContentSubmitworkreportBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
@@ -55,11 +56,36 @@ public class submitworkreport extends AppCompatActivity {
         binding.productlayout.setVisibility(View.GONE);
         binding.status.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, new String[]{"Complete", "Incomplete"}));
         binding.signaturePad.setGestureColor(Color.BLACK);
-        binding.spares.setOnClickListener(v -> startActivity(new Intent(this, InsertSpares.class).putExtras(ticket)));
-        binding.sparesamount.setOnClickListener(v -> startActivity(new Intent(this, SpareParts.class).putExtras(ticket)));
-        binding.clear.setOnClickListener(v -> binding.signaturePad.clear(false));
-        binding.cancel.setOnClickListener(v -> finish());
-        binding.send.setOnClickListener(v -> send());
+        binding.spares.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(submitworkreport.this, InsertSpares.class).putExtras(ticket));
+            }
+        });
+        binding.sparesamount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(submitworkreport.this, SpareParts.class).putExtras(ticket));
+            }
+        });
+        binding.clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.signaturePad.clear(false);
+            }
+        });
+        binding.cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        binding.send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
     }
 
     @Override
@@ -117,20 +143,23 @@ public class submitworkreport extends AppCompatActivity {
         }
         binding.ticketprogressBar.setVisibility(View.VISIBLE);
         binding.send.setEnabled(false);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.INSERT_WORKREPORT, map, result -> {
-            binding.ticketprogressBar.setVisibility(View.GONE);
-            binding.send.setEnabled(true);
-            try {
-                if (new JSONObject(result).getInt("s") == 1) {
-                    mDbHelper.delete_sparestablefull();
-                    Toast.makeText(this, "Work report submitted", Toast.LENGTH_LONG).show();
-                    finish();
-                    return;
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.INSERT_WORKREPORT, map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.ticketprogressBar.setVisibility(View.GONE);
+                binding.send.setEnabled(true);
+                try {
+                    if (new JSONObject(result).getInt("s") == 1) {
+                        mDbHelper.delete_sparestablefull();
+                        Toast.makeText(submitworkreport.this, "Work report submitted", Toast.LENGTH_LONG).show();
+                        finish();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                Toast.makeText(submitworkreport.this, "Please try again!!", Toast.LENGTH_LONG).show();
             }
-            Toast.makeText(this, "Please try again!!", Toast.LENGTH_LONG).show();
         });
     }
 

@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valrolin.fieldcloudplus.databinding.ContentWorkreportlistBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.serviceold.adapterclass.workreportadapter;
@@ -33,9 +35,12 @@ public class workreportlist extends AppCompatActivity {
         binding = ContentWorkreportlistBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle("Work Reports");
-        binding.swipeContainer.setOnRefreshListener(() -> {
-            binding.swipeContainer.setRefreshing(false);
-            load();
+        binding.swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                binding.swipeContainer.setRefreshing(false);
+                load();
+            }
         });
         load();
     }
@@ -46,25 +51,28 @@ public class workreportlist extends AppCompatActivity {
         map.put("mail", preference.getEmailId());
         map.put("cname", preference.getCompanyName());
         binding.workreportprogressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_CORRECTIVE, map, result -> {
-            binding.workreportprogressBar.setVisibility(View.GONE);
-            ArrayList<String> tickets = new ArrayList<>(), statuses = new ArrayList<>(), dates = new ArrayList<>(), descriptions = new ArrayList<>();
-            ArrayList<Bitmap> images = new ArrayList<>();
-            try {
-                JSONArray reports = new JSONObject(result).getJSONArray("reports");
-                for (int i = 0; i < reports.length(); i++) {
-                    JSONObject report = reports.getJSONObject(i);
-                    tickets.add(report.getString("ticketnumber"));
-                    statuses.add(report.getString("status"));
-                    dates.add(report.getString("dateandtime"));
-                    descriptions.add(report.getString("description"));
-                    images.add(null);
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_CORRECTIVE, map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.workreportprogressBar.setVisibility(View.GONE);
+                ArrayList<String> tickets = new ArrayList<>(), statuses = new ArrayList<>(), dates = new ArrayList<>(), descriptions = new ArrayList<>();
+                ArrayList<Bitmap> images = new ArrayList<>();
+                try {
+                    JSONArray reports = new JSONObject(result).getJSONArray("reports");
+                    for (int i = 0; i < reports.length(); i++) {
+                        JSONObject report = reports.getJSONObject(i);
+                        tickets.add(report.getString("ticketnumber"));
+                        statuses.add(report.getString("status"));
+                        dates.add(report.getString("dateandtime"));
+                        descriptions.add(report.getString("description"));
+                        images.add(null);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                binding.history.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.workreportlistview.setAdapter(new workreportadapter(workreportlist.this, tickets, statuses, dates, descriptions, images));
             }
-            binding.history.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
-            binding.workreportlistview.setAdapter(new workreportadapter(this, tickets, statuses, dates, descriptions, images));
         });
     }
 }

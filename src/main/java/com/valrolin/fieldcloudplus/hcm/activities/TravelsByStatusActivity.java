@@ -141,7 +141,12 @@ public class TravelsByStatusActivity extends AppCompatActivity {
             viewHolder(ListLoanBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
-                itemView.setOnClickListener(v -> itemClicked(getAdapterPosition()));
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClicked(getAdapterPosition());
+                    }
+                });
             }
         }
     }

@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.hcm.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,12 @@ public abstract class JsonRowsAdapter<B extends ViewBinding> extends RecyclerVie
         public viewHolder(B binding) {
             super(binding.getRoot());
             this.binding = binding;
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.itemClicked(getAdapterPosition());
+                }
+            });
         }
     }
 }

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valrolin.fieldcloudplus.R;
@@ -41,8 +43,18 @@ public class MyRequestQueue {
 
     public void addToQueue(String url, final Map<String, String> params, final MyRequestFinishedListener listener) {
         StringRequest request = new StringRequest(Request.Method.POST, url,
-                listener::requestResult,
-                error -> listener.requestResult(String.valueOf(error))) {
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        listener.requestResult(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        listener.requestResult(String.valueOf(error));
+                    }
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 return params;

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.databinding.ActivityReportinfoBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.service.others.SERVICEURL;
@@ -44,25 +45,28 @@ public class ReportInfoActivity extends AppCompatActivity {
         map.put("company", getIntent().getStringExtra("company"));
         map.put("mail", Preference.getInstance(this).getEmailId());
         binding.progressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_REPORTINFO, map, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            try {
-                JSONObject object = new JSONObject(result);
-                if (object.getInt("s") != 1) {
-                    addView("", object.optString("m", "No report found"));
-                    return;
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_REPORTINFO, map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                try {
+                    JSONObject object = new JSONObject(result);
+                    if (object.getInt("s") != 1) {
+                        addView("", object.optString("m", "No report found"));
+                        return;
+                    }
+                    JSONObject report = object.getJSONObject("report");
+                    for (String[] field : FIELDS) {
+                        if (!report.optString(field[0]).isEmpty()) addView(field[1], report.getString(field[0]));
+                    }
+                    JSONArray spares = report.optJSONArray("spares");
+                    for (int i = 0; spares != null && i < spares.length(); i++) {
+                        JSONObject spare = spares.getJSONObject(i);
+                        addView("Spare " + (i + 1), spare.optString("itemname") + " x " + spare.optString("quantity") + " = " + spare.optString("totalamount"));
+                    }
+                } catch (JSONException e) {
+                    addView("", "Please try again!!");
                 }
-                JSONObject report = object.getJSONObject("report");
-                for (String[] field : FIELDS) {
-                    if (!report.optString(field[0]).isEmpty()) addView(field[1], report.getString(field[0]));
-                }
-                JSONArray spares = report.optJSONArray("spares");
-                for (int i = 0; spares != null && i < spares.length(); i++) {
-                    JSONObject spare = spares.getJSONObject(i);
-                    addView("Spare " + (i + 1), spare.optString("itemname") + " x " + spare.optString("quantity") + " = " + spare.optString("totalamount"));
-                }
-            } catch (JSONException e) {
-                addView("", "Please try again!!");
             }
         });
     }

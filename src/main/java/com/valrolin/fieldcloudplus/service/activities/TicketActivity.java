@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolin.fieldcloudplus.databinding.ActivityTicketBinding;
 import com.valrolin.fieldcloudplus.databinding.ListTicketBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.service.others.SERVICEURL;
@@ -59,7 +60,12 @@ public class TicketActivity extends AppCompatActivity {
                 row.binding.text3.setText(ticket.optString("questionorcallreason"));
                 row.binding.text4.setText(status + " · " + ticket.optString("priority") + " · " + ticket.optString("assigneddateandtime"));
                 row.binding.newIcon.setVisibility(status.equals("New") ? View.VISIBLE : View.GONE);
-                row.itemView.setOnClickListener(v -> open(ticket.optString("ticketnumber"), status));
+                row.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        open(ticket.optString("ticketnumber"), status);
+                    }
+                });
             }
 
             @Override
@@ -88,17 +94,20 @@ public class TicketActivity extends AppCompatActivity {
         map.put("status", closed ? "closed" : "open");
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.errorText.setVisibility(View.GONE);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_TICKETS, map, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            try {
-                tickets = new JSONObject(result).getJSONArray("tickets");
-                binding.errorText.setText("No Tickets Found");
-            } catch (JSONException e) {
-                tickets = new JSONArray();
-                binding.errorText.setText("Please check internet connection");
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_TICKETS, map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                try {
+                    tickets = new JSONObject(result).getJSONArray("tickets");
+                    binding.errorText.setText("No Tickets Found");
+                } catch (JSONException e) {
+                    tickets = new JSONArray();
+                    binding.errorText.setText("Please check internet connection");
+                }
+                binding.errorText.setVisibility(tickets.length() == 0 ? View.VISIBLE : View.GONE);
+                binding.recycleView.getAdapter().notifyDataSetChanged();
             }
-            binding.errorText.setVisibility(tickets.length() == 0 ? View.VISIBLE : View.GONE);
-            binding.recycleView.getAdapter().notifyDataSetChanged();
         });
     }
 

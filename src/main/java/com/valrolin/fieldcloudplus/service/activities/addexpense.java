@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.databinding.ActivityAddexpenseBinding;
 import com.valrolin.fieldcloudplus.databinding.ContentAddexpenseBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.service.others.SERVICEURL;
@@ -75,9 +76,24 @@ public class addexpense extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        content.cameraButton.setOnClickListener(v -> takePhoto());
-        content.cancel.setOnClickListener(v -> finish());
-        content.ok.setOnClickListener(v -> submit());
+        content.cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                takePhoto();
+            }
+        });
+        content.cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        content.ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
         getTickets();
     }
 
@@ -96,18 +112,21 @@ public class addexpense extends AppCompatActivity {
 
     private void getTickets() {
         content.ticketprogressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_TICKETSFOREXPENSE, identity(), result -> {
-            content.ticketprogressBar.setVisibility(View.GONE);
-            tickets.clear();
-            try {
-                JSONArray array = new JSONObject(result).getJSONArray("tickets");
-                for (int i = 0; i < array.length(); i++) {
-                    tickets.add(array.getJSONObject(i).getString("ticketnumber"));
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_TICKETSFOREXPENSE, identity(), new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                content.ticketprogressBar.setVisibility(View.GONE);
+                tickets.clear();
+                try {
+                    JSONArray array = new JSONObject(result).getJSONArray("tickets");
+                    for (int i = 0; i < array.length(); i++) {
+                        tickets.add(array.getJSONObject(i).getString("ticketnumber"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                content.ticketnumber.setAdapter(new ArrayAdapter<>(addexpense.this, android.R.layout.simple_spinner_dropdown_item, tickets));
             }
-            content.ticketnumber.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, tickets));
         });
     }
 
@@ -165,19 +184,22 @@ public class addexpense extends AppCompatActivity {
         map.put("dateandtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
         binding.progressBar.setVisibility(View.VISIBLE);
         content.ok.setEnabled(false);
-        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.INSERT_EXPENSE, map, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            content.ok.setEnabled(true);
-            try {
-                if (new JSONObject(result).getInt("s") == 1) {
-                    Toast.makeText(this, "Expense added", Toast.LENGTH_LONG).show();
-                    finish();
-                    return;
+        MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.INSERT_EXPENSE, map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                content.ok.setEnabled(true);
+                try {
+                    if (new JSONObject(result).getInt("s") == 1) {
+                        Toast.makeText(addexpense.this, "Expense added", Toast.LENGTH_LONG).show();
+                        finish();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                Toast.makeText(addexpense.this, "Please try again!!", Toast.LENGTH_LONG).show();
             }
-            Toast.makeText(this, "Please try again!!", Toast.LENGTH_LONG).show();
         });
     }
 }

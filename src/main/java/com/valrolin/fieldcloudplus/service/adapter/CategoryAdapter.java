@@ -64,7 +64,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
             super(itemView);
             textView = (TextView) itemView.findViewById(R.id.textView);
             completedText = (TextView) itemView.findViewById(R.id.completedText);
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.itemClicked(getAdapterPosition());
+                }
+            });
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.service.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,17 +75,28 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.vi
             text2 = (TextView) itemView.findViewById(R.id.text2);
             text3 = (TextView) itemView.findViewById(R.id.text3);
 
-            itemView.setOnClickListener(v -> itemClickListener.itemClicked(getAdapterPosition()));
-            moreImage.setOnClickListener(v -> {
-                PopupMenu popup = new PopupMenu(v.getContext(), v);
-                popup.getMenu().add("Call");
-                popup.getMenu().add("Map");
-                popup.setOnMenuItemClickListener(item -> {
-                    if ("Call".contentEquals(item.getTitle())) preventiveListener.callCustomer(getAdapterPosition());
-                    else preventiveListener.openMap(getAdapterPosition());
-                    return true;
-                });
-                popup.show();
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.itemClicked(getAdapterPosition());
+                }
+            });
+            moreImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PopupMenu popup = new PopupMenu(v.getContext(), v);
+                    popup.getMenu().add("Call");
+                    popup.getMenu().add("Map");
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem item) {
+                            if ("Call".contentEquals(item.getTitle())) preventiveListener.callCustomer(getAdapterPosition());
+                            else preventiveListener.openMap(getAdapterPosition());
+                            return true;
+                        }
+                    });
+                    popup.show();
+                }
             });
         }
     }

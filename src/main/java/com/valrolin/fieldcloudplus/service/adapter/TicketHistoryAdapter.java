@@ -47,7 +47,12 @@ public class TicketHistoryAdapter extends RecyclerView.Adapter<TicketHistoryAdap
         holder.binding.text3.setText(obj.optString("status"));
         holder.binding.text4.setText(obj.optString("dateandtime"));
         holder.binding.newIcon.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(v -> itemClickListener.itemClicked(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClickListener.itemClicked(holder.getAdapterPosition());
+            }
+        });
         if (position == getItemCount() - 1) {
             bottomReachedListener.onBottomReached(position);
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolin.fieldcloudplus.databinding.ActivityActivitiesBinding;
 import com.valrolin.fieldcloudplus.databinding.ListTaskActivitiesBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.TASKURL;
@@ -73,13 +74,16 @@ public class ActivitiesActivity extends AppCompatActivity {
         params.put("cname", preference.getCompanyName());
         params.put("role", preference.getDesignation());
         binding.progressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_ACTIVITIES, params, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            try {
-                activities = new JSONObject(result).getJSONArray("activities");
-                binding.recycleView.getAdapter().notifyDataSetChanged();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_ACTIVITIES, params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                try {
+                    activities = new JSONObject(result).getJSONArray("activities");
+                    binding.recycleView.getAdapter().notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -64,7 +65,12 @@ public class ProgressForm extends AppCompatActivity implements ActivityDeletedLi
             public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
                 ListAddedActivityBinding row = (ListAddedActivityBinding) holder.itemView.getTag();
                 row.activityName.setText(activities.get(position));
-                row.deleteImage.setOnClickListener(v -> activityDeleted(holder.getAdapterPosition()));
+                row.deleteImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        activityDeleted(holder.getAdapterPosition());
+                    }
+                });
             }
 
             @Override
@@ -72,12 +78,15 @@ public class ProgressForm extends AppCompatActivity implements ActivityDeletedLi
                 return activities.size();
             }
         });
-        findViewById(R.id.addActivity).setOnClickListener(v -> {
-            EditText activityText = findViewById(R.id.activityText);
-            if (!activityText.getText().toString().trim().isEmpty()) {
-                activities.add(activityText.getText().toString().trim());
-                activityText.setText("");
-                recyclerView.getAdapter().notifyItemInserted(activities.size() - 1);
+        findViewById(R.id.addActivity).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditText activityText = findViewById(R.id.activityText);
+                if (!activityText.getText().toString().trim().isEmpty()) {
+                    activities.add(activityText.getText().toString().trim());
+                    activityText.setText("");
+                    recyclerView.getAdapter().notifyItemInserted(activities.size() - 1);
+                }
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.task.activities;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.databinding.ActivityRequestDetailsBinding;
 import com.valrolin.fieldcloudplus.databinding.ActivityRquestUpdateBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.TASKURL;
@@ -41,8 +43,13 @@ public class RequestDetails extends AppCompatActivity {
         setContentView(binding.getRoot());
         getSupportActionBar().setTitle("Request Details");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.showInfoLayout.setOnClickListener(v -> binding.requestDetails.setVisibility(
-                binding.requestDetails.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        binding.showInfoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.requestDetails.setVisibility(
+                        binding.requestDetails.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     @Override
@@ -56,18 +63,21 @@ public class RequestDetails extends AppCompatActivity {
         params.put("id", getIntent().getStringExtra("id"));
         params.put("mail", Preference.getInstance(this).getEmailId());
         binding.progressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_REQUESTS_DETAILS, params, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            try {
-                JSONArray requests = new JSONObject(result).getJSONArray("requests");
-                if (requests.length() == 0) {
-                    Toast.makeText(getApplicationContext(), "Request not found", Toast.LENGTH_SHORT).show();
-                    finish();
-                    return;
+        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_REQUESTS_DETAILS, params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                try {
+                    JSONArray requests = new JSONObject(result).getJSONArray("requests");
+                    if (requests.length() == 0) {
+                        Toast.makeText(getApplicationContext(), "Request not found", Toast.LENGTH_SHORT).show();
+                        finish();
+                        return;
+                    }
+                    showRequest(requests.getJSONObject(0));
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                showRequest(requests.getJSONObject(0));
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         });
     }
@@ -126,7 +136,12 @@ public class RequestDetails extends AppCompatActivity {
         final ActivityRquestUpdateBinding form = ActivityRquestUpdateBinding.inflate(getLayoutInflater());
         form.alertText.setText("The request will be " + status);
         new AlertDialog.Builder(this).setView(form.getRoot())
-                .setPositiveButton("SEND", (dialog, which) -> update(status, form.requestResponse.getText().toString()))
+                .setPositiveButton("SEND", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        update(status, form.requestResponse.getText().toString());
+                    }
+                })
                 .setNegativeButton("CLOSE", null)
                 .show();
     }
@@ -147,16 +162,19 @@ public class RequestDetails extends AppCompatActivity {
             e.printStackTrace();
         }
         params.put("data", data.toString());
-        MyRequestQueue.getInstance(this).addToQueue(TASKURL.REQUEST_UPDATE, params, result -> {
-            try {
-                if (new JSONObject(result).getBoolean("s")) {
-                    Toast.makeText(getApplicationContext(), "Request " + status, Toast.LENGTH_SHORT).show();
-                    load();
-                } else {
-                    Toast.makeText(getApplicationContext(), "Unable to update request", Toast.LENGTH_SHORT).show();
+        MyRequestQueue.getInstance(this).addToQueue(TASKURL.REQUEST_UPDATE, params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                try {
+                    if (new JSONObject(result).getBoolean("s")) {
+                        Toast.makeText(getApplicationContext(), "Request " + status, Toast.LENGTH_SHORT).show();
+                        load();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Unable to update request", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         });
     }

@@ -11,9 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valrolin.fieldcloudplus.databinding.ActivityRequestsBinding;
 import com.valrolin.fieldcloudplus.databinding.ListTaskRequestBinding;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.TASKURL;
@@ -62,7 +64,12 @@ public class Requests extends AppCompatActivity {
                 row.thirdText.setText(request.optString("status") + ", " + request.optString("datetime"));
                 row.button1.setVisibility(View.GONE);
                 row.button2.setVisibility(View.GONE);
-                row.getRoot().setOnClickListener(v -> startActivity(new Intent(Requests.this, RequestDetails.class).putExtra("id", request.optString("taskId"))));
+                row.getRoot().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(Requests.this, RequestDetails.class).putExtra("id", request.optString("taskId")));
+                    }
+                });
             }
 
             @Override
@@ -70,7 +77,12 @@ public class Requests extends AppCompatActivity {
                 return requests.length();
             }
         });
-        binding.swiperefresh.setOnRefreshListener(this::getRequests);
+        binding.swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getRequests();
+            }
+        });
     }
 
     @Override
@@ -87,14 +99,17 @@ public class Requests extends AppCompatActivity {
         params.put("cname", preference.getCompanyName());
         params.put("responsible", preference.isResponsible(projectId) ? "yes" : "no");
         binding.progressBar.setVisibility(View.VISIBLE);
-        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_REQUESTS, params, result -> {
-            binding.progressBar.setVisibility(View.GONE);
-            binding.swiperefresh.setRefreshing(false);
-            try {
-                requests = new JSONObject(result).getJSONArray("requests");
-                binding.recycleView.getAdapter().notifyDataSetChanged();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_REQUESTS, params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.swiperefresh.setRefreshing(false);
+                try {
+                    requests = new JSONObject(result).getJSONArray("requests");
+                    binding.recycleView.getAdapter().notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

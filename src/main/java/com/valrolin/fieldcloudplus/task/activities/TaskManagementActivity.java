@@ -3,11 +3,13 @@ package com.valrolin.fieldcloudplus.task.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrolin.fieldcloudplus.R;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.task.TASKURL;
@@ -42,17 +44,25 @@ public class TaskManagementActivity extends AppCompatActivity {
         card(R.id.completedCard, "completed", "Completed Tasks");
         card(R.id.stalledCard, "stalled", "Stalled Tasks");
         card(R.id.stoppedCard, "stopped", "Stopped Tasks");
-        findViewById(R.id.newTaskCard).setOnClickListener(v -> startActivity(new Intent(this, AddTaskActivity.class).putExtra("id", projectId)));
+        findViewById(R.id.newTaskCard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(TaskManagementActivity.this, AddTaskActivity.class).putExtra("id", projectId));
+            }
+        });
     }
 
     private void card(int id, final String status, final String title) {
-        findViewById(id).setOnClickListener(v -> {
-            Intent intent = new Intent(this, TaskByStatusActivity.class);
-            intent.putExtra("id", projectId);
-            intent.putExtra("status", status);
-            intent.putExtra("employee", employee);
-            intent.putExtra("title", title);
-            startActivity(intent);
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(TaskManagementActivity.this, TaskByStatusActivity.class);
+                intent.putExtra("id", projectId);
+                intent.putExtra("status", status);
+                intent.putExtra("employee", employee);
+                intent.putExtra("title", title);
+                startActivity(intent);
+            }
         });
     }
 
@@ -67,18 +77,21 @@ public class TaskManagementActivity extends AppCompatActivity {
         params.put("role", preference.getDesignation());
         if (employee != null)
             params.put("employee", employee);
-        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_TASKCOUNTSBYPROJECT, params, result -> {
-            try {
-                JSONObject counts = new JSONObject(result);
-                count(R.id.unassignedCountText, counts.getInt("unassigned"));
-                count(R.id.assignedCountText, counts.getInt("assigned"));
-                count(R.id.activeCountText, counts.getInt("underprogress"));
-                count(R.id.lateCountText, counts.getInt("late"));
-                count(R.id.completedCountText, counts.getInt("completed"));
-                count(R.id.stalledCountText, counts.getInt("stalled"));
-                count(R.id.stoppedCountText, counts.getInt("stopped"));
-            } catch (JSONException e) {
-                e.printStackTrace();
+        MyRequestQueue.getInstance(this).addToQueue(TASKURL.GET_TASKCOUNTSBYPROJECT, params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                try {
+                    JSONObject counts = new JSONObject(result);
+                    count(R.id.unassignedCountText, counts.getInt("unassigned"));
+                    count(R.id.assignedCountText, counts.getInt("assigned"));
+                    count(R.id.activeCountText, counts.getInt("underprogress"));
+                    count(R.id.lateCountText, counts.getInt("late"));
+                    count(R.id.completedCountText, counts.getInt("completed"));
+                    count(R.id.stalledCountText, counts.getInt("stalled"));
+                    count(R.id.stoppedCountText, counts.getInt("stopped"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -76,10 +76,13 @@ public class AllTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final JSONObject task = jsonArray.optJSONObject(position);
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, TaskInfoActivity.class);
-            intent.putExtra("id", task.optString("task_id"));
-            context.startActivity(intent);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, TaskInfoActivity.class);
+                intent.putExtra("id", task.optString("task_id"));
+                context.startActivity(intent);
+            }
         });
         if (holder instanceof NewHolder) {
             ListTaskNewBinding binding = ((NewHolder) holder).binding;
@@ -89,15 +92,21 @@ public class AllTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int visibility = mine || responsible ? View.VISIBLE : View.GONE;
             binding.taskAccept.setVisibility(visibility);
             binding.taskReject.setVisibility(visibility);
-            binding.taskAccept.setOnClickListener(v -> {
-                if (context instanceof AcceptTaskListener)
-                    ((AcceptTaskListener) context).acceptTask(task.optString("assign_id"));
+            binding.taskAccept.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (context instanceof AcceptTaskListener)
+                        ((AcceptTaskListener) context).acceptTask(task.optString("assign_id"));
+                }
             });
-            binding.taskReject.setOnClickListener(v -> {
-                Intent intent = new Intent(context, RejectForm.class);
-                intent.putExtra("request", "reject");
-                intent.putExtra("id", task.optString("assign_id"));
-                context.startActivity(intent);
+            binding.taskReject.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, RejectForm.class);
+                    intent.putExtra("request", "reject");
+                    intent.putExtra("id", task.optString("assign_id"));
+                    context.startActivity(intent);
+                }
             });
             return;
         }

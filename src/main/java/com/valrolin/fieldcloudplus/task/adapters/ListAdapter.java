@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,12 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
         holder.binding.taskListName.setText(list.optString(TasklistTable.NAME));
         holder.binding.milestoneName.setText(list.optString(MilestoneTable.NAME));
         holder.binding.responsiblePerson.setText(list.optString(EmployeeTable.NAME));
-        holder.itemView.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

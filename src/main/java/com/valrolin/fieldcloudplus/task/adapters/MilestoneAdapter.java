@@ -3,6 +3,7 @@ package com.valrolin.fieldcloudplus.task.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -59,11 +60,14 @@ public class MilestoneAdapter extends RecyclerView.Adapter<MilestoneAdapter.View
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, MilestoneInfoActivity.class);
-            intent.putExtra("id", milestone.optString(MilestoneTable.MILESTONEID));
-            intent.putExtra("projectId", milestone.optString(MilestoneTable.PROJECTID));
-            context.startActivity(intent);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MilestoneInfoActivity.class);
+                intent.putExtra("id", milestone.optString(MilestoneTable.MILESTONEID));
+                intent.putExtra("projectId", milestone.optString(MilestoneTable.PROJECTID));
+                context.startActivity(intent);
+            }
         });
     }
 

@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -46,7 +47,12 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         JSONObject people = jsonArray.optJSONObject(position);
         holder.binding.employeeName.setText(people.optString("employeename"));
         holder.binding.countText.setText(people.optInt("completed") + "/" + people.optInt("total") + " completed, " + people.optInt("underprogress") + " in progress");
-        holder.binding.getRoot().setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
         holder.binding.dates.setText(project.optString(ProjectTable.STARTDATE) + " - " + project.optString(ProjectTable.ENDDATE));
         int late = Database.getInstance(context).getTasksByStatus(project.optString(ProjectTable.PROJECTID), "late", null).length();
         holder.binding.lateTasks.setText(late == 0 ? "" : late + " late tasks");
-        holder.itemView.setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valrolin.fieldcloudplus.task.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,12 @@ public class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.binding.tagName.setText(jsonArray.optJSONObject(position).optString(nameKey));
-        holder.binding.getRoot().setOnClickListener(v -> ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition()));
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnItemClickListener) context).itemClicked(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

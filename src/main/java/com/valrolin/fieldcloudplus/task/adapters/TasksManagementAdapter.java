@@ -72,10 +72,13 @@ public class TasksManagementAdapter extends RecyclerView.Adapter<TasksManagement
         }
         action(holder, holder.binding.button1, first);
         action(holder, holder.binding.button2, next);
-        holder.binding.getRoot().setOnClickListener(v -> {
-            Intent intent = new Intent(context, TaskInfoActivity.class);
-            intent.putExtra("id", task.optString("task_id"));
-            context.startActivity(intent);
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, TaskInfoActivity.class);
+                intent.putExtra("id", task.optString("task_id"));
+                context.startActivity(intent);
+            }
         });
     }
 
@@ -86,7 +89,12 @@ public class TasksManagementAdapter extends RecyclerView.Adapter<TasksManagement
         button.setContentDescription(action);
         button.setImageResource(action.equals("assign") ? R.drawable.assign : action.equals("unassign") ? R.drawable.unassign
                 : action.equals("complete") ? R.drawable.complete : action.equals("modify") ? R.drawable.incomplete : R.drawable.next);
-        button.setOnClickListener(v -> ((OnTaskActionSelected) context).taskSelected(holder.getAdapterPosition(), action));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnTaskActionSelected) context).taskSelected(holder.getAdapterPosition(), action);
+            }
+        });
     }
 
     @Override

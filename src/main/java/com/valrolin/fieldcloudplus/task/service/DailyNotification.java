@@ -85,7 +85,12 @@ public class DailyNotification extends ListenableWorker {
             // Any exception from reading or building is printed, and no notification is posted.
             e.printStackTrace();
         }
-        return CallbackToFutureAdapter.getFuture(completer -> completer.set(Result.success()));
+        return CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<Result>() {
+            @Override
+            public Object attachCompleter(CallbackToFutureAdapter.Completer<Result> completer) {
+                return completer.set(Result.success());
+            }
+        });
     }
 
     @Override

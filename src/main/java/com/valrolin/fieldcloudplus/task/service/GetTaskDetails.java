@@ -48,17 +48,20 @@ public class GetTaskDetails extends ListenableWorker {
 
     @Override
     public ListenableFuture<Result> startWork() {
-        return CallbackToFutureAdapter.getFuture(completer -> {
-        this.completer = completer;
-        Data data = getInputData();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        sqldatabase = new Sqlite(getApplicationContext());
-        workmanager = WorkManager.getInstance(getApplicationContext());
-        // The request is sent before tag is set. tag is read only inside the response callback,
-        // not during the send.
-        getTasksOnline(data.getString("taskid"));
-        tag = data.getString("taskid");
-        return "GetTaskDetails";
+        return CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<Result>() {
+            @Override
+            public Object attachCompleter(CallbackToFutureAdapter.Completer<Result> completer) {
+                GetTaskDetails.this.completer = completer;
+                Data data = getInputData();
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                sqldatabase = new Sqlite(getApplicationContext());
+                workmanager = WorkManager.getInstance(getApplicationContext());
+                // The request is sent before tag is set. tag is read only inside the response callback,
+                // not during the send.
+                getTasksOnline(data.getString("taskid"));
+                tag = data.getString("taskid");
+                return "GetTaskDetails";
+            }
         });
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolin.fieldcloudplus.R;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
@@ -53,13 +54,16 @@ public class SelectCategoryActivity extends AppCompatActivity implements OnItemC
         Map<String, String> params = new HashMap<>();
         params.put("cname", Preference.getInstance(this).getCompanyName());
         params.put("list", new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_categories.php", params, response -> {
-            try {
-                jsonArray = new JSONObject(response).getJSONArray("categories");
-                Database.getInstance(this).insertCategories(jsonArray);
-                recyclerView.setAdapter(new SelectTagAdapter(this, jsonArray, CategoryTable.CATNAME));
-            } catch (Exception e) {
-                e.printStackTrace();
+        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_categories.php", params, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String response) {
+                try {
+                    jsonArray = new JSONObject(response).getJSONArray("categories");
+                    Database.getInstance(SelectCategoryActivity.this).insertCategories(jsonArray);
+                    recyclerView.setAdapter(new SelectTagAdapter(SelectCategoryActivity.this, jsonArray, CategoryTable.CATNAME));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

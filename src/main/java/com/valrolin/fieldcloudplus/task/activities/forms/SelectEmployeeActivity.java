@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolin.fieldcloudplus.R;
+import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 import com.valrolin.fieldcloudplus.others.listener.OnItemClickListener;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
@@ -43,13 +44,16 @@ public class SelectEmployeeActivity extends AppCompatActivity implements OnItemC
         Map<String, String> map = new HashMap<>();
         map.put("cname", Preference.getInstance(this).getCompanyName());
         map.put("list", new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_employees.php", map, result -> {
-            try {
-                jsonArray = new JSONObject(result).getJSONArray("employees");
-                Database.getInstance(this).insertEmplyoees(jsonArray);
-                recyclerView.setAdapter(new SelectEmployeeAdapter(this, jsonArray));
-            } catch (Exception e) {
-                e.printStackTrace();
+        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
+            @Override
+            public void requestResult(String result) {
+                try {
+                    jsonArray = new JSONObject(result).getJSONArray("employees");
+                    Database.getInstance(SelectEmployeeActivity.this).insertEmplyoees(jsonArray);
+                    recyclerView.setAdapter(new SelectEmployeeAdapter(SelectEmployeeActivity.this, jsonArray));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
