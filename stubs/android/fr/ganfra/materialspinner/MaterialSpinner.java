@@ -16,7 +16,6 @@ import java.util.List;
 
 public class MaterialSpinner extends AppCompatSpinner {
     private CharSequence hint;
-    private CharSequence error;
 
     public MaterialSpinner(Context context) {
         super(context);
@@ -29,14 +28,6 @@ public class MaterialSpinner extends AppCompatSpinner {
         if (hint != null && getAdapter() != null) {
             setAdapter(getAdapter());
         }
-    }
-
-    public void setHint(CharSequence hint) {
-        this.hint = hint;
-    }
-
-    public CharSequence getHint() {
-        return hint;
     }
 
     @Override
@@ -56,18 +47,9 @@ public class MaterialSpinner extends AppCompatSpinner {
     }
 
     public void setError(CharSequence error) {
-        this.error = error;
         View selected = getSelectedView();
         if (selected instanceof TextView) {
             ((TextView) selected).setError(error);
         }
-    }
-
-    public void setError(int resId) {
-        setError(getContext().getString(resId));
-    }
-
-    public CharSequence getError() {
-        return error;
     }
 }

@@ -20,9 +20,6 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void onNewToken(String token) {
-    }
-
     public void onSendError(String msgId, Exception exception) {
     }
 

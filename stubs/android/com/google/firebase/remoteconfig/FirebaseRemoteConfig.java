@@ -1,6 +1,6 @@
-// Stand-in for firebase-config (not served by the Maven registry). It keeps the settings and the
-// in-app defaults (an XML <defaultsMap> resource), and fetchAndActivate activates the defaults: no
-// Remote Config server can be reached from here.
+// Stand-in for firebase-config (not served by the Maven registry). It keeps the in-app defaults (an
+// XML <defaultsMap> resource), and fetchAndActivate activates the defaults: no Remote Config server
+// can be reached from here, so the settings' fetch interval has nothing to limit.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ public class FirebaseRemoteConfig {
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -34,12 +33,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
