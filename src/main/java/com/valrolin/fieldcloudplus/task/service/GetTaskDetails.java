@@ -135,7 +135,7 @@ public class GetTaskDetails extends ListenableWorker {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Network errors are only logged, and no retry is made here.
+                        // Network errors are logged, and WorkManager runs the work again later.
                         Log.d("Error.Response", error.toString());
                         completer.set(Result.retry());
 
