@@ -11,15 +11,21 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase;
+import com.valrolin.fieldcloudplus.serviceold.ATMlistactivity;
 import com.valrolin.fieldcloudplus.serviceold.CategoryList;
 import com.valrolin.fieldcloudplus.serviceold.CategoryList_Offline;
+import com.valrolin.fieldcloudplus.serviceold.CombinationDetails;
 import com.valrolin.fieldcloudplus.serviceold.CombinationsList;
 import com.valrolin.fieldcloudplus.serviceold.CombinationsList_Offline;
 import com.valrolin.fieldcloudplus.serviceold.CustomerCategory;
@@ -27,13 +33,25 @@ import com.valrolin.fieldcloudplus.serviceold.EmployeeList;
 import com.valrolin.fieldcloudplus.serviceold.Employee_CategoryList;
 import com.valrolin.fieldcloudplus.serviceold.Employee_CombinationList;
 import com.valrolin.fieldcloudplus.serviceold.Employee_Subcategory;
+import com.valrolin.fieldcloudplus.serviceold.Facility_ATMlistactivity;
+import com.valrolin.fieldcloudplus.serviceold.Facility_CategoryList;
+import com.valrolin.fieldcloudplus.serviceold.Facility_CombinationList;
+import com.valrolin.fieldcloudplus.serviceold.Facility_Subcategory;
 import com.valrolin.fieldcloudplus.serviceold.MaintananceType;
+import com.valrolin.fieldcloudplus.serviceold.Product_CategoryList;
+import com.valrolin.fieldcloudplus.serviceold.Product_CombinationList;
+import com.valrolin.fieldcloudplus.serviceold.Product_Subcategory;
+import com.valrolin.fieldcloudplus.serviceold.Subcategory;
 import com.valrolin.fieldcloudplus.serviceold.Subcategory_Offline;
 import com.valrolin.fieldcloudplus.serviceold.TicketList;
 import com.valrolin.fieldcloudplus.serviceold.TicketSummary;
 import com.valrolin.fieldcloudplus.serviceold.TicketSummaryDetail;
+import com.valrolin.fieldcloudplus.serviceold.customerlist;
+import com.valrolin.fieldcloudplus.serviceold.employee_summary;
+import com.valrolin.fieldcloudplus.serviceold.facility_customerlist;
 import com.valrolin.fieldcloudplus.serviceold.helpcenter;
 import com.valrolin.fieldcloudplus.serviceold.inspectionreport;
+import com.valrolin.fieldcloudplus.serviceold.product_summary;
 
 import com.valrolin.fieldcloudplus.task.old.TaskDetails;
 
@@ -43,7 +61,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** L1-L5: the old service screens that the drawer reaches, and the orphaned ones from their own intents, as admin@example.com. */
 public class LegacyTest extends AppTest {
@@ -63,6 +83,61 @@ public class LegacyTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Answers a question of the checklist as it is shown: taps the option, or types the text and leaves the field. */
+    private static void answer(Activity checklist, String question, String answer) {
+        ListView questions = view(checklist, R.id.questionslist);
+        int position = 0;
+        while (!question.equals(questions.getAdapter().getItem(position))) {
+            position++;
+        }
+        questions.setSelection(position);
+        int shown = position;
+        waitFor(() -> questions.getFirstVisiblePosition() <= shown && shown <= questions.getLastVisiblePosition());
+        View row = questions.getChildAt(position - questions.getFirstVisiblePosition());
+        RadioGroup options = row.findViewById(R.id.radiogroup);
+        // The rows number their text fields by position: the text answer's field is the one with its hint.
+        EditText field = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(row));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof EditText && "Answer".contentEquals(((EditText) v).getHint())) field = (EditText) v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
+        }
+        if (options.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (((RadioButton) options.getChildAt(i)).getText().toString().equals(answer)) {
+                    options.getChildAt(i).performClick();
+                }
+            }
+            assertEquals(answer, ((RadioButton) options.findViewById(options.getCheckedRadioButtonId())).getText().toString());
+        } else {
+            assertEquals(View.VISIBLE, field.getVisibility());
+            field.requestFocus();
+            field.setText(answer);
+            field.clearFocus();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the summary of the answered checklist and sends it from the first facility's site. */
+    private void send(Activity checklist, Class<? extends Activity> summaryScreen) {
+        shadowOf(checklist).clickMenuItem(R.id.summary_show);
+        Activity summary = next(summaryScreen);
+        fix(13.0827, 80.2707);
+        shadowOf(summary).clickMenuItem(R.id.summary_done);
+        waitFor(summary::isFinishing);
+    }
+
+    /** The answers the stand-in stored today for this question mode, as customer/facility: question=answer, all sent from the device's place. */
+    private static List<String> sent(String questionmode) throws Exception {
+        List<Map<String, Object>> sent = rows("legacy_answers").stream()
+                .filter(a -> questionmode.equals(a.get("questionmode")) && String.valueOf(a.get("dateandtime")).startsWith(LocalDate.now().toString())).collect(Collectors.toList());
+        for (Map<String, Object> a : sent) {
+            assertEquals("12 Mount Road, Chennai, Tamil Nadu, India", a.get("location"));
+        }
+        return sent.stream().map(a -> a.get("customername") + "/" + a.get("atmid") + ": " + a.get("question") + "=" + a.get("answer")).sorted().collect(Collectors.toList());
+    }
+
     @Test
     public void preventiveMaintenanceIsSavedForOfflineThenResumedAndDeleted() {
         dashboard home = login("admin@example.com", "admin123");
@@ -73,7 +148,7 @@ public class LegacyTest extends AppTest {
         CombinationsList combinations = next(CombinationsList.class);
         ListView list = view(combinations, R.id.categorylist);
         View combination = filled(list, 1).getView(0, null, list);
-        assertEquals("Acme Facilities#@Organization#@Acme Foods", text(combination, R.id.c_name));
+        assertEquals("Acme Facilities#@Organization#@Acme Foods#@ACM001", text(combination, R.id.c_name));
         combination.findViewById(R.id.next).performClick();
         CategoryList categories = next(CategoryList.class);
         filled(view(categories, R.id.categorylist), 2);
@@ -83,7 +158,12 @@ public class LegacyTest extends AppTest {
 
         drawer(home, R.id.nav_offline);
         CombinationsList_Offline offline = next(CombinationsList_Offline.class);
-        assertEquals("Acme Facilities#@Organization#@Acme Foods", ((TextView) view(offline, R.id.c_name)).getText().toString());
+        assertEquals("Acme Facilities#@Organization#@Acme Foods#@ACM001", ((TextView) view(offline, R.id.c_name)).getText().toString());
+        click(offline, R.id.details);
+        CombinationDetails details = next(CombinationDetails.class);
+        TextView address = view(details, R.id.address);
+        waitFor(() -> address.getText().toString().equals("12 Mount Road-600001"));
+        assertEquals("0445550101", ((TextView) view(details, R.id.phone)).getText().toString());
         click(offline, R.id.next);
         CategoryList_Offline resumed = next(CategoryList_Offline.class);
         ListView cats = view(resumed, R.id.categorylist);
@@ -99,7 +179,7 @@ public class LegacyTest extends AppTest {
     }
 
     @Test
-    public void theEmployeeTileListsOnlyEmployeeChecksThroughItsOwnRows() {
+    public void theEmployeeTileListsOnlyEmployeeChecksAndSendsOneThroughItsOwnRows() throws Exception {
         login("admin@example.com", "admin123");
         click(start(MaintananceType.class), R.id.employee_img);
         Employee_CombinationList combinations = next(Employee_CombinationList.class);
@@ -112,7 +192,68 @@ public class LegacyTest extends AppTest {
         View safety = filled(cats, 1).getView(0, null, cats);
         assertEquals("Safety", text(safety, R.id.category));
         safety.findViewById(R.id.listlayout).performClick();
-        next(Employee_Subcategory.class);
+        Employee_Subcategory ppe = next(Employee_Subcategory.class);
+        answer(ppe, "Wearing safety shoes?", "Yes");
+        send(ppe, employee_summary.class);
+        assertEquals(List.of("no data available/no data available: Wearing safety shoes?=Yes"), sent("Employee"));
+    }
+
+    @Test
+    public void aCustomersChecklistIsAnsweredAndSent() throws Exception {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.customer_img);
+        click(next(CustomerCategory.class), R.id.organization_img);
+        ListView list = view(next(CombinationsList.class), R.id.categorylist);
+        View combination = filled(list, 1).getView(0, null, list);
+        combination.findViewById(R.id.next).performClick();
+        ListView cats = view(next(CategoryList.class), R.id.categorylist);
+        filled(cats, 2).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
+        Subcategory hygiene = next(Subcategory.class);
+        answer(hygiene, "Is the floor clean?", "Yes");
+        answer(hygiene, "Remarks on hygiene", "Swept and dry");
+        send(hygiene, product_summary.class);
+        assertEquals(List.of("Acme Foods/no data available: Is the floor clean?=Yes", "Acme Foods/no data available: Remarks on hygiene=Swept and dry"), sent("Customer"));
+
+        // Back in the combination's categories, the sent one shows as submitted.
+        combination.findViewById(R.id.next).performClick();
+        ListView again = view(next(CategoryList.class), R.id.categorylist);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getView(0, null, again).findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aProductsChecklistAtACustomersSiteIsAnsweredAndSent() throws Exception {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.product_img);
+        ListView list = view(next(Product_CombinationList.class), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView customers = view(next(customerlist.class), R.id.customerlist);
+        filled(customers, 2).getView(0, null, customers).findViewById(R.id.content_customerlist).performClick();
+        ListView sites = view(next(ATMlistactivity.class), R.id.atmlist);
+        filled(sites, 2).getView(0, null, sites).performClick();
+        ListView cats = view(next(Product_CategoryList.class), R.id.categorylist);
+        filled(cats, 1).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
+        Product_Subcategory dishwasher = next(Product_Subcategory.class);
+        answer(dishwasher, "Is the wash arm free?", "No");
+        send(dishwasher, product_summary.class);
+        assertEquals(List.of("Acme Foods/ACM001: Is the wash arm free?=No"), sent("Product"));
+    }
+
+    @Test
+    public void aFacilitysChecklistIsAnsweredAndSent() throws Exception {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.facility_img);
+        ListView list = view(next(Facility_CombinationList.class), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView customers = view(next(facility_customerlist.class), R.id.customerlist);
+        filled(customers, 2).getView(0, null, customers).findViewById(R.id.content_customerlist).performClick();
+        ListView sites = view(next(Facility_ATMlistactivity.class), R.id.atmlist);
+        filled(sites, 2).getView(0, null, sites).performClick();
+        ListView cats = view(next(Facility_CategoryList.class), R.id.categorylist);
+        filled(cats, 1).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
+        Facility_Subcategory kitchen = next(Facility_Subcategory.class);
+        answer(kitchen, "Is the extinguisher charged?", "Yes");
+        send(kitchen, product_summary.class);
+        assertEquals(List.of("Acme Foods/ACM001: Is the extinguisher charged?=Yes"), sent("Custom"));
     }
 
     @Test
