@@ -26,6 +26,8 @@ public class LocationTest extends HcmTest {
         TextView detail = screen.findViewById(R.id.locationdetail);
         waitFor(() -> detail.getText().length() > 0);
         String place = detail.getText().toString();
+        // The host's geocoder finds no address, so the place is the fix's coordinates.
+        assertEquals("13.0827,80.2707", place);
         type(screen, R.id.check, "Client meeting");
         click(screen, R.id.ok);
         waitFor(() -> "Data is synced.".equals(snack(screen)));
