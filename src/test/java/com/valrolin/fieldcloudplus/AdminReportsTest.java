@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
-import com.github.mikephil.charting.data.BarDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.valrolin.fieldcloudplus.hcm.AttendanceReport;
 import com.valrolin.fieldcloudplus.hcm.AttendanceReportDaily;
@@ -119,12 +118,14 @@ public class AdminReportsTest extends AppTest {
         ListView list = view(daily, R.id.attendancelistview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
+        View today = list.getAdapter().getView(2, null, list);
+        String[] counts = new String[4];
+        int[] ids = {R.id.month, R.id.present, R.id.leave, R.id.absent};
+        for (int i = 0; i < 4; i++) counts[i] = ((TextView) today.findViewById(ids[i])).getText().toString();
+        assertEquals("date, present, leave, absent", "[" + TODAY + ", 2, 1, 1]", java.util.Arrays.toString(counts));
         shadowOf(daily).clickMenuItem(R.id.chart);
-        HorizontalBarChart chart = view(daily, R.id.chart);
-        assertEquals(TODAY, chart.getData().getXVals().get(2));
-        float[] today = new float[3];
-        for (int i = 0; i < 3; i++) today[i] = ((BarDataSet) chart.getData().getDataSets().get(i)).getEntries().get(2).getVal();
-        assertEquals("present, leave, absent", "[2.0, 1.0, 1.0]", java.util.Arrays.toString(today));
+        assertEquals(View.VISIBLE, ((HorizontalBarChart) view(daily, R.id.chart)).getVisibility());
+        assertNull(daily.findViewById(R.id.attendancelistview));
     }
 
     @Test

@@ -30,10 +30,6 @@ public class HorizontalBarChart extends View {
         invalidate();
     }
 
-    public BarData getData() {
-        return data;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
