@@ -220,19 +220,26 @@ public class LegacyTest extends AppTest {
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getView(0, null, again).findViewById(R.id.done).getVisibility() == View.VISIBLE);
     }
 
+    /** From MaintananceType's tile through the first combination, customer and site to the first category's checklist. */
+    private Activity checklistAtASite(int tile, Class<? extends Activity> combinations, Class<? extends Activity> customerList,
+                                      Class<? extends Activity> siteList, Class<? extends Activity> categories, Class<? extends Activity> checklist) {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), tile);
+        ListView list = view(next(combinations), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView customers = view(next(customerList), R.id.customerlist);
+        filled(customers, 2).getView(0, null, customers).findViewById(R.id.content_customerlist).performClick();
+        ListView sites = view(next(siteList), R.id.atmlist);
+        filled(sites, 2).getView(0, null, sites).performClick();
+        ListView cats = view(next(categories), R.id.categorylist);
+        filled(cats, 1).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
+        return next(checklist);
+    }
+
     @Test
     public void aProductsChecklistAtACustomersSiteIsAnsweredAndSent() throws Exception {
-        login("admin@example.com", "admin123");
-        click(start(MaintananceType.class), R.id.product_img);
-        ListView list = view(next(Product_CombinationList.class), R.id.categorylist);
-        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
-        ListView customers = view(next(customerlist.class), R.id.customerlist);
-        filled(customers, 2).getView(0, null, customers).findViewById(R.id.content_customerlist).performClick();
-        ListView sites = view(next(ATMlistactivity.class), R.id.atmlist);
-        filled(sites, 2).getView(0, null, sites).performClick();
-        ListView cats = view(next(Product_CategoryList.class), R.id.categorylist);
-        filled(cats, 1).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
-        Product_Subcategory dishwasher = next(Product_Subcategory.class);
+        Activity dishwasher = checklistAtASite(R.id.product_img, Product_CombinationList.class, customerlist.class, ATMlistactivity.class,
+                Product_CategoryList.class, Product_Subcategory.class);
         answer(dishwasher, "Is the wash arm free?", "No");
         send(dishwasher, product_summary.class);
         assertEquals(List.of("Acme Foods/ACM001: Is the wash arm free?=No"), sent("Product"));
@@ -240,17 +247,8 @@ public class LegacyTest extends AppTest {
 
     @Test
     public void aFacilitysChecklistIsAnsweredAndSent() throws Exception {
-        login("admin@example.com", "admin123");
-        click(start(MaintananceType.class), R.id.facility_img);
-        ListView list = view(next(Facility_CombinationList.class), R.id.categorylist);
-        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
-        ListView customers = view(next(facility_customerlist.class), R.id.customerlist);
-        filled(customers, 2).getView(0, null, customers).findViewById(R.id.content_customerlist).performClick();
-        ListView sites = view(next(Facility_ATMlistactivity.class), R.id.atmlist);
-        filled(sites, 2).getView(0, null, sites).performClick();
-        ListView cats = view(next(Facility_CategoryList.class), R.id.categorylist);
-        filled(cats, 1).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
-        Facility_Subcategory kitchen = next(Facility_Subcategory.class);
+        Activity kitchen = checklistAtASite(R.id.facility_img, Facility_CombinationList.class, facility_customerlist.class, Facility_ATMlistactivity.class,
+                Facility_CategoryList.class, Facility_Subcategory.class);
         answer(kitchen, "Is the extinguisher charged?", "Yes");
         send(kitchen, product_summary.class);
         assertEquals(List.of("Acme Foods/ACM001: Is the extinguisher charged?=Yes"), sent("Custom"));
