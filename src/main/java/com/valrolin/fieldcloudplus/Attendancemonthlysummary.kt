@@ -144,7 +144,7 @@ class Attendancemonthlysummary : AppCompatActivity() {
             hcmDatabase = HcmDatabase.getInstance(applicationContext)
             // The leave query runs synchronously on the database instance and returns "yyyy-MM-dd"
             // strings, which are converted the same way as the attendance dates.
-            leavedate = hcmDatabase.getLeavesmonthlydates(firstDayOfTheMonth.string("yyyy-MM-dd"), enddate)
+            leavedate = hcmDatabase.getLeavesmonthlydates(startdatestring, enddate)
             for (i in leavedate.indices) {
                 val ev1 = Event(Color.RED, datetomilliseconds(leavedate.get(i)), "Some extra data that I want to store.")
                 compactCalendarView.addEvent(ev1)
