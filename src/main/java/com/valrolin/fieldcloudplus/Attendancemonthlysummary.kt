@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel
 import com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase
@@ -60,6 +61,8 @@ class Attendancemonthlysummary : AppCompatActivity() {
 
 
     private var startdatestring: String? = null
+    private var monthData: LiveData<*>? = null
+    private var dayData: LiveData<*>? = null
     internal lateinit var hcmDatabase: HcmDatabase
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,10 +125,12 @@ class Attendancemonthlysummary : AppCompatActivity() {
         startdatevalue = formatter.format(startdate) //first date of the currentmonth
         enddate = formatter.format(cal.time) //last date of the currentmonth
         val data = dbViewModel!!.getcurrentmonthpresent(startdatevalue,enddate)
+        monthData = data
         // Days with attendance are marked green. The leave days for the same range are read inside
         // this callback and marked red, so both sets of markers are added each time the attendance
         // data is delivered.
-        data.observeForever { empEntities ->
+        data.observe(this) { empEntities ->
+            compactCalendarView.removeAllEvents()
             try {
                 presentdate = ArrayList<String>()
                 if (empEntities != null) {
@@ -168,7 +173,9 @@ class Attendancemonthlysummary : AppCompatActivity() {
         // panels below are filled for today.
         startdatevalue= currentdate.string("yyyy-MM-dd")
 
-        dbViewModel!!.getselecteddatedetails_attendance(startdatevalue.toString()).observeForever(androidx.lifecycle.Observer { empEntity ->
+        val todayDetails = dbViewModel!!.getselecteddatedetails_attendance(startdatevalue.toString())
+        dayData = todayDetails
+        todayDetails.observe(this, androidx.lifecycle.Observer { empEntity ->
             try {
                 if (empEntity != null)
                 {
@@ -274,7 +281,10 @@ class Attendancemonthlysummary : AppCompatActivity() {
                 LL_leavelayout.visibility = View.GONE
                 // The clicked date is formatted with the same "yyyy-MM-dd" pattern that the
                 // attendance and leave tables are queried by.
-                dbViewModel!!.getselecteddatedetails_attendance(formatter.format(dateClicked).toString()).observeForever(androidx.lifecycle.Observer { empEntity ->
+                dayData?.removeObservers(this@Attendancemonthlysummary)
+                val dayDetails = dbViewModel!!.getselecteddatedetails_attendance(formatter.format(dateClicked).toString())
+                dayData = dayDetails
+                dayDetails.observe(this@Attendancemonthlysummary, androidx.lifecycle.Observer { empEntity ->
                     try {
                         if (empEntity != null)
                         {
@@ -393,7 +403,11 @@ class Attendancemonthlysummary : AppCompatActivity() {
                     Calendar.DAY_OF_MONTH))
                 startdatevalue = formatter.format(startdate) //first date of the month
                 enddate = formatter.format(cal.time) //last date of the month
-               dbViewModel!!.getcurrentmonthpresent(startdatevalue,enddate).observeForever { empEntities ->
+                monthData?.removeObservers(this@Attendancemonthlysummary)
+                val monthlyData = dbViewModel!!.getcurrentmonthpresent(startdatevalue,enddate)
+                monthData = monthlyData
+               monthlyData.observe(this@Attendancemonthlysummary) { empEntities ->
+                    compactCalendarView.removeAllEvents()
                     try {
                         presentdate = ArrayList<String>()
                         if (empEntities != null) {
@@ -421,7 +435,10 @@ class Attendancemonthlysummary : AppCompatActivity() {
                 //Present details of the month's first day
                 LL_presentlayout.visibility = View.GONE
                 LL_leavelayout.visibility = View.GONE
-                dbViewModel!!.getselecteddatedetails_attendance(startdatevalue.toString()).observeForever(androidx.lifecycle.Observer { empEntity ->
+                dayData?.removeObservers(this@Attendancemonthlysummary)
+                val firstDayDetails = dbViewModel!!.getselecteddatedetails_attendance(startdatevalue.toString())
+                dayData = firstDayDetails
+                firstDayDetails.observe(this@Attendancemonthlysummary, androidx.lifecycle.Observer { empEntity ->
                     try {
 
                         if (empEntity != null)
