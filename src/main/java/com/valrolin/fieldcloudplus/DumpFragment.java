@@ -23,6 +23,7 @@ import com.valrolin.fieldcloudplus.others.utils.classes.globalvariables;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -78,9 +79,9 @@ public class DumpFragment extends Fragment {
         Map<String,String> params=new HashMap<>();
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
-        params.put("enddate",DateUtils.getCurrentDate());
-        // This is formatted as yyyy-MM-dd with the default locale.
-        params.put("startdate",new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
+        params.put("enddate",new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
+        // This is formatted as yyyy-MM-dd with ASCII digits.
+        params.put("startdate",new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
 
         MyRequestQueue.getInstance(getActivity())
                 .addToQueue("https://service.example/app/api/hcm/get_attendancecurrentmonth.php", params,
@@ -106,6 +107,9 @@ public class DumpFragment extends Fragment {
     }
 
     private void getTimesheet(){
+        if (getActivity() == null) {
+            return;
+        }
         Map<String,String> params=new HashMap<>();
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
@@ -133,6 +137,9 @@ public class DumpFragment extends Fragment {
     }
 
     private void getLeaves(){
+        if (getActivity() == null) {
+            return;
+        }
         Map<String,String> params=new HashMap<>();
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
@@ -161,6 +168,9 @@ public class DumpFragment extends Fragment {
     private void nextActivity(){
         // The flag is stored before navigation, so it is "Yes" even when no data was saved.
         preference.putString(globalvariables.logout_initialdump,"Yes");
+        if (getActivity() == null) {
+            return;
+        }
 
         Intent Dashboard = new Intent(getActivity(), dashboard.class);
         // CLEAR_TOP removes activities above an existing dashboard, and finishing the host
