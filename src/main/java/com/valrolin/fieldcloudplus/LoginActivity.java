@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 snackBar.dismiss();
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 mEmailView.setText("");
                 mPasswordView.setText("");
             }
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
         findViewById(R.id.forgotpassword).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 enteredmail = String.valueOf(mEmailView.getText());
                 if (TextUtils.isEmpty(enteredmail)) {
                     mEmailView.setError(getString(R.string.error_field_required));

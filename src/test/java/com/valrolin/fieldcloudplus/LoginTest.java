@@ -85,6 +85,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void cancelWithNoFocusedFieldClearsTheForm() {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) view(login, R.id.email)).setText("employee@example.com");
+        click(login, R.id.email_cancel_button);
+        assertEquals("", ((EditText) view(login, R.id.email)).getText().toString());
+    }
+
+    @Test
     public void aLaterStartGoesStraightToTheDashboard() {
         login("employee@example.com", "employee123");
         launch();
