@@ -31,6 +31,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 class MainActivity : AppCompatActivity() {
 
     private var mycontext: Context? = null
+    private var resumeHandled = false
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
     /**
@@ -84,7 +85,12 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // onResume runs again after every system permission dialog or settings screen closes, so
-        // the whole chain restarts each time the activity returns to the front.
+        // the whole chain restarts each time the activity returns to the front, unless the
+        // permission callback has already continued it.
+        if (resumeHandled) {
+            resumeHandled = false
+            return
+        }
         if (checkPermission()) {
             confirmLocationSetting()
         } else {
@@ -169,8 +175,10 @@ class MainActivity : AppCompatActivity() {
             findViewById<View>(R.id.relativelayout).visibility = View.GONE
             val fragmentBiometric = DumpFragment()
             // commitNow attaches the fragment synchronously, before this method returns.
-            supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragmentBiometric)
-                .commitNow()
+            if (supportFragmentManager.findFragmentById(R.id.frameLayout) !is DumpFragment) {
+                supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragmentBiometric)
+                    .commitNow()
+            }
         }
     }
 
@@ -303,10 +311,18 @@ class MainActivity : AppCompatActivity() {
                 val ReadContactsPermission9 = grantResults[8] == PackageManager.PERMISSION_GRANTED
                 val ReadContactsPermission10 = grantResults[9] == PackageManager.PERMISSION_GRANTED
 
-                // Any single denial asks for all ten again. Only a full grant moves on to the
+                // Any single denial asks for all ten again, or opens app settings when a denied
+                // permission can no longer be requested. Only a full grant moves on to the
                 // background location step.
                 if (ReadContactsPermission1 && ReadContactsPermission2 && ReadContactsPermission3 && ReadContactsPermission4 && ReadContactsPermission5 && ReadContactsPermission6 && ReadContactsPermission7 && ReadContactsPermission8 && ReadContactsPermission9 && ReadContactsPermission10) {
+                    resumeHandled = true
                     confirmLocationSetting()
+                } else if (grantResults.indices.any {
+                        grantResults[it] != PackageManager.PERMISSION_GRANTED &&
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[it])
+                    }) {
+                    resumeHandled = true
+                    openAppSettings()
                 } else {
                     requestPermission()
                 }
