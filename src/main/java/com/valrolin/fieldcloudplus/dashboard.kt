@@ -218,11 +218,11 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else {
+            super.onBackPressed()
             val homeIntent = Intent(Intent.ACTION_MAIN)
             homeIntent.addCategory(Intent.CATEGORY_HOME)
             homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -334,7 +334,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
 
     private fun updateFirebaseToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
-            if (task.isComplete) {
+            if (task.isSuccessful) {
                 val firebaseInstanceId = task.result
                 if (firebaseInstanceId != null) {
                     Log.d("getToken", firebaseInstanceId)
@@ -354,6 +354,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         val requestqueue: RequestQueue = Volley.newRequestQueue(this)
         val url = "https://backend.example/App_developing/api/update_firebasetoken.php"
         val stringRequest: StringRequest = object : StringRequest(Request.Method.POST, url, Response.Listener { response ->
+            requestqueue.stop()
             response?.let { Log.d("Responseval", it) }
             try {
                 val jsonObject = JSONObject(response)
@@ -367,7 +368,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        }, Response.ErrorListener { error -> Log.d("Error.Response", error.toString()) }) {
+        }, Response.ErrorListener { error -> requestqueue.stop(); Log.d("Error.Response", error.toString()) }) {
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["token"] = token
@@ -461,7 +462,6 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 val s = jsonObject.getInt("s")
                 if (s == 1) {
                     Preference.getInstance(applicationContext).clear()
-                    startActivity(Intent(applicationContext, MainActivity::class.java))
                     val intent = Intent(mycontext, MainActivity::class.java)
                     // CLEAR_TOP removes activities above an existing MainActivity in the task
                     // instead of stacking a new one on them.
@@ -506,6 +506,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
 
         val request = object : StringRequest(method, url,
                 Response.Listener { response ->
+                    queue.stop()
                     Log.d("Response", response.toString())
                     try {
                         val obj = JSONObject(response)
@@ -539,7 +540,7 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                         e.printStackTrace()
                     }
                 },
-                Response.ErrorListener { error: VolleyError? -> Log.d("Error.Response", error.toString()) }
+                Response.ErrorListener { error: VolleyError? -> queue.stop(); Log.d("Error.Response", error.toString()) }
         ) {
             override fun getParams(): Map<String, String> {
                 return params
