@@ -143,6 +143,14 @@ public class DefectTest extends AppTest {
     }
 
     @Test
+    public void aRejectedDefectShowsItsReason() throws Exception {
+        defects = defects("employee@example.com");
+        DefectDetailsActivity details = openDefect(defects, "rejected", "Paint peeling near the sink");
+        assertEquals(View.VISIBLE, view(details, R.id.layout_reject_reason).getVisibility());
+        assertEquals("Not covered by maintenance", ((TextView) view(details, R.id.txt_rejected_reason)).getText().toString());
+    }
+
+    @Test
     public void aWorkReportGoesWithPhotosBillsAndTheInChargeSignature() throws Exception {
         fix(13.0828, 80.2708);
         NewDefectWorkReport work = workReport();

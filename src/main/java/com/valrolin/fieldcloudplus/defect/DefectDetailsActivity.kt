@@ -134,9 +134,8 @@ class DefectDetailsActivity : AppCompatActivity() {
         // Stays hidden until setData runs again, and only the branches that call visible bring it
         // back.
         binding.submitWorkReport.hidden()
-        // Needs a loaded report. Before the first response arrives, getString throws JSONException
-        // here.
-        getData(jsonObject.getString("report_id"))
+        // Uses the id from the "id" extra, so no loaded report is needed here.
+        getData(reportId)
     }
 
 
@@ -370,6 +369,7 @@ class DefectDetailsActivity : AppCompatActivity() {
             binding.txtExpenditure.hidden()
             binding.layoutActivity.hidden()
         } else {
+            binding.layoutActivity.visible()
             binding.txtExpenditure.text = jsonObject.getString("workreport_acitivity")
             binding.txtActivity.text = jsonObject.getString("workreport_acitivity")
         }
@@ -378,6 +378,7 @@ class DefectDetailsActivity : AppCompatActivity() {
             binding.layoutExpenditure.hidden()
         } else {
             binding.layoutExpenditure.visible()
+            binding.txtExpenditure.visible()
             binding.txtExpenditure.text = jsonObject.getString("workreport_amount")
         }
 
@@ -388,11 +389,11 @@ class DefectDetailsActivity : AppCompatActivity() {
             binding.txtRejectedReason.text = jsonObject.getString("reject_reason")
         }
 
-        // This block shares layoutRejectReason with the block above and runs after it, so it
-        // decides that layout's final visibility. A non-NA approved_reason replaces the text and
+        // This block shares layoutRejectReason with the block above and runs after it. An NA
+        // approved_reason leaves a reject reason shown. A non-NA approved_reason replaces the text and
         // retitles the section "Comments".
         if (jsonObject.getString("approved_reason") == "NA") {
-            binding.layoutRejectReason.hidden()
+            if (jsonObject.getString("reject_reason") == "NA") binding.layoutRejectReason.hidden()
         } else {
             binding.tvReasonTitle.text = "Comments"
             binding.layoutRejectReason.visible()
