@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import java.util.Locale
 
 class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelectedListener {
 
@@ -37,6 +38,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
     private var isFullPageLoaded: Boolean = false
     private var currentPage: Int = 0
     private var isRequestInProgress = false
+    private var requestGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,6 +137,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
             binding.l1.paginationProgress.visible(true)
         }
         isRequestInProgress = true
+        val generation = ++requestGeneration
         val params = HashMap<String, String>()
         params["email"] = Preference.getInstance(this).emailId
         params["cname"] = Preference.getInstance(this).companyName
@@ -145,7 +148,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         if (filterDates) {
             // The server receives dates as yyyy-MM-dd. The on-screen label uses dd/MM/yyyy
             // instead.
-            val sdf = SimpleDateFormat("yyyy-MM-dd")
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val sDate = Date(startDate.timeInMillis)
             params["start"] = sdf.format(sDate)
             val eDate = Date(endDate.timeInMillis)
@@ -162,6 +165,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
             api,
             params
         ) { response ->
+            if (generation != requestGeneration) return@addToQueue
             try {
                 val jsonArray1 = JSONArray(response)
                 // An empty page marks the end of data. onLoadMore then stops asking for more until
@@ -170,11 +174,14 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
                     isFullPageLoaded = true
                 }
                 setAdapter(jsonArray1)
-                // The flag is cleared only after the response parses. When a JSONException is
-                // thrown, it stays set.
+                // The flag is cleared once the response is handled, also when a JSONException is
+                // thrown.
                 isRequestInProgress = false
             } catch (e: JSONException) {
                 e.printStackTrace()
+                isRequestInProgress = false
+                binding.mainProgressBar.visible(false)
+                binding.l1.paginationProgress.visible(false)
             }
         }
     }
@@ -316,6 +323,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         binding.l1.imgClearDate.visible()
 
         filterDates = true
+        isFullPageLoaded = false
         // The list is emptied and paging restarts at page 0, so the filtered results start from
         // the first page.
         defectListAdapter.list = JSONArray()
