@@ -335,7 +335,11 @@ class NewDefectReportActivity : AppCompatActivity() {
     private fun checkGeoFence() {
         // selectedFacilitiesList and the site spinner are filled from the same list in the same
         // order, so the spinner position indexes the facility.
-        val facility = selectedFacilitiesList[binding.spinnerSite.selectedItemPosition]
+        val facility = selectedFacilitiesList.getOrNull(binding.spinnerSite.selectedItemPosition)
+        if (facility == null) {
+            toast("Select Valid Facility", this)
+            return
+        }
         // Only a geofencing value equal to "enable", ignoring case, triggers the location check.
         // Anything else submits directly.
         if (facility.geofencing.equals("enable", true)) {
@@ -381,6 +385,8 @@ class NewDefectReportActivity : AppCompatActivity() {
                         // request code 4 is handled in onActivityResult
                         resolvable.startResolutionForResult(this, 4)
                     } catch (e: IntentSender.SendIntentException) {
+                        RequestProgress.getInstance(this).hideProgressBar()
+                        toast("Try Again", this)
                     } catch (e: ClassCastException) {
                     }
                 }
@@ -405,7 +411,7 @@ class NewDefectReportActivity : AppCompatActivity() {
 
         mFusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
             .addOnCompleteListener {
-                val selectedLatLng = it.result
+                val selectedLatLng = if (it.isSuccessful) it.result else null
                 // With no fix available, the distance check does not run and the defect is not
                 // sent.
                 if (selectedLatLng != null) {
@@ -443,6 +449,7 @@ class NewDefectReportActivity : AppCompatActivity() {
                 MyRequestQueue.getInstance(this).hideProgressBar()
                 addDefect()
             } else {
+                RequestProgress.getInstance(this).hideProgressBar()
                 showAlertNotInFacility()
             }
         } else {
@@ -452,7 +459,7 @@ class NewDefectReportActivity : AppCompatActivity() {
     }
 
     private fun addDefect() {
-        // Checks run in this order: images, facility, amount, defect text. The first one that
+        // Checks run in this order: images, facility, equipment and kitchen, amount, defect text. The first one that
         // fails shows a toast, and nothing is sent.
         if (imagesList.isEmpty()) {
             toast("Please Capture Some Images", this)
@@ -480,6 +487,10 @@ class NewDefectReportActivity : AppCompatActivity() {
         * */
 
 
+        if (binding.spinnerMaterial.selectedItemPosition < 0 || binding.materialSpinner5.selectedItemPosition < 0) {
+            toast("Select Valid Equipment And Kitchen", this)
+            return
+        }
         map["de"] = equipmentsList.getJSONObject(binding.spinnerMaterial.selectedItemPosition).getString("equipment_id")
         map["kitchen"] =
             kitchensList.getJSONObject(binding.materialSpinner5.selectedItemPosition).getString("subfacility_id")
@@ -583,6 +594,8 @@ class NewDefectReportActivity : AppCompatActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        toast("Unable To Upload Images", activity)
+                        activity.finish()
                     }
                 }
             }
@@ -687,11 +700,11 @@ class NewDefectReportActivity : AppCompatActivity() {
         try {
             val o = BitmapFactory.Options()
             o.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(f), null, o)
+            FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
             // The sample size is fixed; the bounds read above do not change it.
             o.inSampleSize = 4
             o.inJustDecodeBounds = false
-            val bm: Bitmap? = BitmapFactory.decodeStream(FileInputStream(f), null, o)
+            val bm: Bitmap? = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
             val out = ByteArrayOutputStream()
             bm?.compress(Bitmap.CompressFormat.JPEG, 80, out)
             val buffer: ByteArray = out.toByteArray()
