@@ -143,9 +143,9 @@ class NewDefectWorkReport : AppCompatActivity() {
     }
 
     private fun getFacilitiesOffline() {
-        // observeForever is not tied to the activity's lifecycle; each emission replaces the whole
+        // The observer is tied to the activity's lifecycle; each emission replaces the whole
         // list, and a null value throws.
-        dbViewModel.getAllFacilities().observeForever {
+        dbViewModel.getAllFacilities().observe(this) {
             facilityEntities = it!!
         }
     }
@@ -201,8 +201,16 @@ class NewDefectWorkReport : AppCompatActivity() {
                             // request code 4.
                             resolvableApiException.startResolutionForResult(this, 4)
                         } catch (e: IntentSender.SendIntentException) {
+                            RequestProgress.getInstance(this).hideProgressBar()
+                            "Try Again".toast(this)
                         } catch (e: ClassCastException) {
+                            RequestProgress.getInstance(this).hideProgressBar()
+                            "Try Again".toast(this)
                         }
+                    else -> {
+                        RequestProgress.getInstance(this).hideProgressBar()
+                        "Please enable location".toast(this)
+                    }
                 }
             }
         }
@@ -221,6 +229,11 @@ class NewDefectWorkReport : AppCompatActivity() {
         mFusedLocationClient
             .getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
             .addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    RequestProgress.getInstance(this).hideProgressBar()
+                    if (!task.isCanceled) "Try Again".toast(this)
+                    return@addOnCompleteListener
+                }
                 val currentLocation = task.result
                 // A null location ends the flow here with no message.
                 if (currentLocation != null) {
@@ -239,6 +252,7 @@ class NewDefectWorkReport : AppCompatActivity() {
         alertDialog.setMessage("It seems you are out of the geofence")
         alertDialog.setPositiveButton("Close") { dialog, which ->
             binding.progressBar.hidden()
+            RequestProgress.getInstance(this).hideProgressBar()
         }.create()
         alertDialog.setCancelable(false)
         alertDialog.show()
@@ -411,7 +425,7 @@ class NewDefectWorkReport : AppCompatActivity() {
                 )
                 startActivityForResult(cameraIntent, requestCode)
             } catch (e: Exception) {
-
+                "Unable to open camera".toast(this)
             }
         }
     }
@@ -626,6 +640,8 @@ class NewDefectWorkReport : AppCompatActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    "Unable To Upload Images".toast(this)
+                    finish()
                 }
             }
 
@@ -667,6 +683,8 @@ class NewDefectWorkReport : AppCompatActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    "Unable To Upload Images".toast(this)
+                    finish()
                 }
             }
 
@@ -727,6 +745,8 @@ class NewDefectWorkReport : AppCompatActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    "Unable To Upload Images".toast(this)
+                    finish()
                 }
             }
 
