@@ -112,9 +112,13 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
                 params
             ) {
                 try {
-                    billList.removeAt(position)
-                    reportImageAdapter.list = billList
-                    reportImageAdapter.notifyDataSetChanged()
+                    if (JSONObject(it).getInt("s") == 1) {
+                        billList.removeAt(position)
+                        reportImageAdapter.list = billList
+                        reportImageAdapter.notifyDataSetChanged()
+                    } else {
+                        "Unable To Delete Image".toast(this)
+                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -279,6 +283,7 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            "Unable To Upload Images".toast(this)
                         }
                     }
                 }
@@ -302,8 +307,12 @@ class UpdateDefectImagesActivity : AppCompatActivity() {
                 params
             ) {
                 try {
-                    "Submitted Successfully".toast(this)
-                    finish()
+                    if (JSONObject(it).getInt("s") == 1) {
+                        "Submitted Successfully".toast(this)
+                        finish()
+                    } else {
+                        "Unable To Submit".toast(this)
+                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
