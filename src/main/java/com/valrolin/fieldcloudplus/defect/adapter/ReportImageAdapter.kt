@@ -54,13 +54,16 @@ class ReportImageAdapter(var list: ArrayList<Pair<File?, JSONObject?>> = arrayLi
 
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         with(holder.itemView) {
-            if(list.size<4 && holder.adapterPosition == list.size)
+            if(list.size<4 && holder.adapterPosition == list.size) {
+                Glide.with(this).clear(holder.imageView)
                 holder.imageView.setImageResource(R.drawable.ic_action_camera)
+            }
             else{
                 // A local file and a remote record can both be set; the Glide load finishes later
                 // and replaces the bitmap.
                 list[holder.layoutPosition].let {
                     it.first?.let {
+                        Glide.with(this).clear(holder.imageView)
                         holder.imageView.setImageBitmap(it.toBitmap())
                     }
                     it.second?.let {
