@@ -153,6 +153,7 @@ open class BaseActivity(val title : String = "") : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
+                hideLoading()
                 e.printStackTrace()
                 when (e) {
                     is SocketTimeoutException -> error(ApiStatus.TIMEOUT_ERROR.message)
@@ -224,6 +225,7 @@ open class BaseActivity(val title : String = "") : AppCompatActivity() {
             e.printStackTrace()
         }
         var bm = BitmapFactory.decodeStream(fis)
+        fis?.close()
         val baos = ByteArrayOutputStream()
 
         // Integer height/width ratio selects the target size
