@@ -35,7 +35,7 @@ class AttendanceDetailsObserver(private val query: LiveData<List<AttendenceEntit
                 attendance.outdetails!!.text = ""
             } else {
                 checkouttimeShow.element = it.checkouttime
-                checkoutlocationShow.element = it.checkintime
+                checkoutlocationShow.element = it.checkoutlocation
                 attendance.indetails!!.text =
                     "You have successfully 'Checked In' at " + checkintimeShow.element + " from " + checkinlocationShow.element
                 attendance.outdetails!!.text =

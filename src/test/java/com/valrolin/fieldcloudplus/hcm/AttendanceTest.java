@@ -149,6 +149,36 @@ public class AttendanceTest extends HcmTest {
     }
 
     @Test
+    public void afterTheCheckOutTheScreenShowsWhereItWasMade() {
+        fix(13.0828, 80.2708);
+        final Attendance screen = open(Attendance.class, "MY ATTENDANCE", "admin@example.com", "admin123");
+        click(screen, R.id.in);
+        waitFor(new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "you are already checked in".equals(snack(screen));
+            }
+        });
+        click(screen, R.id.out);
+        chooseFacility(screen, "Tamil Nadu", "Chennai", "Central Kitchen");
+        waitFor(new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "Present".equals(todayOf("admin@example.com").get("status"));
+            }
+        });
+        final Attendance again = Robolectric.buildActivity(Attendance.class).setup().get();
+        waitFor(new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ((TextView) view(again, R.id.outdetails)).getText().length() > 0;
+            }
+        });
+        assertEquals("You have successfully 'Checked Out' at " + local("SELECT checkouttime FROM Attendence_table")
+                + " from " + local("SELECT checkoutlocation FROM Attendence_table"), ((TextView) view(again, R.id.outdetails)).getText().toString());
+    }
+
+    @Test
     public void checkingOutNeedsACheckIn() {
         Attendance screen = open(Attendance.class, "MY ATTENDANCE", "hcm@example.com", "hcm123");
         click(screen, R.id.out);
