@@ -146,6 +146,13 @@ public class AdminReportsTest extends AppTest {
     }
 
     @Test
+    public void aDateInAnotherFormatIsRefused() {
+        report(R.id.attendance_img, AttendanceReport.class, LocalDate.now().minusDays(1).toString(), "18/12/2026");
+        assertEquals("Please Check Dates!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void ticketReportOfADayLeadsToACompletedTicketsWorkReport() {
         String day = LocalDate.now().minusDays(3).toString();
         report(R.id.ticket_img, TicketReport.class, day, day);

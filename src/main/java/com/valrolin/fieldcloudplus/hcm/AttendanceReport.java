@@ -99,7 +99,8 @@ public class AttendanceReport extends AppCompatActivity {
                         // The end date may equal the start date but not come before it. Equal
                         // strings open the single-date report, and a real range opens the daily
                         // report with both extras.
-                        if (enddate.after(startdate) || enddate.equals(startdate)) {
+                        if (startdate != null && enddate != null
+                                && (enddate.after(startdate) || enddate.equals(startdate))) {
                             if (StartDate.equalsIgnoreCase(EndDate)) {
                                 Intent i = new Intent(AttendanceReport.this, AttendanceReportonDate.class);
                                 i.putExtra("date", StartDate);
