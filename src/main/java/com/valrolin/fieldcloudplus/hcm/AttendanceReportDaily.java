@@ -170,7 +170,7 @@ public class AttendanceReportDaily extends AppCompatActivity {
         if (networkInfo != null && networkInfo.isConnected()) {
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            wifiInfo.isConnectedOrConnecting();
+            if (wifiInfo != null) wifiInfo.isConnectedOrConnecting();
             return true;
         } else
             return false;

@@ -460,7 +460,8 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if ((activeNetworkInfo != null) && (activeNetworkInfo.isConnected()))
         {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null) wifiInfo.isConnectedOrConnecting();
             return true;
         }
         return false;

@@ -476,7 +476,8 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected())
         {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null) wifiInfo.isConnectedOrConnecting();
             return true;
         }
         return false;

@@ -346,7 +346,8 @@ public class leaveadapter extends ArrayAdapter<String>
         NetworkInfo activenetworkinfo=connectivitymanager.getActiveNetworkInfo();
         if(activenetworkinfo!=null && activenetworkinfo.isConnected())
         {
-            boolean checkconnectingwifi=connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifinetworkinfo=connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            boolean checkconnectingwifi=wifinetworkinfo!=null && wifinetworkinfo.isConnectedOrConnecting();
             return true;
         }
         else
