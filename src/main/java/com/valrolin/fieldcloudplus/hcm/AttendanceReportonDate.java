@@ -187,6 +187,7 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
                     Intent refresh = new Intent(AttendanceReportonDate.this, AttendanceReportonDate.class);
                     refresh.putExtra("date", searchdate);
                     startActivity(refresh);
+                    finish();
                 }
 
                 break;
@@ -682,6 +683,20 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
             // dismiss the dialog once the attendance is loaded
 
             pDialog.dismiss();
+
+            if("php error".equals(result1))
+            {
+                result.setVisibility(View.VISIBLE);
+                result.setText("Unable to load attendance");
+
+                total.setVisibility(View.GONE);
+                present.setVisibility(View.GONE);
+                leave.setVisibility(View.GONE);
+                permission.setVisibility(View.GONE);
+                absent.setVisibility(View.GONE);
+                attendancelv.setVisibility(View.GONE);
+                return;
+            }
 
             new GetLeaveEmployees().execute();
 
