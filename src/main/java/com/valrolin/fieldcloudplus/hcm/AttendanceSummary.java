@@ -360,7 +360,10 @@ public class AttendanceSummary extends AppCompatActivity implements TabLayout.Ba
                 (ConnectivityManager) mycontext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiNetworkInfo != null) {
+                wifiNetworkInfo.isConnectedOrConnecting();
+            }
             return true;
         } else {
             return false;
@@ -506,6 +509,10 @@ public class AttendanceSummary extends AppCompatActivity implements TabLayout.Ba
         leaveemp = 0;
         permissionemp = 0;
 
+        if (all_email == null) {
+            return;
+        }
+
         int totalemp = all_email.length;
 
         if(attendance_email!=null) {
@@ -622,6 +629,9 @@ public class AttendanceSummary extends AppCompatActivity implements TabLayout.Ba
 
             attendancesummaryadapter summaryAdapter = new attendancesummaryadapter(AttendanceSummary.this, listemail,listtype,listintime,listpermissiontime,listapplyreason,liststatus,listname,listdesignation);
             attendancelv.setAdapter(summaryAdapter);
+
+            result.setVisibility(View.GONE);
+            attendancelv.setVisibility(View.VISIBLE);
 
         }else{
             result.setVisibility(View.VISIBLE);
