@@ -36,7 +36,7 @@ class CheckInDataObserver(private val query: LiveData<List<AttendenceEntity>>,
             MyRequestQueue.getInstance(attendance).addToQueue("https://attendance-api.example/api/hcm/insert_attendance2.php", params) { s ->
                 try {
                     // The reply must hold a "list" array. Otherwise no callback runs and the
-                    // snackbar stays up.
+                    // snackbar is dismissed.
                     val result = JSONObject(s)
                     attendance.dbViewModel.updateAttendanceSynced(
                         result.getJSONArray("list"),
@@ -44,6 +44,7 @@ class CheckInDataObserver(private val query: LiveData<List<AttendenceEntity>>,
                     )
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    attendance.snackBar?.dismiss()
                 }
             }
         }
