@@ -25,8 +25,8 @@ class CheckOutDataObserver(private val query: LiveData<List<AttendenceEntity>>,
             params["JSON"] = attendance.dbViewModel.attendenceToJSON(it, false).toString()
             MyRequestQueue.getInstance(attendance).addToQueue("https://attendance-api.example/api/hcm/update_attendance.php", params) { s ->
                 try {
-                    // A reply without a "list" array is only printed, and CheckOutSyncCallback
-                    // never runs.
+                    // A reply without a "list" array is printed and the snack bar dismissed;
+                    // CheckOutSyncCallback never runs.
                     val result = JSONObject(s)
                     attendance.dbViewModel.updateAttendanceSynced(
                         result.getJSONArray("list"),
@@ -34,6 +34,7 @@ class CheckOutDataObserver(private val query: LiveData<List<AttendenceEntity>>,
                     )
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    attendance.snackBar?.dismiss()
                 }
             }
         }
