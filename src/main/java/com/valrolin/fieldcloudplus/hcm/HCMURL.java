@@ -2,8 +2,8 @@ package com.valrolin.fieldcloudplus.hcm;
 
 public class HCMURL {
 
-    private static final String host = "http://portal.example/client_a/App_developing/api/hcm/";
-    public static final String IAMGE_ROOT = "http://portal.example/client_a_files/";
+    private static final String host = "https://portal.example/client_a/App_developing/api/hcm/";
+    public static final String IAMGE_ROOT = "https://portal.example/client_a_files/";
     public static final String GET_PROFILE = host + "get_profile.php";
     public static final String GET_TERMINATIONS = host + "get_terminations.php";
     public static final String GET_ATTENDANCE_SUMMARY = host + "get_attendancesummary.php";
