@@ -243,7 +243,7 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean isConnected = networkInfo.isConnectedOrConnecting();
+            boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
             return true;
         }
         return false;
@@ -357,8 +357,8 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
                         // be yyyy-MM-dd for the parse to succeed.
                         d2 = format.parse(leavefrom+" 10:00:00");
                         long difference = d2.getTime() - d1.getTime();
-                        int daysremaining = (int) (difference / (1000 * 60 * 60 * 24));
-                        long daysdiff = difference - daysremaining * (1000 * 60 * 60 * 24);
+                        int daysremaining = (int) (difference / (1000L * 60 * 60 * 24));
+                        long daysdiff = difference - daysremaining * (1000L * 60 * 60 * 24);
                         long daysdiffhours = daysdiff / (1000 * 60 * 60);
                         daysdiffhours = daysdiff - daysdiffhours * (1000 * 60 * 60);
                         long daysdiffminutes = (daysdiffhours) / (1000 * 60);
@@ -445,6 +445,9 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
             pull.setVisibility(View.VISIBLE);
 
             leavelistview.setVisibility(View.GONE);
+        }
+        if (leavetable != null) {
+            leavetable.close();
         }
     }
 
