@@ -552,6 +552,10 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
                 locationManager.isProviderEnabled( LocationManager.GPS_PROVIDER );
                 showSnack("Please wait...",true);
                 autolocaterclick = true;
+                if (mGoogleApiClient != null)
+                {
+                    mGoogleApiClient.disconnect();
+                }
                 mGoogleApiClient = new GoogleApiClient.Builder(this)
                         .addOnConnectionFailedListener( this )
                         .addApi(LocationServices.API).build();
@@ -560,11 +564,13 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
                 //Lets fetch new location as there could be chances there was change in last location
                 mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-                // No permission is requested here. Without fine or coarse location, no fix is
-                // requested, although "Please wait..." is already shown.
+                // Without fine or coarse location, the permission is requested and no fix is
+                // requested on this tap; the user taps autolocate again once it is granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                     return;
                 }
                 // Asks for one update only, expiring after 5000 ms, with batched results delivered
@@ -619,8 +625,8 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
                         {
                             // HH:mm:ss and yyyy-MM-dd are the formats stored in the table; the
                             // date-wise query in onDateSet builds the same yyyy-MM-dd text.
-                            sdf = new SimpleDateFormat("HH:mm:ss");
-                            sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+                            sdf = new SimpleDateFormat("HH:mm:ss", Locale.US);
+                            sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             if(currentlocation.equalsIgnoreCase("Not found") || currentlocation.equalsIgnoreCase("ot foun"))
                             {
                                 locationdetail.setText(String.valueOf(currentlocationlaltitue)+","+String.valueOf(currentlocationlongitude));
@@ -820,8 +826,12 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
     @Override
     protected void onDestroy()
     {
-        // Closes the helper opened in onCreate.
+        // Closes the helper opened in onCreate and the location client, if any.
         mDbHelper.close();
+        if (mGoogleApiClient != null)
+        {
+            mGoogleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 
