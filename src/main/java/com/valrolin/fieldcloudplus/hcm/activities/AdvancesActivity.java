@@ -57,6 +57,8 @@ public class AdvancesActivity extends AppCompatActivity implements OnItemClickLi
                     getAdvances(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load advances");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
