@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,6 +35,7 @@ public class ExpenseInfoActivity extends AppCompatActivity {
             addDetais();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load expense details", Toast.LENGTH_LONG).show();
         }
     }
 
