@@ -57,6 +57,8 @@ public class LoanActivity extends AppCompatActivity implements OnItemClickListen
                     getLoans(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load loans");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
