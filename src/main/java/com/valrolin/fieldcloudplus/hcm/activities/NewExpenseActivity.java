@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,17 +116,18 @@ public class NewExpenseActivity extends AppCompatActivity {
                     try {
                         if (imageUri != null) {
                             try {
-                                cambmp = BitmapFactory.decodeStream(getContentResolver()
-                                        .openInputStream(imageUri), null, null);
+                                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                                    cambmp = BitmapFactory.decodeStream(in, null, null);
+                                }
                                 cambmp = Utility.processImage(cambmp);
                                 snappedImage.setImageBitmap(cambmp);
                                 snappedImage.setVisibility(View.VISIBLE);
                                 removeImage.setVisibility(View.VISIBLE);
                                 openCamera.setVisibility(View.GONE);
+                                imageString = Utility.bitmap2string(cambmp);
                             } catch (FileNotFoundException e) {
-
+                                Toast.makeText(getApplicationContext(), "please try again", Toast.LENGTH_SHORT).show();
                             }
-                            imageString = Utility.bitmap2string(cambmp);
                         }
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "please try again", Toast.LENGTH_SHORT).show();
