@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +29,7 @@ public class ResignInfoActivity extends AppCompatActivity {
             addDetais(new JSONObject(getIntent().getStringExtra("json")));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load resignation details", Toast.LENGTH_LONG).show();
         }
     }
 
