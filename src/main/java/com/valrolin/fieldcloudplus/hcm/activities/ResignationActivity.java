@@ -52,13 +52,15 @@ public class ResignationActivity extends AppCompatActivity implements OnItemClic
         params.put("mail", preference.getEmailId());
         params.put("cname", preference.getCompanyName());
         params.put("role", preference.getDesignation());
-        MyRequestQueue.getInstance(this).addToQueue("http://portal.example/app/api/hcm/get_resignations.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://portal.example/app/api/hcm/get_resignations.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
                     getResigns(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load resignations");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
