@@ -49,13 +49,15 @@ public class SalaryActivity extends AppCompatActivity implements OnItemClickList
         params.put("mail", preference.getEmailId());
         params.put("cname", preference.getCompanyName());
         params.put("role", preference.getDesignation());
-        MyRequestQueue.getInstance(this).addToQueue("http://portal.example/app/api/hcm/get_salaries.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://portal.example/app/api/hcm/get_salaries.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
                     getSalaries(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load salaries");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
