@@ -57,6 +57,8 @@ public class TerminationActivity extends AppCompatActivity implements OnItemClic
                     getTransfers(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load terminations");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
