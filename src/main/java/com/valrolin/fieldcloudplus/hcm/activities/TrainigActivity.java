@@ -57,6 +57,8 @@ public class TrainigActivity extends AppCompatActivity implements OnItemClickLis
                     getTrainigns(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Unable to load trainings");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
