@@ -272,8 +272,8 @@ public class TravelApplyActivtiy extends AppCompatActivity {
             public void requestResult(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing or non-boolean "s" throws and is only printed, so the user sees no
-                    // message. On success the form closes.
+                    // A missing or non-boolean "s" throws and is reported to the user as a
+                    // failure. On success the form closes.
                     if (jsonObject.getBoolean("s")) {
                         Toast.makeText(getApplicationContext(), "Travel Requested Successfully", Toast.LENGTH_SHORT).show();
                         finish();
@@ -282,6 +282,7 @@ public class TravelApplyActivtiy extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Request Travel", Toast.LENGTH_SHORT).show();
                 }
             }
         });
