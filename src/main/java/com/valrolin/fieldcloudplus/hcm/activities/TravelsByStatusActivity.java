@@ -95,6 +95,7 @@ public class TravelsByStatusActivity extends AppCompatActivity {
 
     private void itemClicked(int position) {
         JSONObject travel = travels.optJSONObject(position);
+        if (travel == null) return;
         if (result) {
             Intent data = new Intent();
             data.putExtra("id", travel.optString("tr_id"));
