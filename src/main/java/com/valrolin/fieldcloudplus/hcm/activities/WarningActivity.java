@@ -71,6 +71,8 @@ public class WarningActivity extends AppCompatActivity implements OnItemClickLis
                     getWarnings(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setText("Could not load warnings");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
