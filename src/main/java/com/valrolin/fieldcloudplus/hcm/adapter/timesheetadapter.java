@@ -85,7 +85,7 @@ public class timesheetadapter extends ArrayAdapter<String>
         {
             date=onlydate.parse(timesheetdate.get(position));
         }catch (ParseException e) { }
-        viewholder.timesheetdate.setText(fulldate.format(date));
+        viewholder.timesheetdate.setText(date == null ? timesheetdate.get(position) : fulldate.format(date));
         // The placeholder texts "no data available" and "null" show as an empty team.
         if(!team.get(position).equalsIgnoreCase("no data available") && !team.get(position).equalsIgnoreCase("null"))
         {
@@ -180,7 +180,7 @@ public class timesheetadapter extends ArrayAdapter<String>
         String differencetime="";
         try
         {
-            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", Locale.US);
             Date d1 = format.parse(starttime);
             Date d2 = format.parse(endtime);
 
