@@ -263,6 +263,7 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
     override fun onDestroy() {
         // Closes the SQLite helper opened in onCreate.
         mDbHelper.close()
+        mGoogleApiClient?.disconnect()
         super.onDestroy()
     }
 
@@ -478,12 +479,12 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
         try {
             var opt: BitmapFactory.Options? = BitmapFactory.Options()
             opt!!.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(f), null, opt)
+            FileInputStream(f).use { BitmapFactory.decodeStream(it, null, opt) }
 
             // The new size we want to scale to
             opt.inSampleSize = 4
             opt.inJustDecodeBounds = false
-            imgbmp = BitmapFactory.decodeStream(FileInputStream(f), null, opt)
+            imgbmp = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, opt) }
             var bytecompress = ByteArrayOutputStream()
             if (imgbmp != null) {
                 (imgbmp!!).compress(Bitmap.CompressFormat.JPEG, 80, bytecompress)
@@ -550,13 +551,18 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
                         } catch (e: ClassCastException) {
                             // Ignore, should be an impossible error.
                         }
+                    else -> {
+                        RequestProgress.getInstance(this).hideProgressBar()
+                        toast("Try Again", this)
+                    }
                 }
             }
         }
     }
 
     /**
-     * Takes one high-accuracy fix. If the fix is null, nothing further happens. It returns
+     * Takes one high-accuracy fix. If the fix is null, the progress indicators are hidden and a
+     * retry message is shown. It returns
      * silently when neither fine nor coarse location permission is granted.
      */
     fun findlocation() {
@@ -580,7 +586,7 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
         mLocationRequest = LocationRequest.create()
         mFusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
             .addOnCompleteListener {
-                val location: Location? = it.result
+                val location: Location? = if (it.isSuccessful) it.result else null
                 if (location != null) {
                     Log.e("Location", "" + location.latitude + location.longitude)
                     currentlocationlaltitue = location.latitude
@@ -611,6 +617,10 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
                         // geocoding worked.
                         calculateDistance(currentlocationlaltitue, currentlocationlongitude)
                     }
+                } else {
+                    RequestProgress.getInstance(this).hideProgressBar()
+                    findViewById<View>(R.id.progressBar).visibility = View.GONE
+                    toast("Try Again", this)
                 }
             }.addOnCanceledListener {
                 toast("Try Again", this)

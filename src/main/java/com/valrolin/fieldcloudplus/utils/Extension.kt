@@ -227,12 +227,12 @@ fun File.toBitmap(): Bitmap? {
     try {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        var bitmap = BitmapFactory.decodeStream(FileInputStream(this), null, options)
+        var bitmap = FileInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
         // Each side is divided by 4, so 4000x3000 decodes at 1000x750. The bounds pass above only
         // fills options, and its returned bitmap is replaced here.
         options.inSampleSize = 4
         options.inJustDecodeBounds = false
-        bitmap = BitmapFactory.decodeStream(FileInputStream(this), null, options)
+        bitmap = FileInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
         return bitmap
     } catch (e: Exception) {
         return null
@@ -243,12 +243,12 @@ fun File.toBase64String(): String? {
     if (this.exists() && this.length()>0) {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(FileInputStream(this), null, options)
+        FileInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
         // The decoder rounds a sample size down to a power of two, so 3 acts as 2: a 4000x3000
         // image decodes at 2000x1500.
         options.inSampleSize = 3
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(this), null, options)
+        val bitmap = FileInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
         val baos = ByteArrayOutputStream()
         // Throws if the file is not a decodable image. Only a missing or empty file yields null.
         bitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, baos)
@@ -266,11 +266,11 @@ private fun decodemyFile(file: File): Bitmap? {
         //Decode image size
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(FileInputStream(file), null, options)
+        FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
         val decodeOptions = BitmapFactory.Options()
         decodeOptions.inSampleSize = 4
         decodeOptions.inJustDecodeBounds = false
-        bitmap = BitmapFactory.decodeStream(FileInputStream(file), null, decodeOptions)
+        bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, decodeOptions) }
         val baos = ByteArrayOutputStream()
         bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, baos)
 
