@@ -35,7 +35,7 @@ abstract class LocalDatabase : RoomDatabase() {
                 "facility_new").build()
             if (INSTANCE == null) {
                 synchronized(LocalDatabase::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         LocalDatabase::class.java, "facility_new").build()
                 }
             }
@@ -46,6 +46,7 @@ abstract class LocalDatabase : RoomDatabase() {
          * After this, the next getAppDataBase call builds a fresh instance.
          */
         fun destroyDataBase() {
+            INSTANCE?.close()
             INSTANCE = null
         }
     }
