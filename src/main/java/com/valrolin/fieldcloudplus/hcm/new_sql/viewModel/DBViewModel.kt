@@ -45,6 +45,11 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+    }
+
     fun inserAttendanceHistory(jsonArray: JSONArray) {
         // The delete is queued before any save, so the old history is cleared even when every
         // element below fails to parse.
@@ -234,7 +239,7 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
     fun fileToImage(path: String): String?{
         val imgFile  = File(path)
         if(imgFile.exists() && imgFile.length()>0){
-            val myBitmap = BitmapFactory.decodeFile(path)
+            val myBitmap = BitmapFactory.decodeFile(path) ?: return null
             val byteStream = ByteArrayOutputStream()
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
             val byteArray = byteStream.toByteArray()
