@@ -40,6 +40,11 @@ class TimeSheetVM(application: Application) : AndroidViewModel(application) {
      */
     private val executorService = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+    }
+
     /**
      * If getAppDataBase returns null, neither DOA is assigned, and the first method that touches
      * one throws UninitializedPropertyAccessException.
@@ -228,7 +233,7 @@ class TimeSheetVM(application: Application) : AndroidViewModel(application) {
         val imgFile = File(path)
         var encodedImage: String? = null
         if (imgFile.exists() && imgFile.length() > 0) {
-            val bp = BitmapFactory.decodeFile(path)
+            val bp = BitmapFactory.decodeFile(path) ?: return null
             val baos = ByteArrayOutputStream()
             val bmCompressed = bp
             bmCompressed.compress(Bitmap.CompressFormat.JPEG, 100, baos)
