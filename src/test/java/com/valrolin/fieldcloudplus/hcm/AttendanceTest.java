@@ -210,6 +210,23 @@ public class AttendanceTest extends HcmTest {
     }
 
     @Test
+    public void theMonthsLeaveDaysKeepALeaveFromTheFirstAndLeaveOutAPendingOne() throws Exception {
+        com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase leaves = new com.valrolin.fieldcloudplus.others.sql.sqlitehelper.sqldatabase(app);
+        leaves.insert_leavetable("Beta Staffing", "attendance@example.com", "Sick Leave", "2026-03-01", "2026-03-02", "2",
+                "0000-00-00", "00:00:00", "00:00:00", "0", "2026-02-20 10:00:00", "Fever", "Yes");
+        leaves.update_leavetablestatus("Beta Staffing", "attendance@example.com", "Sick Leave", "2026-02-20 10:00:00", "approved",
+                "2026-02-21 10:00:00", "no data available", "Yes");
+        // still pending: not taken yet
+        leaves.insert_leavetable("Beta Staffing", "attendance@example.com", "Casual Leave", "2026-03-30", "2026-04-02", "4",
+                "0000-00-00", "00:00:00", "00:00:00", "0", "2026-03-20 10:00:00", "Travel", "Yes");
+        com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase month = com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase.getInstance(app);
+        List<String> days = month.getLeavesmonthlydates("2026-03-01", "2026-03-31");
+        Collections.sort(days);
+        assertEquals(java.util.Arrays.asList("2026-03-01", "2026-03-02"), days);
+        assertEquals(2.0, Double.parseDouble(month.getLeavesmonthlycount("2026-03-01", "2026-03-31")), 0);
+    }
+
+    @Test
     public void whileCheckedInTheLocationIsSentEvery15Minutes() throws Exception {
         fix(13.0828, 80.2708);
         dashboard home = login("admin@example.com", "admin123");

@@ -125,8 +125,13 @@ public class HcmDatabase {
         String query = "SELECT * FROM travel WHERE tr_id=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(travelId)});
         if (cursor != null) {
-            cursor.moveToFirst();
-            return cursorToJson(cursor);
+            try {
+                if (cursor.moveToFirst()) {
+                    return cursorToJson(cursor);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -139,8 +144,13 @@ public class HcmDatabase {
         String query = "SELECT * FROM travel_expense WHERE exp_id=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(expenseId)});
         if (cursor != null) {
-            cursor.moveToFirst();
-            return cursorToJson(cursor);
+            try {
+                if (cursor.moveToFirst()) {
+                    return cursorToJson(cursor);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -337,6 +347,7 @@ public class HcmDatabase {
                 array.put(jsonObject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return array;
     }
 
@@ -365,6 +376,7 @@ public class HcmDatabase {
                 array.put(jsonObject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return array;
     }
 
@@ -579,6 +591,7 @@ public class HcmDatabase {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return checkintime;
     }
 
@@ -593,7 +606,9 @@ public class HcmDatabase {
 
         Cursor cursor = db.query("SELECT * FROM Attendence_table WHERE date = ? ORDER BY id DESC", whereArgs);
         if (cursor != null) {
-            if (cursor.moveToFirst()) return true;
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            return found;
         }
         return false;
     }
@@ -620,8 +635,8 @@ public class HcmDatabase {
                 "END AS dayscount" +
                 ",leavetype, leavefrom ,leaveto,leavedays,status,reasonforleaveorpermission FROM leavetable where  status != 'pending'  " +
                 "  and leavedays !=0 " +
-                "AND ( leavefrom  >= ?1 and  leaveto  <= ?2) " +
-                "or ( leavefrom  <= ?2 and  leaveto  >= ?2)  or ( leavefrom  <= ?1 and  leaveto  >= ?1) " +
+                "AND (( leavefrom  >= ?1 and  leaveto  <= ?2) " +
+                "or ( leavefrom  <= ?2 and  leaveto  >= ?2)  or ( leavefrom  <= ?1 and  leaveto  >= ?1)) " +
                 "ORDER by  leavefrom  ASC " +
                 ") AS Final " +
                 ") ";
@@ -644,6 +659,7 @@ public class HcmDatabase {
             }
             Log.d("leaves", leaves.toString());
         }
+        cursor.close();
         return leaves;
     }
 
@@ -662,9 +678,9 @@ public class HcmDatabase {
                 "SELECT leavetype, leavefrom ,leaveto,leavedays,status,reasonforleaveorpermission FROM leavetable " +
                 "where  status != 'pending' " +
                 "   and leavedays !=0 " +
-                "AND ( leavefrom  >= ?1 and  leaveto  <= ?2) " +
+                "AND (( leavefrom  >= ?1 and  leaveto  <= ?2) " +
                 "or ( leavefrom  <= ?2 and  leaveto  >= ?2)  " +
-                "or ( leavefrom  <= ?1 and  leaveto  >= ?1)" +
+                "or ( leavefrom  <= ?1 and  leaveto  >= ?1))" +
                 " ORDER by  leavefrom  ASC " +
                 " ";
 
@@ -703,7 +719,7 @@ public class HcmDatabase {
                         start.add(Calendar.DATE, 1);
                     }
 
-                } else if ((sdate_util.compareTo(stdate) > 0) && (edate_util.compareTo(date2) > 0)) {
+                } else if ((sdate_util.compareTo(stdate) > 0) && (edate_util.compareTo(date2) >= 0)) {
 
                     start.setTime(sdate_util);
                     end.setTime(date2);
@@ -713,7 +729,7 @@ public class HcmDatabase {
                         start.add(Calendar.DATE, 1);
                     }
 
-                } else if ((stdate.compareTo(sdate_util) > 0) && (date2.compareTo(edate_util) > 0)) {
+                } else if ((stdate.compareTo(sdate_util) >= 0) && (date2.compareTo(edate_util) > 0)) {
 
                     start.setTime(stdate);
                     end.setTime(edate_util);
@@ -723,7 +739,7 @@ public class HcmDatabase {
                         start.add(Calendar.DATE, 1);
                     }
 
-                } else if ((stdate.compareTo(sdate_util) > 0) && (edate_util.compareTo(date2) > 0)) {
+                } else if ((stdate.compareTo(sdate_util) >= 0) && (edate_util.compareTo(date2) >= 0)) {
 
                     start.setTime(stdate);
                     end.setTime(date2);
@@ -739,6 +755,7 @@ public class HcmDatabase {
             // Filled only after all rows are read; with no matching rows the list stays empty.
             leavedetail_selecteddate.addAll(set);
         }
+        cursor.close();
 
         return leavedetail_selecteddate;
     }
