@@ -313,13 +313,15 @@ class addtimesheet : AppCompatActivity() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Without either location permission nothing is saved and no message is shown.
+            // Without either location permission nothing is saved.
+            RequestProgress.getInstance(this).hideProgressBar()
+            toast("Location permission is required", this)
             return
         }
         // 100 is the high-accuracy priority. When the fix is null, nothing is saved and the screen
         // stays open.
         mFusedLocationClient.getCurrentLocation(100,null).addOnCompleteListener(OnCompleteListener { task ->
-            val location1 = task.result
+            val location1 = if (task.isSuccessful) task.result else null
             if (location1 != null) {
                 Log.e("Location", "" + location1.latitude + "" + location1.longitude)
                 currentlocationlaltitue = location1.latitude
@@ -338,6 +340,9 @@ class addtimesheet : AppCompatActivity() {
                     // succeeded or failed.
                     calculateDistance()
                 }
+            } else {
+                RequestProgress.getInstance(this).hideProgressBar()
+                toast("Try Again", this)
             }
         }).addOnCanceledListener {
             toast("Try Again",this)
@@ -380,6 +385,10 @@ class addtimesheet : AppCompatActivity() {
                         // Ignore the error.
                     } catch (e: ClassCastException) {
                         // Ignore the error.
+                    }
+                    else -> {
+                        RequestProgress.getInstance(activity).hideProgressBar()
+                        toast("Try Again", activity)
                     }
                 }
             }
