@@ -536,6 +536,9 @@ class timesheet : AppCompatActivity() {
         query.observe(this, observer)
     }
 
+    private var pagedTimesheets: PagedList<TimesheetEntity>? = null
+    private var pageCallback: PagedList.Callback? = null
+
     private fun setAdapter(from: String = "", to: String = "") {
         // An empty from stays "", which getAllTS receives as the unfiltered case.
         val fromDate = if (from.isEmpty()) {
@@ -554,10 +557,25 @@ class timesheet : AppCompatActivity() {
         val query = dbViewModel.getAllTS(fromDate, toDate)
         // Observe only the first emission, then detach
         val observer = object : Observer<PagedList<TimesheetEntity>> {
+            private var pagesWatched = false
             override fun onChanged(value: PagedList<TimesheetEntity>) {
                 // Detach on the first emission. Each onResume, refresh or filter makes a new
                 // query, and leaving older observers attached would let them overwrite the list.
                 query.removeObserver(this)
+                // Rebuild the list as further pages of this query load.
+                if (!pagesWatched) {
+                    pagesWatched = true
+                    val outer = this
+                    pageCallback?.let { pagedTimesheets?.removeWeakCallback(it) }
+                    val callback = object : PagedList.Callback() {
+                        override fun onChanged(position: Int, count: Int) = outer.onChanged(value)
+                        override fun onInserted(position: Int, count: Int) = outer.onChanged(value)
+                        override fun onRemoved(position: Int, count: Int) = outer.onChanged(value)
+                    }
+                    pagedTimesheets = value
+                    pageCallback = callback
+                    value.addWeakCallback(null, callback)
+                }
                 timesheetdates.clear()
                 teams.clear()
                 starttimes.clear()
@@ -567,7 +585,10 @@ class timesheet : AppCompatActivity() {
 
                 // The six lists stay index-aligned, one entry per row, in the order the adapter
                 // receives them.
+                var loaded = 0
                 for (item in value) {
+                    if (item == null) continue
+                    loaded++
                     timesheetdates.add(item.timesheetdate)
                     teams.add(item.attendenceteam)
                     starttimes.add(item.starttime)
@@ -575,6 +596,7 @@ class timesheet : AppCompatActivity() {
                     activities.add(item.activity)
                     sync.add(item.sync)
                 }
+                if (loaded > 0) value.loadAround(loaded - 1)
                 runOnUiThread {
 
                     val customAdapter =
