@@ -15,6 +15,7 @@ import com.valrolin.fieldcloudplus.kyc.model.Document
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 /**
  * canUpdate starts true, so a screen opened without a "document" extra is editable; only a
@@ -111,22 +112,26 @@ class AadharActivity : BaseActivity("Aadhar Card") {
     fun uploadImage() {
         lifecycleScope.launch {
             showLoading()
-            // With no document passed in, id 0 is sent.
-            val response = RetrofitFactory.api.updateDocument(
-                document?.id ?: 0,
-                companyName,
-                email,
-                binding.inputAadhar.getText(),
-                convertImageFileToBase64(frontImage!!),
-                convertImageFileToBase64(backImage!!),
-                binding.inputAddress.getText(),
-                KycActivity.AADHAR)
-            // Only an HTTP success whose body is exactly true counts; a null body or false shows
-            // "Error" and keeps the screen open.
-            if (response.isSuccessful && response.body() == true) {
-                showToast("Updated Successfully")
-                finish()
-            } else {
+            try {
+                // With no document passed in, id 0 is sent.
+                val response = RetrofitFactory.api.updateDocument(
+                    document?.id ?: 0,
+                    companyName,
+                    email,
+                    binding.inputAadhar.getText(),
+                    convertImageFileToBase64(frontImage!!),
+                    convertImageFileToBase64(backImage!!),
+                    binding.inputAddress.getText(),
+                    KycActivity.AADHAR)
+                // Only an HTTP success whose body is exactly true counts; a null body or false shows
+                // "Error" and keeps the screen open.
+                if (response.isSuccessful && response.body() == true) {
+                    showToast("Updated Successfully")
+                    finish()
+                } else {
+                    showToast("Error")
+                }
+            } catch (e: IOException) {
                 showToast("Error")
             }
             hideLoading()

@@ -15,6 +15,7 @@ import com.valrolin.fieldcloudplus.kyc.model.Document
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 class LicenseActivity:BaseActivity("License") {
 
@@ -114,15 +115,21 @@ class LicenseActivity:BaseActivity("License") {
             showLoading()
             // Both images are base64-encoded here; id 0 is sent when there is no existing
             // document.
-            val response = RetrofitFactory.api.updateDocument(
-                id = document?.id ?: 0,
-                cname = companyName,
-                email = email,
-                number = binding.inputLicense.getText(),
-                fimage = convertImageFileToBase64(frontImage!!),
-                bimage = convertImageFileToBase64(backImage!!),
-                type = KycActivity.LICENSE
-            )
+            val response = try {
+                RetrofitFactory.api.updateDocument(
+                    id = document?.id ?: 0,
+                    cname = companyName,
+                    email = email,
+                    number = binding.inputLicense.getText(),
+                    fimage = convertImageFileToBase64(frontImage!!),
+                    bimage = convertImageFileToBase64(backImage!!),
+                    type = KycActivity.LICENSE
+                )
+            } catch (e: IOException) {
+                hideLoading()
+                showToast("Error")
+                return@launch
+            }
             // Success needs both an HTTP success and a body of true; the screen closes only then.
             if (response.isSuccessful && response.body() == true){
                 showToast("Updated Successfully")
