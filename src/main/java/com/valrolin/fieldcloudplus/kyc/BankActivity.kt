@@ -13,6 +13,7 @@ import com.valrolin.fieldcloudplus.kyc.api.RetrofitFactory
 import com.valrolin.fieldcloudplus.kyc.model.Bank
 import com.bumptech.glide.Glide
 import java.io.File
+import java.io.IOException
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -94,16 +95,22 @@ class BankActivity : BaseActivity("Bank Details") {
             showLoading()
 
             // Arguments: company, email, id, bank name, branch, ifsc, image, account number
-            val response = RetrofitFactory.api.updateBankDetails(
-                companyName,
-                email,
-                bank?.id ?:0,
-                binding.inputBankName.getText(),
-                binding.inputBranch.getText(),
-                binding.inputIfscCode.getText(),
-                convertImageFileToBase64(frontImage!!),
-                binding.inputIfcAccountNumber.getText()
-            )
+            val response = try {
+                RetrofitFactory.api.updateBankDetails(
+                    companyName,
+                    email,
+                    bank?.id ?:0,
+                    binding.inputBankName.getText(),
+                    binding.inputBranch.getText(),
+                    binding.inputIfscCode.getText(),
+                    convertImageFileToBase64(frontImage!!),
+                    binding.inputIfcAccountNumber.getText()
+                )
+            } catch (e: IOException) {
+                hideLoading()
+                showToast("Error")
+                return@launch
+            }
 
             hideLoading()
 
