@@ -12,6 +12,7 @@ import com.valrolin.fieldcloudplus.kyc.api.RetrofitFactory
 import com.valrolin.fieldcloudplus.kyc.model.KycResponse
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class KycActivity : BaseActivity("KYC") {
 
@@ -87,10 +88,14 @@ class KycActivity : BaseActivity("KYC") {
 
             showLoading()
 
-            val response = RetrofitFactory.api.getKyStatus(companyName,email)
+            val response = try {
+                RetrofitFactory.api.getKyStatus(companyName,email)
+            } catch (e: IOException) {
+                null
+            }
             // A missing body leaves the previous response in place, and the labels are redrawn
             // from it.
-            response.body()?.let {
+            response?.body()?.let {
                 kycResponse = it
             }
 
