@@ -14,6 +14,7 @@ import com.valrolin.fieldcloudplus.kyc.model.Document
 import com.bumptech.glide.Glide
 import java.io.File
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PanCardActivity : BaseActivity("Pan Card") {
@@ -94,6 +95,7 @@ class PanCardActivity : BaseActivity("Pan Card") {
         lifecycleScope.launch {
             showLoading()
             // Without a passed document the id sent is 0.
+            try {
             val response = RetrofitFactory.api.updateDocument(
                 document?.id ?: 0,
                 companyName,
@@ -111,6 +113,11 @@ class PanCardActivity : BaseActivity("Pan Card") {
                 showToast("Updated Successfully")
                 finish()
             } else {
+                showToast("Error")
+            }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 showToast("Error")
             }
             hideLoading()
