@@ -13,6 +13,7 @@ import com.valrolin.fieldcloudplus.notes.api.NotesApi
 import com.valrolin.fieldcloudplus.notes.room.NoteEntity
 import com.valrolin.fieldcloudplus.task.encap.Notes
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class AddNotesActivity : BaseActivity() {
     lateinit var titleTxt: EditText
@@ -65,11 +66,14 @@ class AddNotesActivity : BaseActivity() {
         if (editing) {
             lifecycleScope.launch {
                 showLoading()
-                val response =
+                val response = try {
                     NotesApi.api.updateNote(noteEntity!!.id, titleTxt.text.toString(), description.text.toString())
+                } catch (e: IOException) {
+                    null
+                }
                 // Only a body of exactly true counts as saved; false, null or an error body leaves
                 // the screen open with the text kept so the user can retry.
-                if (response.body() == true) {
+                if (response?.body() == true) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
@@ -79,9 +83,12 @@ class AddNotesActivity : BaseActivity() {
         } else {
             lifecycleScope.launch {
                 showLoading()
-                val response =
+                val response = try {
                     NotesApi.api.addNote(companyName, email, titleTxt.text.toString(), description.text.toString())
-                if (response.body() == true) {
+                } catch (e: IOException) {
+                    null
+                }
+                if (response?.body() == true) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
