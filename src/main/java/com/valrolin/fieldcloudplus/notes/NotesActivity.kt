@@ -16,6 +16,8 @@ import com.valrolin.fieldcloudplus.utils.PaginationScrollListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Lists notes fetched page by page from NotesApi, caches each page in the local Room database and
@@ -81,11 +83,17 @@ class NotesActivity : BaseActivity() {
     private fun getNotes() {
         lifecycleScope.launch {
             showLoading()
-            val response = NotesApi.api.getNotes(
-                cname = companyName,
-                email = email,
-                page = page,
-            )
+            val response = try {
+                NotesApi.api.getNotes(
+                    cname = companyName,
+                    email = email,
+                    page = page,
+                )
+            } catch (e: IOException) {
+                isRequestInProgress = false
+                hideLoading()
+                return@launch
+            }
             // Cache the fetched page locally, then show the list from the database
             lifecycleScope.launch(Dispatchers.IO) {
                 response.body()?.forEach {
@@ -99,16 +107,19 @@ class NotesActivity : BaseActivity() {
                         )
                     )
                 }
-                // The page advances after every fetch. An empty body sets isFullPageLoaded, so the
-                // scroll listener stops asking for more.
-                page++
-                isRequestInProgress = false
-                if (response.body()?.isEmpty() == true) {
-                    isFullPageLoaded = true
+                // The page advances after every fetch that returns a body. An empty body sets
+                // isFullPageLoaded, so the scroll listener stops asking for more.
+                val shown = withContext(Dispatchers.Main) {
+                    if (response.body() != null) page++
+                    isRequestInProgress = false
+                    if (response.body()?.isEmpty() == true) {
+                        isFullPageLoaded = true
+                    }
+                    arrayList.size
                 }
                 // Reads the rows already shown plus 10 more. For example, with 20 notes on screen
                 // it asks for 30.
-                val data = notesDAO.getAll(arrayList.size+10)
+                val data = notesDAO.getAll(shown+10)
                 // LiveData must be observed on the main thread.
                 lifecycleScope.launch(Dispatchers.Main) {
                     data.observe(this@NotesActivity) {
