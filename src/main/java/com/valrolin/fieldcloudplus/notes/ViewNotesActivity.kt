@@ -17,6 +17,7 @@ import com.valrolin.fieldcloudplus.notes.room.LocalDatabase
 import com.valrolin.fieldcloudplus.notes.room.NoteEntity
 import com.valrolin.fieldcloudplus.notes.room.NotesDAO
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -85,7 +86,13 @@ class ViewNotesActivity : BaseActivity() {
     private fun deleteNote() {
         lifecycleScope.launch {
             showLoading()
-            val response = NotesApi.api.deleteNote(noteEntity?.id ?: 0)
+            val response = try {
+                NotesApi.api.deleteNote(noteEntity?.id ?: 0)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                hideLoading()
+                return@launch
+            }
             lifecycleScope.launch(Dispatchers.IO) {
                 val deleteStatus = response.body()
                 if (deleteStatus == true) {
