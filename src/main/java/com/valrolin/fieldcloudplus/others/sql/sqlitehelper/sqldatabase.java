@@ -709,6 +709,7 @@ public class sqldatabase extends SQLiteOpenHelper {
         if ((c != null) && (c.getCount() > 0)) {
             return c;
         } else {
+            if (c != null) c.close();
             return null;
         }
     }
@@ -733,6 +734,7 @@ public class sqldatabase extends SQLiteOpenHelper {
         if ((c != null) && (c.getCount() > 0)) {
             return c;
         } else {
+            if (c != null) c.close();
             return null;
         }
     }
@@ -892,6 +894,7 @@ public class sqldatabase extends SQLiteOpenHelper {
         if ((c != null) && (c.getCount() > 0)) {
             return c;
         } else {
+            if (c != null) c.close();
             return null;
         }
     }
@@ -906,6 +909,7 @@ public class sqldatabase extends SQLiteOpenHelper {
         if ((c != null) && (c.getCount() > 0)) {
             return c;
         } else {
+            if (c != null) c.close();
             return null;
         }
     }
