@@ -128,7 +128,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date oldDate = formatter.parse(oldtime);
 
-        int differ = (int) ((oldDate.getTime() - currentDate().getTime()) / (1000 * 60 * 60*24));
+        int differ = (int) Math.round((oldDate.getTime() - currentDate().getTime()) / (1000d * 60 * 60*24));
         return differ;
 
     }
@@ -196,7 +196,7 @@ public class DateUtils {
         if (diff == 1)
             upcoming_date = "Starting Tommorrow";
         else if (diff < 0) {
-            if (diff == 1)
+            if (diff == -1)
                 upcoming_date = "Due Yesterday";
             else
                 upcoming_date = (diff * -1) + " Days late";
