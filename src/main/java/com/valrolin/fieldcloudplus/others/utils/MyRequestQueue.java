@@ -17,6 +17,7 @@ import com.android.volley.toolbox.Volley;
 import com.valrolin.fieldcloudplus.R;
 import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
@@ -28,6 +29,7 @@ public class MyRequestQueue {
     private static MyRequestQueue mInstance;
     private final RequestQueue requestQueue;
     private Context context;
+    private WeakReference<Context> screen;
 
     private MyRequestQueue(Context context) {
         requestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -37,7 +39,8 @@ public class MyRequestQueue {
         if (mInstance == null) {
             mInstance = new MyRequestQueue(context);
         }
-        mInstance.context = context;
+        mInstance.context = context.getApplicationContext();
+        mInstance.screen = new WeakReference<>(context);
         return mInstance;
     }
 
@@ -84,10 +87,11 @@ public class MyRequestQueue {
     }
 
     private void setProgressVisible(boolean visible) {
-        if (!(context instanceof Activity)) {
+        Context screenContext = screen == null ? null : screen.get();
+        if (!(screenContext instanceof Activity)) {
             return;
         }
-        Activity activity = (Activity) context;
+        Activity activity = (Activity) screenContext;
         View progressBar = activity.findViewById(R.id.progressBar);
         if (progressBar != null) {
             progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);

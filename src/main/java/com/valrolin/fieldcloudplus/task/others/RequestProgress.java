@@ -12,7 +12,7 @@ import com.valrolin.fieldcloudplus.R;
  * bar is shown.
  */
 public class RequestProgress {
-    private static Activity activity;
+    private Activity activity;
     private ProgressBar progressBar;
 
     private RequestProgress(Activity a) {
@@ -20,8 +20,7 @@ public class RequestProgress {
     }
 
     /**
-     * Each call makes a new object. The activity field is static, though, so every instance acts
-     * on the activity passed most recently.
+     * Each call makes a new object that acts on the activity passed to it.
      */
     public static synchronized RequestProgress getInstance(Activity a) {
         RequestProgress progress = new RequestProgress(a);
