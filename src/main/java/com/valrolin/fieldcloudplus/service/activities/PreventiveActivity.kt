@@ -74,9 +74,9 @@ class PreventiveActivity : AppCompatActivity(),OnItemClickListener,PreventiveLis
 
     override fun onResume() {
         super.onResume()
-        // Clears the local service tables every time this screen comes to the front, then fills
-        // them again from the server.
-        ServiceDatabase.getInstance(this).deleteAll()
+        // Shows the stored forms every time this screen comes to the front, then refreshes the
+        // local service tables from the server.
+        setAdapter()
         Log.d("called","called")
         getinspections()
 
@@ -116,6 +116,7 @@ class PreventiveActivity : AppCompatActivity(),OnItemClickListener,PreventiveLis
         Log.d("dummmy","here2")
 
         val db=ServiceDatabase.getInstance(this)
+        db.deleteAll()
 
         // Each server array goes to its local table. A missing key throws, which stops the later
         // inserts and skips setAdapter.
@@ -169,9 +170,9 @@ class PreventiveActivity : AppCompatActivity(),OnItemClickListener,PreventiveLis
                     .contains("service")) {
                 Intent(applicationContext,ServiceCombinationActivity::class.java)
             } else{
-                null
+                return
             }
-            intent!!.putExtra("id",single.getString("facilityid"))
+            intent.putExtra("id",single.getString("facilityid"))
             intent.putExtra("date",single.getString("assigndate"))
             intent.putExtra("assignid",single.getString("assignschedule_id"))
             startActivity(intent)
