@@ -329,6 +329,24 @@ public class FormsTest extends AppTest {
         assertTrue(db("uploads").isEmpty());
     }
 
+    @Test
+    public void aNetPromoterScoreStaysShownAfterChangingTabs() {
+        CategoryActivity cats = openAssigned();
+        start(cats, "902");
+        row(view(cats, R.id.recycleView), "Hygiene");
+        PreviewActivity form = next(PreviewActivity.class);
+        TabLayout tabs = view(form, R.id.tablayout);
+        tabs.getTabAt(1).select();
+        idle();
+        edit(form, "Would you recommend");
+        ((ViewGroup) dialog().findViewById(R.id.box_container)).getChildAt(8).performClick();
+        submitDialog();
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        idle();
+        assertTrue(text(view(form, R.id.mainLayout)).contains("Would you recommend this kitchen?\n9\n"));
+    }
+
     // ---- helpers ----
 
     /** The camera returns a photo for the image question. */

@@ -970,9 +970,9 @@ class PreviewActivity : AppCompatActivity() {
                 size = it.getLong(colIndex)
             }
         }
-        // Integer division truncates toward zero: 1,572,864 bytes (1.5 MB) gives 1, and any file
-        // under 1,048,576 bytes gives 0. A null cursor or a file with no rows also gives 0.
-        return (size / (1024 * 1024)).toInt() // convert to MB
+        // The size is rounded up to whole MB: 1,572,864 bytes (1.5 MB) gives 2, and any non-empty
+        // file under 1,048,576 bytes gives 1. A null cursor or a file with no rows gives 0.
+        return ((size + 1024 * 1024 - 1) / (1024 * 1024)).toInt() // convert to MB
     }
 
 
@@ -992,7 +992,10 @@ class PreviewActivity : AppCompatActivity() {
 
         // Options only apply when they belong to this question. A non-numeric max-files falls back
         // to 1. For file-size, "10MB" gives 10 and a non-numeric value gives 5. These are fields,
-        // so values set for an earlier question carry over when this question has no such option.
+        // so they are reset to their defaults before this question's options are read.
+        allowedTypes = emptyList()
+        maxFiles = 1
+        maxSizeMB = 5
         for (i in 0 until optionsJson.length()) {
             val optionObj = optionsJson.getJSONObject(i)
             if (optionObj.getString("question_id") == questionId) {
@@ -1087,7 +1090,7 @@ class PreviewActivity : AppCompatActivity() {
         val fileParts = files.map { uri ->
             val inputStream = contentResolver.openInputStream(uri)!!
             val fileName = getFileName(uri)
-            val requestBody = inputStream.readBytes()
+            val requestBody = inputStream.use { it.readBytes() }
                 .toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
             // Every file is sent under the same repeated "files[]" field name.
@@ -2809,12 +2812,15 @@ class PreviewActivity : AppCompatActivity() {
                 .toString()
         textTitle.text = title
 
-        // The labels come from the first two options in the fetched list, not filtered by
-        // question_id. The defaults apply when fewer than two options exist.
+        // The labels come from the first two options of this question. The defaults apply when
+        // it has fewer than two options.
+        val labelTexts = (0 until options.length()).map { options.getJSONObject(it) }
+            .filter { it.getString("question_id") == json.getString("question_id") }
+            .map { it.getString("option_text") }
         labelLeft.text =
-            if (options.length() > 0) options.getJSONObject(0).getString("option_text") else "Less Likely"
+            if (labelTexts.isNotEmpty()) labelTexts[0] else "Less Likely"
         labelRight.text =
-            if (options.length() > 1) options.getJSONObject(1).getString("option_text") else "More Likely"
+            if (labelTexts.size > 1) labelTexts[1] else "More Likely"
 
         var selectedValue: String? = null
         val section = masterJSON.optJSONObject(sectionKey)
@@ -2883,19 +2889,22 @@ class PreviewActivity : AppCompatActivity() {
             if (selectedValue != null) {
                 val obj = JSONObject()
                 obj.put("option_text", selectedValue)
+                obj.put("row_index", "0")
                 obj.put("answered", true)
                 obj.put("issue", "no")
                 obj.put("remarks", "")
+                val answerJSON = JSONObject()
+                answerJSON.put("1", obj)
 
                 // section comes from optJSONObject and may be null. In that case the in-memory
                 // update is skipped but saveAnswer still runs.
-                section?.put(questionId, obj)
+                section?.put(questionId, answerJSON)
                 section?.put("filled", true)
                 FormPreviewManager.saveAnswer(
                     sectionKey,
                     sectionID.toString(),
                     questionId,
-                    obj
+                    answerJSON
                 )
                 if (answerView is TextView) {
                     answerView.text = selectedValue
@@ -2974,18 +2983,21 @@ class PreviewActivity : AppCompatActivity() {
         modelSubmit.setOnClickListener {
             val obj = JSONObject()
             obj.put("option_text", selectedValue.toString())
+            obj.put("row_index", "0")
             // answered is always true here, even when the slider is left at 0.
             obj.put("answered", true)
             obj.put("issue", "no")
             obj.put("remarks", "")
+            val answerJSON = JSONObject()
+            answerJSON.put("1", obj)
 
-            section.put(questionId, obj)
+            section.put(questionId, answerJSON)
             section.put("filled", true)
             FormPreviewManager.saveAnswer(
                 sectionKey,
                 sectionID.toString(),
                 questionId,
-                obj
+                answerJSON
             )
             if (answerView is TextView) {
                 answerView.text = selectedValue.toString()
@@ -3097,23 +3109,27 @@ class PreviewActivity : AppCompatActivity() {
                     .text.toString()
                 val optionIDS = JSONObject().apply {
                     put("option_text", selectedOption)
+                    put("row_index", "0")
                     put("answered", true)
                     put("issue",        "no")
                     put("remarks",      "")
                 }
+                val answerJSON = JSONObject().apply {
+                    put("1", optionIDS)
+                }
                 // sectionJSON was read when the dialog opened; if the section was absent then, a
                 // new section object is created instead.
                 if (sectionJSON != null) {
-                    sectionJSON.put(qKey, optionIDS)
+                    sectionJSON.put(qKey, answerJSON)
                     sectionJSON.put("filled", true)
-                    FormPreviewManager.saveAnswer(sectionKey.toString(), sectionID.toString(), qKey, optionIDS)
+                    FormPreviewManager.saveAnswer(sectionKey.toString(), sectionID.toString(), qKey, answerJSON)
                 } else {
                     val newAnswer = JSONObject().apply {
-                        put(qKey, optionIDS)
+                        put(qKey, answerJSON)
                         put("filled", true)
                     }
                     masterJSON.put(sectionKey, newAnswer)
-                    FormPreviewManager.saveAnswer(sectionKey.toString(), sectionID.toString(), qKey, optionIDS)
+                    FormPreviewManager.saveAnswer(sectionKey.toString(), sectionID.toString(), qKey, answerJSON)
                 }
                 if (answerView is TextView) answerView.text = selectedOption
             }
@@ -3968,8 +3984,14 @@ class PreviewActivity : AppCompatActivity() {
                 try {
                     val answerobj = JSONObject()
                     answerobj.put("option_text", imagefilepath!!.toBase64String())
+                    answerobj.put("row_index", "0")
                     answerobj.put("answered", true)
-                    masterJSON.getJSONObject(sectionKey).put(cameraQuestionId, answerobj)
+                    answerobj.put("issue", "no")
+                    answerobj.put("remarks", "")
+                    val answerJSON = JSONObject()
+                    answerJSON.put("1", answerobj)
+                    masterJSON.getJSONObject(sectionKey).put(cameraQuestionId, answerJSON)
+                    FormPreviewManager.saveAnswer(sectionKey, sectionID.toString(), cameraQuestionId.toString(), answerJSON)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -4126,6 +4148,11 @@ class PreviewActivity : AppCompatActivity() {
             LocationServices.getFusedLocationProviderClient(this)
                 .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
                 .addOnCompleteListener {
+                    // A failed request is reported by the failure listener below.
+                    if (!it.isSuccessful) {
+                        RequestProgress.getInstance(this@PreviewActivity).hideProgressBar()
+                        return@addOnCompleteListener
+                    }
                     // A null result means no fix could be obtained, which is reported with a toast
                     // instead of saving answers.
                     val result1 = it.result
@@ -4172,12 +4199,15 @@ class PreviewActivity : AppCompatActivity() {
                 lcoation()
             } catch (exception: ApiException) {
                 // Only RESOLUTION_REQUIRED leads on. Any other settings failure ends the submit
-                // flow here with no message.
+                // flow here with a message.
                 if (exception.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
 
                     // Location settings are not satisfied. But could be fixed by showing the
                     // user a dialog.
                     alertLocation(exception)
+                } else {
+                    Toast.makeText(applicationContext, "Unable to check location settings", Toast.LENGTH_SHORT)
+                        .show()
                 }
             }
         })
@@ -4326,6 +4356,9 @@ class PreviewActivity : AppCompatActivity() {
                                         responseInsert.put("preview", "0")
                                         responseInsert.put("sync", "0")
                                         responseInsert.put("delete_status", 0)
+                                        responseInsert.put("lat", latitude_data)
+                                        responseInsert.put("lon", longitude_data)
+                                        responseInsert.put("location", location_data)
 
                                         serviceDatabase.insertIntoTable(
                                             responseInsert,
@@ -4346,6 +4379,9 @@ class PreviewActivity : AppCompatActivity() {
                                     responseInsert.put("preview", "0")
                                     responseInsert.put("sync", "0")
                                     responseInsert.put("delete_status", 0)
+                                    responseInsert.put("lat", latitude_data)
+                                    responseInsert.put("lon", longitude_data)
+                                    responseInsert.put("location", location_data)
 
                                     serviceDatabase.deleteAddress(question_id)
                                     serviceDatabase.insertIntoTable(
