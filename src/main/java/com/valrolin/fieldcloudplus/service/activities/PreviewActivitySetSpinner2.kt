@@ -22,6 +22,8 @@ class PreviewActivitySetSpinner2(
     private val question: JSONObject
 ) : AdapterView.OnItemSelectedListener {
 
+    private var remarksWatcher: TextWatcher? = null
+
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
@@ -32,7 +34,8 @@ class PreviewActivitySetSpinner2(
         // The first selection event is ignored; only later ones are recorded as answers.
         if (check.element > 1) {
             // Mirrors each remark edit into both the working answer and the stored question entry.
-            remarksView.addTextChangedListener(object : TextWatcher {
+            remarksWatcher?.let { remarksView.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                     if (s.length >= 500) {
                         Toast.makeText(activity.applicationContext,
@@ -57,7 +60,9 @@ class PreviewActivitySetSpinner2(
                         e.printStackTrace()
                     }
                 }
-            })
+            }
+            remarksWatcher = watcher
+            remarksView.addTextChangedListener(watcher)
 
             try {
                 activity.tempjosn!!.put("answer", options[position])
