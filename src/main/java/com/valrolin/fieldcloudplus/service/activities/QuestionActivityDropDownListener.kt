@@ -10,9 +10,11 @@ class QuestionActivityDropDownListener(
     private val questionActivity: PreviewActivity,
     private val json: JSONObject
 ) : AdapterView.OnItemSelectedListener{
+    private var initialSelectionSeen = false
+
     /**
-     * A Spinner also reports its first selection when shown, so this runs once without the user
-     * choosing.
+     * A Spinner also reports its first selection when shown; that first call is skipped, so only
+     * the user's choice is saved.
      */
     override fun onItemSelected(
         parent: AdapterView<*>,
@@ -20,6 +22,10 @@ class QuestionActivityDropDownListener(
         position: Int,
         id: Long
     ) {
+        if (!initialSelectionSeen) {
+            initialSelectionSeen = true
+            return
+        }
         // optionIds must line up with the spinner's items by position.
         val issue = optionIds[position]
         val answerJson = JSONObject()
