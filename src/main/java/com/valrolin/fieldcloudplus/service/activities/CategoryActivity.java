@@ -204,7 +204,7 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
             object.put("lat", lat);
             object.put("lon", lon);
             object.put("location", location);
-            String url="http://app-server.example/original_new_k_client/App_developing/api/service/user_insert_answers_check.php";
+            String url="https://app-server.example/original_new_k_client/App_developing/api/service/user_insert_answers_check.php";
             Map<String,String> map=new HashMap<>();
             map.put("JSON",object.toString());
 

@@ -39,6 +39,8 @@ public class ReportHistoryActivity extends AppCompatActivity implements OnItemCl
     RecyclerView recyclerView;
     TextView errorText;
     int count;
+    boolean loading;
+    int requestId;
 
     String date="";
 
@@ -65,7 +67,7 @@ public class ReportHistoryActivity extends AppCompatActivity implements OnItemCl
         map.put("date",date);
         MyRequestQueue queue = MyRequestQueue.getInstance(ReportHistoryActivity.this);
         queue.isNoNetwork();
-        String url = "http://app-server.example/original_new_k_client/App_developing/api/service/get_reporthistory.php";
+        String url = "https://app-server.example/original_new_k_client/App_developing/api/service/get_reporthistory.php";
         queue.addToQueue(url, map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
@@ -74,10 +76,18 @@ public class ReportHistoryActivity extends AppCompatActivity implements OnItemCl
                     count=object.getInt("count");
                     errorText.setText("No Reports Found");
                     errorText.setVisibility((count==0)?View.VISIBLE:View.GONE);
+                    requestId++;
+                    loading=false;
                     setEmptyAdapter();
                     getTickets();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    requestId++;
+                    loading=false;
+                    count=0;
+                    setEmptyAdapter();
+                    errorText.setText("Unable to load reports");
+                    errorText.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -92,13 +102,17 @@ public class ReportHistoryActivity extends AppCompatActivity implements OnItemCl
         map.put("mail",preference.getEmailId());
         map.put("cname",preference.getCompanyName());
         map.put("date",date);
-        if(adapter.getItemCount()<count) {
+        if(!loading && adapter.getItemCount()<count) {
+            loading=true;
+            final int req=requestId;
             map.put("start",""+adapter.getItemCount());
             MyRequestQueue queue = MyRequestQueue.getInstance(ReportHistoryActivity.this);
-            String url = "http://app-server.example/original_new_k_client/App_developing/api/service/get_reporthistory.php";
+            String url = "https://app-server.example/original_new_k_client/App_developing/api/service/get_reporthistory.php";
             queue.addToQueue(url, map, new MyRequestFinishedListener() {
                 @Override
                 public void requestResult(String response) {
+                    if(req!=requestId) return;
+                    loading=false;
                     try {
                         JSONObject object = new JSONObject(response);
                         setAdapter(object);
