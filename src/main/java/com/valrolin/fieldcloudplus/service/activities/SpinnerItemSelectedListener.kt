@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.service.activities
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -16,14 +17,16 @@ class SpinnerItemSelectedListener(
     private val activity: PreviewActivity
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+    private var remarksWatcher: TextWatcher? = null
+
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         // The first callback is skipped, since a Spinner reports its initial selection once laid
         // out; only later picks are recorded.
         check.element++
         if (check.element > 1) {
-            sRemarks.addTextChangedListener(
-                QuestionActivitySpinnerRemarksWatcher(activity, answerJson, json)
-            )
+            remarksWatcher?.let { sRemarks.removeTextChangedListener(it) }
+            remarksWatcher = QuestionActivitySpinnerRemarksWatcher(activity, answerJson, json)
+                .also { sRemarks.addTextChangedListener(it) }
 
             try {
                 answerJson.put("answer", options[i])
