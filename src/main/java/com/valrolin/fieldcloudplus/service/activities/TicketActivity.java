@@ -38,6 +38,7 @@ public class TicketActivity extends AppCompatActivity {
     private ActivityTicketBinding binding;
     private JSONArray tickets = new JSONArray();
     private boolean closed;
+    private boolean shownClosed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +93,14 @@ public class TicketActivity extends AppCompatActivity {
         map.put("mail", preference.getEmailId());
         map.put("cname", preference.getCompanyName());
         map.put("status", closed ? "closed" : "open");
+        final boolean requested = closed;
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.errorText.setVisibility(View.GONE);
         MyRequestQueue.getInstance(this).addToQueue(SERVICEURL.GET_TICKETS, map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 binding.progressBar.setVisibility(View.GONE);
+                shownClosed = requested;
                 try {
                     tickets = new JSONObject(result).getJSONArray("tickets");
                     binding.errorText.setText("No Tickets Found");
@@ -112,7 +115,7 @@ public class TicketActivity extends AppCompatActivity {
     }
 
     private void open(String number, String status) {
-        Intent intent = new Intent(this, closed ? ticketdetails_close.class : ticketdetailsActivity.class);
+        Intent intent = new Intent(this, shownClosed ? ticketdetails_close.class : ticketdetailsActivity.class);
         intent.putExtra("ticketnumber", number);
         intent.putExtra("ticketstatus", status);
         startActivity(intent);
