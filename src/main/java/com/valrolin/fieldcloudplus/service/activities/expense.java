@@ -193,7 +193,7 @@ public class expense extends AppCompatActivity {
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean isWiFi = networkInfo.isConnectedOrConnecting();
+            boolean isWiFi = networkInfo != null && networkInfo.isConnectedOrConnecting();
             connected = true;
         } else {
             connected = false;
@@ -208,7 +208,7 @@ public class expense extends AppCompatActivity {
         requestMap.put("dateandtime",selecteddate);
         MyRequestQueue requestQueue = MyRequestQueue.getInstance(this);
         requestQueue.isNoNetwork();
-        requestQueue.addToQueue("http://backend.example/api/service/get_expenselist.php", requestMap, new MyRequestFinishedListener() {
+        requestQueue.addToQueue("https://backend.example/api/service/get_expenselist.php", requestMap, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
@@ -217,6 +217,7 @@ public class expense extends AppCompatActivity {
                         JSONArray jarr = json.getJSONArray("expense");
                         setAdapter(jarr);
                     } else {
+                        expenselistview.setAdapter(null);
                         snackBar.dismiss();
                         snackBar = Snackbar.make(findViewById(android.R.id.content), "No list found", Snackbar.LENGTH_INDEFINITE);
                         toast();
