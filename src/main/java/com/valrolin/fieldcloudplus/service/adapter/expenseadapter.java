@@ -88,7 +88,9 @@ public class expenseadapter extends ArrayAdapter<String> {
                 bundle.putString("date",date.get(position));
                 bundle.putString("type",type.get(position));
                 try {
-                    bundle.putString("json",jsonArray.getJSONObject(position).toString());
+                    if (jsonArray != null) {
+                        bundle.putString("json",jsonArray.getJSONObject(position).toString());
+                    }
                 }
                 catch (JSONException e){
                     e.printStackTrace();
