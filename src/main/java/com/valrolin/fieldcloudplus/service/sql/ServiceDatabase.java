@@ -228,12 +228,14 @@ public class ServiceDatabase {
 
         Cursor cursor = db.rawQuery("SELECT * FROM tickets WHERE ticketnumber=?", new String[]{String.valueOf(tickerNumber)});
 
+        JSONObject result = null;
         if (cursor != null && cursor.moveToFirst()) {
 
-            return JSONUtils.cursorToJson(cursor);
+            result = JSONUtils.cursorToJson(cursor);
         }
+        if (cursor != null) cursor.close();
 
-        return null;
+        return result;
     }
 
 
@@ -251,9 +253,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("category_name"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -272,9 +273,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("category"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -296,9 +296,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("subcategory"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -317,9 +316,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("service_type"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -338,9 +336,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("serialnumber"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -360,9 +357,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("model"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -382,9 +378,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("atmphonenumber"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -404,9 +399,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("product"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -425,9 +419,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("brand"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -461,9 +454,8 @@ public class ServiceDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 result = cursor.getString(cursor.getColumnIndex("subcategory"));
-            } else {
-                cursor.close();
             }
+            cursor.close();
 
         }
 
@@ -613,6 +605,7 @@ public class ServiceDatabase {
         }
 
 
+        cursor.close();
         return answerJSON;
     }
 
@@ -666,8 +659,8 @@ public class ServiceDatabase {
             answerJSON.put("lon", cursor.getString(cursor.getColumnIndex("lon")));
             answerJSON.put("location", cursor.getString(cursor.getColumnIndex("location")));
             answerJSON.put("cat", cursor.getString(cursor.getColumnIndex("category")));
-            answerJSON.put("facility", cursor.getString(cursor.getColumnIndex("facilityid")));
-            answerJSON.put("datetime", cursor.getString(cursor.getColumnIndex("datetime")));
+            answerJSON.put("facility", getStringOrNull(cursor, "facilityid"));
+            answerJSON.put("datetime", getStringOrNull(cursor, "datetime"));
 
         }
 
@@ -681,7 +674,7 @@ public class ServiceDatabase {
                     object.put("form_id", cursor.getString(cursor.getColumnIndex("form_id")));
                     object.put("row_index", cursor.getString(cursor.getColumnIndex("row_index")));
                     object.put("delete_status", cursor.getString(cursor.getColumnIndex("delete_status")));
-                    object.put("remarks", cursor.getString(cursor.getColumnIndex("remarks")));
+                    object.put("remarks", getStringOrNull(cursor, "remarks"));
                     answerList.put(object);
 
                 } catch (JSONException e) {
@@ -691,9 +684,15 @@ public class ServiceDatabase {
             } while (cursor.moveToNext());
         }
         answerJSON.put("list", answerList);
+        cursor.close();
 
 
         return answerJSON;
+    }
+
+    private static String getStringOrNull(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
     }
 
     /**
@@ -770,6 +769,7 @@ public class ServiceDatabase {
         }
 
 
+        cursor.close();
         return jsonObjects;
     }
 
@@ -780,7 +780,7 @@ public class ServiceDatabase {
      */
     public int getLastNumberPart(String questionId, String prefix, String suffix) {
         SQLiteDatabase db = sqliteHelper.getReadableDatabase();
-        String query = "SELECT option_text FROM flexible_form_responses_data WHERE question_id = ? ORDER BY id DESC LIMIT 1";
+        String query = "SELECT option_text FROM flexible_form_responses_data WHERE question_id = ? ORDER BY CAST(id AS INTEGER) DESC, id DESC LIMIT 1";
         Cursor cursor = db.rawQuery(query, new String[]{questionId});
 
         int lastNumberPart = 0;
@@ -836,7 +836,9 @@ public class ServiceDatabase {
                 + " WHERE scheduleassign.assignschedule_id=? AND flexible_form_responses.question_id IS NULL GROUP BY questions.category",
                 new String[]{String.valueOf(assignId)});
 
-        return cursor == null || cursor.getCount() == 0;
+        boolean completed = cursor == null || cursor.getCount() == 0;
+        if (cursor != null) cursor.close();
+        return completed;
 
     }
 
@@ -851,10 +853,13 @@ public class ServiceDatabase {
                 + "'  GROUP BY category LIMIT 1", new String[]{String.valueOf(schedule_assign_id)});
 
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return null;
         } else {
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex("category"));
+            String category = cursor.getString(cursor.getColumnIndex("category"));
+            cursor.close();
+            return category;
         }
     }
 
