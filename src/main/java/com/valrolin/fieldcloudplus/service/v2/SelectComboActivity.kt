@@ -44,7 +44,7 @@ class SelectComboActivity : AppCompatActivity() {
         params["mail"] = preference.emailId
         params["cname"] = preference.companyName
 
-        MyRequestQueue.getInstance(this).addToQueue("http://portal.example/original_new_k_client/App_developing/api/service/get_form_data.php", params) { response ->
+        MyRequestQueue.getInstance(this).addToQueue("https://portal.example/original_new_k_client/App_developing/api/service/get_form_data.php", params) { response ->
             try {
                 val jsonObject = JSONObject(response)
                 combos = jsonObject.getJSONArray("cat")
