@@ -363,6 +363,7 @@ class SelectQuestionActivity : AppCompatActivity() {
     private fun checkGeoFence() {
         // getOrNull covers an empty list and the spinner's -1 position when nothing is selected.
         val facilityEntity = selectedFacilitiesList.getOrNull(binding.spinnerSite.selectedItemPosition)
+        geoFenceEnabled = false
         if(facilityEntity != null && facilityEntity.geofencing.equals("enable", true)) {
             geoFenceEnabled = true
             // These conversions throw NumberFormatException on non-numeric facility values.
@@ -406,8 +407,15 @@ class SelectQuestionActivity : AppCompatActivity() {
                             4
                         )
                     } catch (e: IntentSender.SendIntentException) {
+                        RequestProgress.getInstance(this).hideProgressBar()
+                        toast("Please enable location", this)
                     } catch (e: ClassCastException) {
+                        RequestProgress.getInstance(this).hideProgressBar()
+                        toast("Please enable location", this)
                     }
+                } else {
+                    RequestProgress.getInstance(this).hideProgressBar()
+                    toast("Please enable location", this)
                 }
             }
         }
@@ -429,6 +437,11 @@ class SelectQuestionActivity : AppCompatActivity() {
         mFusedLocationClient.getCurrentLocation(
             LocationRequest.PRIORITY_HIGH_ACCURACY, null
         ).addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                RequestProgress.getInstance(this).hideProgressBar()
+                if (!task.isCanceled) toast("Try Again", this)
+                return@addOnCompleteListener
+            }
             val location = task.result
             // When no fix is available, the inspection is not created.
             if (location != null) {
@@ -516,8 +529,14 @@ class SelectQuestionActivity : AppCompatActivity() {
         params["facility_id"] = facilityEntity.atmid
         // Uses the kitchen spinner position as an index into kitchensList, relying on both having
         // the same order.
+        val kitchen = kitchensList.optJSONObject(binding.materialSpinner5.selectedItemPosition)
+        if (kitchen == null) {
+            RequestProgress.getInstance(this).hideProgressBar()
+            toast("Select Valid Kitchen", this)
+            return
+        }
         params["kitchen"] =
-            kitchensList.getJSONObject(binding.materialSpinner5.selectedItemPosition).getString("subfacility_id")
+            kitchen.getString("subfacility_id")
 
 
         params["empemail"] = Preference.getInstance(this).emailId
@@ -540,10 +559,13 @@ class SelectQuestionActivity : AppCompatActivity() {
                      fid = jsonObject.getString("fid")
                     getInspections()
                 } else {
+                    RequestProgress.getInstance(this).hideProgressBar()
                     toast("Error", this)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                RequestProgress.getInstance(this).hideProgressBar()
+                toast("Error", this)
             }
         }
     }
