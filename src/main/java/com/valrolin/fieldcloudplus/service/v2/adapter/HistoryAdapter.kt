@@ -15,9 +15,9 @@ class HistoryAdapter(var jsonArray: JSONArray, val itemClickListener: OnItemClic
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         try {
             val jsonObject = jsonArray.getJSONObject(holder.adapterPosition)
-            holder.txt_facility_name.text = jsonObject.getString("sitename")
-            holder.txt_cat_name.text = jsonObject.getString("category_name")
-            holder.txt_date.text = jsonObject.getString("assigndate")
+            holder.txt_facility_name.text = jsonObject.optString("sitename")
+            holder.txt_cat_name.text = jsonObject.optString("category_name")
+            holder.txt_date.text = jsonObject.optString("assigndate")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
