@@ -48,6 +48,8 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
                 append(". ")
                 append(answers.questionText)
             }
+            Glide.with(holder.itemView.context).clear(holder.imageView2)
+            holder.linearLayoutImages.hidden()
             if (answers.questionType.equals("signature",ignoreCase = true)) {
                 holder.txt_ans.visibility = View.GONE
                 holder.imageView2.visible()
