@@ -60,7 +60,8 @@ public class ATMlistactivity extends AppCompatActivity {
     private ProgressBar progressbar;
     private String registeredcompany = "", registeredemailid = "", url_get_atmids = "";
     /**
-     * Overwritten on each onCreate, so it points at the most recently created instance.
+     * Overwritten on each onCreate, so it points at the most recently created instance, and
+     * cleared when that instance is destroyed.
      */
     public static Context atmlistactivitycontext;
     private Context mycontext;
@@ -80,6 +81,7 @@ public class ATMlistactivity extends AppCompatActivity {
      * onPostExecute to choose between the list and the empty message.
      */
     private int status = 0;
+    private boolean fetchfailed = false;
     private String Customername = "", questionmode,Customertype="";
     private Bitmap Customericon;
 
@@ -163,6 +165,17 @@ public class ATMlistactivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (atmlistactivitycontext == this) {
+            atmlistactivitycontext = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns true only when the active network exists and reports itself connected.
      */
@@ -239,6 +252,7 @@ public class ATMlistactivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
+                fetchfailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -254,6 +268,12 @@ public class ATMlistactivity extends AppCompatActivity {
                 list.setAdapter(adapter);
             } else {
                 nohistory.setVisibility(View.VISIBLE);
+                if (fetchfailed) {
+                    snackBar.dismiss();
+                    snackBar = Snackbar
+                            .make(findViewById(android.R.id.content), "Unable to load ATMs. Please try again", Snackbar.LENGTH_INDEFINITE);
+                    toast();
+                }
             }
         }
 
@@ -300,6 +320,9 @@ public class ATMlistactivity extends AppCompatActivity {
         try {
             Geocoder geocoder = new Geocoder(mycontext, Locale.getDefault());
             locationManager = (LocationManager) mycontext.getSystemService(LOCATION_SERVICE);
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
 
             // The callbacks do nothing. Updates are requested only so providers keep their cached
             // fix fresh, and the code reads getLastKnownLocation straight away. That cached fix
@@ -371,7 +394,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                 // Geocoder IOException, sends the work to fetchCityName.
                                 Address address = addresses.get(0);
                                 ArrayList<String> addressFragments = new ArrayList<String>();
-                                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                     addressFragments.add(address.getAddressLine(i));
                                 }
                                 // List.toString gives the bracketed form "[line0, line1]", and
@@ -401,7 +424,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                                 1);
                                         Address address = addresses.get(0);
                                         ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                             addressFragments.add(address.getAddressLine(i));
                                         }
                                         currentlocation = addressFragments.toString();
@@ -432,7 +455,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                             1);
                                     Address address = addresses.get(0);
                                     ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                         addressFragments.add(address.getAddressLine(i));
                                     }
                                     currentlocation = addressFragments.toString();
@@ -467,7 +490,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                             1);
                                     Address address = addresses.get(0);
                                     ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                         addressFragments.add(address.getAddressLine(i));
                                     }
                                     currentlocation = addressFragments.toString();
@@ -495,7 +518,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                                     1);
                                             Address address = addresses.get(0);
                                             ArrayList<String> addressFragments = new ArrayList<String>();
-                                            for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                                 addressFragments.add(address.getAddressLine(i));
                                             }
                                             currentlocation = addressFragments.toString();
@@ -526,7 +549,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                                 1);
                                         Address address = addresses.get(0);
                                         ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                             addressFragments.add(address.getAddressLine(i));
                                         }
                                         currentlocation = addressFragments.toString();
@@ -538,8 +561,18 @@ public class ATMlistactivity extends AppCompatActivity {
                         }
                     }
                 }
+                if (location == null) {
+                    snackBar.dismiss();
+                    snackBar = Snackbar
+                            .make(findViewById(android.R.id.content), "Current location not available yet. Please try again", Snackbar.LENGTH_INDEFINITE);
+                    toast();
+                }
             }
         } catch (Exception e) {
+            snackBar.dismiss();
+            snackBar = Snackbar
+                    .make(findViewById(android.R.id.content), "Unable to get your location. Please try again", Snackbar.LENGTH_INDEFINITE);
+            toast();
 
         }
     }

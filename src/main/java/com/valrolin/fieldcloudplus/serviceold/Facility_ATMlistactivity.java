@@ -337,8 +337,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
     /**
      * Reads one last-known fix and checks it against the selected ATM. The network provider is
      * tried first, falling back to the passive provider. GPS is tried only while no fix has been
-     * found. Any exception thrown anywhere in here ends the lookup silently, with no message
-     * shown.
+     * found. Finding no fix, or any exception thrown in here, ends the lookup with a retry message.
      */
     public void findlocation() {
         try {
@@ -544,9 +543,16 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                         }
                     }
                 }
+                if (location == null) {
+                    snackBar.dismiss();
+                    snackBar = Snackbar.make(findViewById(android.R.id.content), "Current location not available yet. Please try again", Snackbar.LENGTH_INDEFINITE);
+                    toast();
+                }
             }
         } catch (Exception e) {
-
+            snackBar.dismiss();
+            snackBar = Snackbar.make(findViewById(android.R.id.content), "Unable to get your location. Please try again", Snackbar.LENGTH_INDEFINITE);
+            toast();
         }
     }
 
