@@ -186,7 +186,6 @@ public class ATMlistactivity extends AppCompatActivity {
         boolean isAvailable = false;
         if (networkInfo != null && networkInfo.isConnected()) {
             // Network is present and connected
-            manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
             isAvailable = true;
         }
 

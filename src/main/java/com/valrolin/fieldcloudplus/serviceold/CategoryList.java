@@ -119,10 +119,12 @@ public class CategoryList extends AppCompatActivity {
         if (isNetworkAvailable()) {
             nohistory.setVisibility(View.GONE);
             // The question table is emptied before each fetch, so the list is rebuilt only from
-            // this response. This runs on every resume while online.
-            mDbHelper.delete_dynamicquestionstable();
-            mytask = new getdynamicquestions();
-            StartAsyncTaskInParallel(mytask);
+            // this response. This runs on every resume while online, unless a fetch is still running.
+            if (mytask == null) {
+                mDbHelper.delete_dynamicquestionstable();
+                mytask = new getdynamicquestions();
+                StartAsyncTaskInParallel(mytask);
+            }
         } else {
             snackBar.dismiss();
             // A new indefinite snackbar replaces the dismissed one before toast() shows it.
@@ -219,6 +221,7 @@ public class CategoryList extends AppCompatActivity {
                     // An empty result for this company and "enable" is reported as every category
                     // having been inspected already.
                     Toast.makeText(mycontext, "All Categories are already Inspected!!", Toast.LENGTH_SHORT).show();
+                    dynamicquestions_cursor_local.close();
                 }
 
             } else {
@@ -239,7 +242,10 @@ public class CategoryList extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) mycontext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiNetworkInfo != null) {
+                wifiNetworkInfo.isConnectedOrConnecting();
+            }
             return true;
         } else {
             return false;
@@ -302,6 +308,7 @@ public class CategoryList extends AppCompatActivity {
          * array is used.
          */
         protected String doInBackground(String... args) {
+            status = 0;
 
             int success;
 
@@ -351,8 +358,8 @@ public class CategoryList extends AppCompatActivity {
                                     correctanswer, questionmode, customertype, combinationname);
                         }
 
-                        // status is set only when the URL lookup succeeds. If the lookup fails or
-                        // an exception is thrown, status keeps its value from an earlier run.
+                        // status is reset to 0 at the start of each run, so a failed lookup or an
+                        // exception leaves it at 0.
                         status = 1;
 
                     } else {
@@ -393,6 +400,7 @@ public class CategoryList extends AppCompatActivity {
 
                     list.setAdapter(adapter);
                 }
+                categorycursor.close();
 
                 // The submitted-category task starts only after the question list has been built.
                 // Its onPostExecute walks categorylistvalues, which exists only after this point.
@@ -479,7 +487,7 @@ public class CategoryList extends AppCompatActivity {
                             updatedcategories.add(answervalue.getString("category"));
                         }
 
-                        // categorystatus follows the same rule as status. It keeps its previous
+                        // Unlike status, categorystatus is not reset per run. It keeps its previous
                         // value when the URL lookup fails or an exception is thrown.
                         categorystatus = 1;
 
@@ -497,7 +505,7 @@ public class CategoryList extends AppCompatActivity {
         }
 
         protected void onPostExecute(String file_url) {
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
             if (categorystatus == 1) {
 
@@ -513,7 +521,9 @@ public class CategoryList extends AppCompatActivity {
                         }
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         }
@@ -521,7 +531,7 @@ public class CategoryList extends AppCompatActivity {
         @Override
         protected void onCancelled() {
 
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
         }
     }

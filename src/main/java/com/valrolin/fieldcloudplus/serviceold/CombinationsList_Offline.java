@@ -255,7 +255,7 @@ public class CombinationsList_Offline extends AppCompatActivity {
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            @SuppressWarnings( "unused" ) boolean isWifiConn = wifiInfo
+            @SuppressWarnings( "unused" ) boolean isWifiConn = wifiInfo != null && wifiInfo
                     .isConnectedOrConnecting();
             return true;
         } else {

@@ -273,8 +273,8 @@ public class Facility_CategoryList extends AppCompatActivity {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         } else {
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .isConnectedOrConnecting()) {
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifi != null && wifi.isConnectedOrConnecting()) {
 
             }
         }
