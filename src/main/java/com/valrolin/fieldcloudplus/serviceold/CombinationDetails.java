@@ -169,7 +169,7 @@ public class CombinationDetails extends AppCompatActivity {
         if(activeNetworkInfo != null && activeNetworkInfo.isConnected())
         {
             NetworkInfo wifiMgr = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifiMgr.isConnectedOrConnecting()) {
+            if (wifiMgr != null && wifiMgr.isConnectedOrConnecting()) {
                 return true;
             }
             else {
@@ -397,7 +397,7 @@ public class CombinationDetails extends AppCompatActivity {
          * Hides the progress bar and shows the result
          **/
         protected void onPostExecute(String file_url) {
-            getfacility = null;
+            getcompany = null;
             progressbar.setVisibility(View.GONE);
             if(status==1) {
                 address.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class CombinationDetails extends AppCompatActivity {
 
         @Override
         protected void onCancelled() {
-            getfacility = null;
+            getcompany = null;
             progressbar.setVisibility(View.GONE);
         }
 
