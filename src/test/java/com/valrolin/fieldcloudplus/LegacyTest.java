@@ -166,6 +166,7 @@ public class LegacyTest extends AppTest {
         assertEquals("0445550101", ((TextView) view(details, R.id.phone)).getText().toString());
         click(offline, R.id.next);
         CategoryList_Offline resumed = next(CategoryList_Offline.class);
+        assertEquals(categories.getIntent().getStringExtra("combinationtype"), resumed.getIntent().getStringExtra("combinationtype"));
         ListView cats = view(resumed, R.id.categorylist);
         View hygiene = filled(cats, 2).getView(0, null, cats);
         assertEquals("Hygiene", text(hygiene, R.id.category));

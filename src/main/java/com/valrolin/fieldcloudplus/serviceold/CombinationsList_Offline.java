@@ -159,7 +159,7 @@ public class CombinationsList_Offline extends AppCompatActivity {
                     public void onClick(View view) {
                         Intent intent = new Intent(mycontext, CategoryList_Offline.class);
                         intent.putExtra("combinationname",registeredcombinationname);
-                        intent.putExtra("combinationtype",registeredcustomertype);
+                        intent.putExtra("combinationtype",registeredcombinationtype);
                         intent.putExtra("questionmode",registeredquestionmode);
                         intent.putExtra("customertype",registeredcustomertype);
                         intent.putExtra("customername",registeredcustomername);
@@ -222,6 +222,7 @@ public class CombinationsList_Offline extends AppCompatActivity {
                     }
                 });
             }
+            cu1.close();
         }
     }
 
