@@ -93,7 +93,7 @@ TextView result;
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            @SuppressWarnings("unused") boolean isWifiConn = wifiInfo
+            @SuppressWarnings("unused") boolean isWifiConn = wifiInfo != null && wifiInfo
                     .isConnectedOrConnecting();
             return true;
         } else {
@@ -178,6 +178,7 @@ TextView result;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                customername = null;
             }
             return "php error";
         }   @Override
@@ -186,7 +187,7 @@ TextView result;
             // customername is null when the request failed or returned no tickets.
             if (customername==null) {
                 result.setVisibility(View.VISIBLE);
-                result.setText("No Inspections Done Today!");
+                result.setText("php error".equals(result1) ? "Unable to load inspections. Please try again" : "No Inspections Done Today!");
                 preventivelistview.setVisibility(View.GONE);
             }else {
 
