@@ -195,6 +195,8 @@ public class LegacyTest extends AppTest {
         safety.findViewById(R.id.listlayout).performClick();
         Employee_Subcategory ppe = next(Employee_Subcategory.class);
         answer(ppe, "Wearing safety shoes?", "Yes");
+        // Recreated, as on rotation: the answer given stays.
+        org.robolectric.Robolectric.buildActivity(Employee_Subcategory.class, ppe.getIntent()).setup(new android.os.Bundle());
         send(ppe, employee_summary.class);
         assertEquals(List.of("no data available/no data available: Wearing safety shoes?=Yes"), sent("Employee"));
     }

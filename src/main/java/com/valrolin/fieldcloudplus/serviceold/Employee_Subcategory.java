@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,7 +105,9 @@ public class Employee_Subcategory extends AppCompatActivity implements
 				globalvariables.logout_atmid, "");
 
 		custom_tabheadings = new ArrayList<String>();
-		mDbHelper.delete_answerstablefull();
+		if (savedInstanceState == null) {
+			mDbHelper.delete_answerstablefull();
+		}
 		Cursor subcat_fetchcursor = mDbHelper.get_dynamicquestions_subcategory(registeredcompany, Categoryname);
 		if (subcat_fetchcursor.moveToFirst())
 		{
@@ -252,6 +255,9 @@ public class Employee_Subcategory extends AppCompatActivity implements
 	@Override
 	protected void onDestroy() {
 		mDbHelper.close();
+		if (toadaptercontext == this) {
+			toadaptercontext = null;
+		}
 		super.onDestroy();
 	}
 
@@ -353,12 +359,16 @@ public class Employee_Subcategory extends AppCompatActivity implements
 			// decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream boundsStream = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			closeQuietly(boundsStream);
 
 			o.inSampleSize = 4;
 			o.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f),
+			FileInputStream imageStream = new FileInputStream(f);
+			Bitmap bitmap = BitmapFactory.decodeStream(imageStream,
 					null, o);
+			closeQuietly(imageStream);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 			byte[] byte_arr = stream.toByteArray();
@@ -476,11 +486,22 @@ public class Employee_Subcategory extends AppCompatActivity implements
 				}questionfindercursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "please try again",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Most likely file not found so cannot decode
 		catch (FileNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "please try again",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
 
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

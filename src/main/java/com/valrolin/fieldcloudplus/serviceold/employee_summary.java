@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -265,12 +265,16 @@ public class employee_summary extends AppCompatActivity {
         try {
             BitmapFactory.Options o=new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+            FileInputStream in=new FileInputStream(f);
+            BitmapFactory.decodeStream(in,null,o);
+            in.close();
             // Must run between the two decodes: the first fills only outWidth and outHeight, and
             // the second uses the sample size.
             o.inSampleSize = calculateInSampleSize(o, 300,300);
             o.inJustDecodeBounds = false;
-            b =BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            in=new FileInputStream(f);
+            b =BitmapFactory.decodeStream(in, null, o);
+            in.close();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
@@ -302,7 +306,7 @@ public class employee_summary extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
     }
     /**

@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -355,7 +355,9 @@ public class product_summary extends AppCompatActivity {
 			o.inJustDecodeBounds = true;
 			// With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixels
 			// are allocated.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			// Find the correct scale value. It should be the power of
 			// 2.
@@ -368,8 +370,10 @@ public class product_summary extends AppCompatActivity {
 					REQUIRED_SIZE);
 			// This must be cleared, or the second decode would again return no bitmap.
 			o.inJustDecodeBounds = false;
+			in = new FileInputStream(f);
 			Bitmap bitmap = BitmapFactory.decodeStream(
-					new FileInputStream(f), null, o);
+					in, null, o);
+			in.close();
 
 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -436,7 +440,7 @@ public class product_summary extends AppCompatActivity {
 				e.printStackTrace();
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 	}
