@@ -56,7 +56,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
      */
     private static final AndroidHttpClient ANDROID_HTTP_CLIENT = AndroidHttpClient.newInstance(ATMlistactivity.class.getName());
     /**
-     * Points at the most recently created instance. It is set in onCreate.
+     * Points at the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static Context atmlistactivitycontext;
     private Snackbar snackBar;
@@ -194,7 +194,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
             // connected to the internet
             if (activeNetwork.isConnected()) {
                 NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (wifiInfo.isConnectedOrConnecting()) {
+                if (wifiInfo != null && wifiInfo.isConnectedOrConnecting()) {
                     return true;
                 } else {
                     return true;
@@ -343,6 +343,9 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
         try {
             final Geocoder geocoder = new Geocoder(mycontext, Locale.getDefault());
             locationManager = (LocationManager) mycontext.getSystemService(LOCATION_SERVICE);
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -468,7 +471,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                     }
                 }
                 // if GPS Enabled get lat/long using GPS Services
-                if (isGPSEnabled) {
+                if (isGPSEnabled && !(isNetworkEnabled && location != null)) {
                     // location is a field, so this is also false when an earlier findlocation call
                     // already stored a fix. In that case only the passive provider is read below.
                     if (location == null) {
@@ -673,6 +676,17 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
 
             }
         }).setActionTextColor(getResources().getColor(android.R.color.holo_blue_dark)).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (atmlistactivitycontext == this) {
+            atmlistactivitycontext = null;
+        }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
 
