@@ -81,8 +81,8 @@ public class Facility_CategoryList extends AppCompatActivity {
     private String todaydate = "";
 
     /**
-     * Set to 1 when the question download succeeds and 0 when the server reports failure. If the
-     * URL lookup fails or an exception is thrown, it keeps its previous value.
+     * Set to 1 when the question download succeeds. It is reset to 0 at the start of each download,
+     * so any failure or exception leaves it at 0.
      */
     private int status = 0;
     /**
@@ -155,8 +155,10 @@ public class Facility_CategoryList extends AppCompatActivity {
         if(isNetworkAvailable()) {
             nohistory.setVisibility(View.GONE);
             //clearing old questions before downloading dynamic questions
-            mDbHelper.delete_dynamicquestionstable();
-            StartAsyncTaskInParallel(mytask = new getdynamicquestions());
+            if (mytask == null) {
+                mDbHelper.delete_dynamicquestionstable();
+                StartAsyncTaskInParallel(mytask = new getdynamicquestions());
+            }
         }
         else
         {
@@ -298,6 +300,7 @@ public class Facility_CategoryList extends AppCompatActivity {
          */
         protected String doInBackground(String... args) {
 
+            status = 0;
             try {
 
                 Jsonparser jParser = new Jsonparser();
@@ -387,6 +390,7 @@ public class Facility_CategoryList extends AppCompatActivity {
             if(status==1)
             {
                 categorylistvalues = new ArrayList<String>();
+                categoryliststatus = new ArrayList<String>();
 
                 // Every category starts as "disable". The second task switches the ones already
                 // submitted to "enable".
@@ -518,7 +522,7 @@ public class Facility_CategoryList extends AppCompatActivity {
          **/
         @Override
         protected void onPostExecute(String file_url) {
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
 
             if(categorystatus==1)
@@ -547,7 +551,7 @@ public class Facility_CategoryList extends AppCompatActivity {
 
         @Override
         protected void onCancelled() {
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
         }
 
