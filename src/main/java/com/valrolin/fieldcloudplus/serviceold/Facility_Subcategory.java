@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,8 +63,8 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 	 private static String registeredquestionmode;
      private Context mycontext;
      /**
-      * Holds the activity itself in a static field, so it stays reachable after the activity is
-      * destroyed until the next onCreate replaces it.
+      * Holds the activity itself in a static field while it is alive. onDestroy clears it when it
+      * still refers to this instance.
       */
      public static Context toadaptercontext;
      private static facility_subcategorylistadapter adapter;
@@ -107,7 +108,9 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
          
          custom_tabheadings = new ArrayList<String>();
  		// clear stored answers, then get no of tabs and their headings from database------------------------------------
-         mDbHelper.delete_answerstablefull();
+         if (savedInstanceState == null) {
+             mDbHelper.delete_answerstablefull();
+         }
          Cursor cursor_custom_tabs = mDbHelper.get_dynamicquestions_subcategory(registeredcompany,Categoryname);	
  		if (cursor_custom_tabs.moveToFirst()) {
  			
@@ -237,6 +240,9 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 	   // The helper is static and recreated in each onCreate. Closing it here also closes the one
 	   // another live instance would be using.
 	   mDbHelper.close();
+	   if (toadaptercontext == this) {
+	       toadaptercontext = null;
+	   }
 	   super.onDestroy();
 	}
 	
@@ -395,7 +401,9 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 		        // This pass only fills outWidth and outHeight. The sample size below is fixed and
 		        // is not derived from them.
 		        o.inJustDecodeBounds = true;
-		        BitmapFactory.decodeStream(new FileInputStream(file),null,o);
+		        FileInputStream boundsin = new FileInputStream(file);
+		        BitmapFactory.decodeStream(boundsin,null,o);
+		        boundsin.close();
 
 		        // Scale down by a fixed factor
                  o.inSampleSize = 4;
@@ -406,7 +414,9 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 		        // A sample size of 4 gives a quarter of each side. For example, 4000x3000 becomes
 		        // 1000x750, about 1/16 of the pixels. If decoding fails, image is null and
 		        // compress throws, and that exception is not caught in this method.
-		        Bitmap image = BitmapFactory.decodeStream(new FileInputStream(file),null,o);
+		        FileInputStream imagein = new FileInputStream(file);
+		        Bitmap image = BitmapFactory.decodeStream(imagein,null,o);
+		        imagein.close();
 		        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		        // JPEG at quality 100. The image passed to the database is the downsampled bitmap,
 		        // not the file.
@@ -489,11 +499,12 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
 		        } 
 			        cursor.close();
 		        } catch (Exception e) {
-		            // Failures here, including the database writes and the list rebuild, are only
-		            // logged and never shown to the user.
+		            // Failures here, including the database writes and the list rebuild, are
+		            // logged and shown to the user as a retry message.
 		            e.printStackTrace();
+		            Toast.makeText(getApplicationContext(), "please try again",Toast.LENGTH_SHORT).show();
 		        }
-		    } catch (FileNotFoundException e) {
+		    } catch (IOException e) {
 		    }
 		}
 
