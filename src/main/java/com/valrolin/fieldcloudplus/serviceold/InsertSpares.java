@@ -63,9 +63,9 @@ public class InsertSpares extends AppCompatActivity {
     private Context mycontext;
 
     private PopupWindow mPopupWindow;
-    private static sqldatabase mDbHelper;
+    private sqldatabase mDbHelper;
 
-    private static insertspareslistadapter spareadapter;
+    private insertspareslistadapter spareadapter;
     spareslistadapteredit adapter;
 
     private String selectedcompanyname = "";
@@ -104,6 +104,7 @@ public class InsertSpares extends AppCompatActivity {
      * Nothing shown changes this from 1, so every saved total equals the unit amount.
      */
     int selectedquantity = 1;
+    boolean selectionsaved = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,6 +154,9 @@ public class InsertSpares extends AppCompatActivity {
                 i++;
             }while (getspares.moveToNext());
 
+        }
+        if (getspares != null) {
+            getspares.close();
         }
 
         if(item_name== null){
@@ -301,14 +305,16 @@ public class InsertSpares extends AppCompatActivity {
     }
 
     /**
-     * Saves the current selection as a new row and closes. If no product was picked, the row
+     * Saves the current selection as a new row, unless ProductClick already saved it, and closes. If no product was picked, the row
      * carries the defaults: empty sku and name, amount 0, quantity 1, total 0.
      */
     public void submit(View v){
         // The timestamp stored with the row uses the device's local time in this pattern.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        mDbHelper.insert_spares(selectedcompanyname, selectedcombinationname, selectedcombinationtype, String.valueOf(selectedticketnumber), selectedsku, selecteditem, String.valueOf(selectedamount), String.valueOf(selectedquantity), String.valueOf(selectedtotal), sdf.format(new Date()));
+        if (!selectionsaved) {
+            mDbHelper.insert_spares(selectedcompanyname, selectedcombinationname, selectedcombinationtype, String.valueOf(selectedticketnumber), selectedsku, selecteditem, String.valueOf(selectedamount), String.valueOf(selectedquantity), String.valueOf(selectedtotal), sdf.format(new Date()));
+        }
         finish();
     }
     /**
@@ -318,7 +324,9 @@ public class InsertSpares extends AppCompatActivity {
     public void next(View v){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        mDbHelper.insert_spares(selectedcompanyname, selectedcombinationname, selectedcombinationtype, String.valueOf(selectedticketnumber), selectedsku, selecteditem, String.valueOf(selectedamount), String.valueOf(selectedquantity), String.valueOf(selectedtotal), sdf.format(new Date()));
+        if (!selectionsaved) {
+            mDbHelper.insert_spares(selectedcompanyname, selectedcombinationname, selectedcombinationtype, String.valueOf(selectedticketnumber), selectedsku, selecteditem, String.valueOf(selectedamount), String.valueOf(selectedquantity), String.valueOf(selectedtotal), sdf.format(new Date()));
+        }
         showpopup();
     }
 
@@ -354,6 +362,7 @@ public class InsertSpares extends AppCompatActivity {
         selectedsku = sku;
         selectedamount = amount;
         selectedtotal = selectedquantity * amount;
+        selectionsaved = true;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         mDbHelper.insert_spares(selectedcompanyname, selectedcombinationname, selectedcombinationtype, String.valueOf(selectedticketnumber), selectedsku, selecteditem, String.valueOf(selectedamount), String.valueOf(selectedquantity), String.valueOf(selectedtotal), sdf.format(new Date()));
@@ -383,6 +392,9 @@ public class InsertSpares extends AppCompatActivity {
                 i++;
             }while (getspares.moveToNext());
 
+        }
+        if (getspares != null) {
+            getspares.close();
         }
         if(item_name== null){
             sparelistview.setVisibility(View.GONE);
@@ -446,6 +458,7 @@ public class InsertSpares extends AppCompatActivity {
                                     } while (getspares.moveToNext());
 
                                 }
+                                getspares.close();
                                 if(item_name== null){
                                     Log.e("listview","null");
                                     sparelistview.setVisibility(View.GONE);
@@ -521,9 +534,9 @@ public class InsertSpares extends AppCompatActivity {
                 NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                // Treated as offline only when both Wi-Fi and mobile are DISCONNECTED. Any other
-                // state, such as CONNECTING, falls through to reading the response.
-                if (mWifi.getState() == NetworkInfo.State.DISCONNECTED && mMobile.getState() == NetworkInfo.State.DISCONNECTED) {
+                // Treated as offline only when both Wi-Fi and mobile are DISCONNECTED or absent. Any
+                // other state, such as CONNECTING, falls through to reading the response.
+                if ((mWifi == null || mWifi.getState() == NetworkInfo.State.DISCONNECTED) && (mMobile == null || mMobile.getState() == NetworkInfo.State.DISCONNECTED)) {
 
                     runOnUiThread(new Runnable() {
                         @Override
