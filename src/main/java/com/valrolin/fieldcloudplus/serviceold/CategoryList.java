@@ -146,18 +146,22 @@ public class CategoryList extends AppCompatActivity {
 
         // With no local offline set, only "download" is shown. If a local set exists, "downloaded"
         // is shown only when it matches this combination, and neither item is shown otherwise.
-        if (mDbHelper.get_dynamicquestions_local() == null) {
+        Cursor local = mDbHelper.get_dynamicquestions_local();
+        if (local == null) {
             Log.e("null", "true");
             download.setVisible(true);
             downloaded.setVisible(false);
         } else {
+            local.close();
             // The facility value "no data available" must match the value stored by
             // insert_dynamicquestionstable_local and passed to CategoryList_Offline. Otherwise the
             // lookup would not find the saved set.
-            if (mDbHelper.get_dynamicquestions_combination(registeredcombinationname, registeredcombinationtype, registeredcustomertype, registeredquestionmode, registeredcustomername, "no data available") == null) {
+            Cursor saved = mDbHelper.get_dynamicquestions_combination(registeredcombinationname, registeredcombinationtype, registeredcustomertype, registeredquestionmode, registeredcustomername, "no data available");
+            if (saved == null) {
                 download.setVisible(false);
                 downloaded.setVisible(false);
             } else {
+                saved.close();
                 download.setVisible(false);
                 downloaded.setVisible(true);
             }
@@ -175,7 +179,8 @@ public class CategoryList extends AppCompatActivity {
             todaydate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // Only one offline set is copied at a time. A new download is refused while any local
             // set exists.
-            if (mDbHelper.get_dynamicquestions_local() == null) {
+            Cursor local = mDbHelper.get_dynamicquestions_local();
+            if (local == null) {
                 dynamicquestions_cursor_local = mDbHelper.get_dynamicquestions_all(registeredcompany, "enable");
                 if (dynamicquestions_cursor_local.moveToFirst()) {
                     do {
@@ -225,6 +230,7 @@ public class CategoryList extends AppCompatActivity {
                 }
 
             } else {
+                local.close();
                 Toast.makeText(mycontext, "Finish Previous offline inspection!!", Toast.LENGTH_SHORT).show();
             }
 

@@ -185,7 +185,8 @@ public class Facility_CategoryList extends AppCompatActivity {
         // Three menu states. With no offline copy at all, only "download" shows. With an offline
         // copy for a different combination, neither icon shows. With a copy for this combination,
         // only "downloaded" shows.
-        if(mDbHelper.get_dynamicquestions_local()==null)
+        Cursor local = mDbHelper.get_dynamicquestions_local();
+        if(local==null)
         {
             Log.e("null","true");
             download.setVisible(true);
@@ -193,7 +194,9 @@ public class Facility_CategoryList extends AppCompatActivity {
         }
         else
         {
-            if(mDbHelper.get_dynamicquestions_combination(registeredcombinationname,registeredcombinationtype,registeredcustomertype,registeredquestionmode,registeredcustomername,registeredfacility)==null)
+            local.close();
+            Cursor saved = mDbHelper.get_dynamicquestions_combination(registeredcombinationname,registeredcombinationtype,registeredcustomertype,registeredquestionmode,registeredcustomername,registeredfacility);
+            if(saved==null)
             {
                 Log.e("null","true");
                 download.setVisible(false);
@@ -201,6 +204,7 @@ public class Facility_CategoryList extends AppCompatActivity {
             }
             else
             {
+                saved.close();
                 Log.e("not null","true");
                 download.setVisible(false);
                 downloaded.setVisible(true);
@@ -224,7 +228,8 @@ public class Facility_CategoryList extends AppCompatActivity {
                 todaydate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // Only one offline inspection may exist at a time. A new copy is allowed only when
                 // the local table is empty.
-                if(mDbHelper.get_dynamicquestions_local()==null)
+                Cursor local = mDbHelper.get_dynamicquestions_local();
+                if(local==null)
                 {
                     // Copies every enabled question for the company into the local table. Each row
                     // is tagged with this screen's customer, facility, mode, type, combination and
@@ -257,6 +262,7 @@ public class Facility_CategoryList extends AppCompatActivity {
                 }
                 else
                 {
+                    local.close();
                     Toast.makeText(mycontext,"Finish Previous offline inspection!!",Toast.LENGTH_SHORT).show();
                 }
                break;

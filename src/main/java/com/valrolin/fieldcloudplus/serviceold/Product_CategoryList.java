@@ -147,15 +147,19 @@ public class Product_CategoryList extends AppCompatActivity
         if(isNetworkAvailable())
         {
             nohistory.setVisibility(View.GONE);
-            // Clears the table before each fetch so the rows inserted by getdynamicquestions
-            // replace the previous set instead of adding to it. This runs on every resume while
-            // online.
-            mDbHelper.delete_dynamicquestionstable();
-            mytask = new getdynamicquestions();
-            // Starts the chain that rebuilds the category list. getsubmittedcategory is started
-            // only from this task's onPostExecute, because it indexes categorylistvalues, which is
-            // built there.
-            StartAsyncTaskInParallel(mytask);
+            // A fetch still running from an earlier resume is left to finish on its own.
+            if(mytask == null)
+            {
+                // Clears the table before each fetch so the rows inserted by getdynamicquestions
+                // replace the previous set instead of adding to it. This runs on every resume while
+                // online.
+                mDbHelper.delete_dynamicquestionstable();
+                mytask = new getdynamicquestions();
+                // Starts the chain that rebuilds the category list. getsubmittedcategory is started
+                // only from this task's onPostExecute, because it indexes categorylistvalues, which is
+                // built there.
+                StartAsyncTaskInParallel(mytask);
+            }
         }
         else
         {
@@ -206,6 +210,14 @@ public class Product_CategoryList extends AppCompatActivity
                 download.setVisible(false);
                 downloaded.setVisible(true);
             }
+            if(date!=null)
+            {
+                date.close();
+            }
+        }
+        if(localdate!=null)
+        {
+            localdate.close();
         }
 
 
@@ -268,6 +280,10 @@ public class Product_CategoryList extends AppCompatActivity
                 {
                     Toast.makeText(mycontext,"Finish Previous offline inspection!!",Toast.LENGTH_SHORT).show();
                 }
+                if(localdate!=null)
+                {
+                    localdate.close();
+                }
 
                 break;
         }
@@ -284,7 +300,7 @@ public class Product_CategoryList extends AppCompatActivity
         if (activeNetwork != null && activeNetwork.isConnected())
         {
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean isWiFi = wifi.isConnectedOrConnecting();
+            boolean isWiFi = wifi != null && wifi.isConnectedOrConnecting();
             return true;
         }
         else
@@ -381,8 +397,7 @@ public class Product_CategoryList extends AppCompatActivity
                             JSONObject dynamicobject = dynamicarray.getJSONObject(k);
                             updatedcategories.add(dynamicobject.getString("category"));
                         }
-                        // categorystatus stays unchanged if a request or JSON read throws, because
-                        // the exception is only logged.
+                        // categorystatus is reset to 0 if a request or JSON read throws.
                         categorystatus = 1;
                     }
                     else
@@ -393,6 +408,7 @@ public class Product_CategoryList extends AppCompatActivity
             }
             catch (Exception e)
             {
+                categorystatus=0;
                 e.printStackTrace();
             }
 
@@ -401,7 +417,7 @@ public class Product_CategoryList extends AppCompatActivity
 
         protected void onPostExecute(String file_url)
         {
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
 
             if(categorystatus==1)
@@ -422,13 +438,16 @@ public class Product_CategoryList extends AppCompatActivity
                 }
 
                 // Redraws the rows so the adapter picks up the changed status values.
-                adapter.notifyDataSetChanged();
+                if(adapter!=null)
+                {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 
         protected void onCancelled()
         {
-            mytask = null;
+            gettask = null;
             progressbar.setVisibility(View.GONE);
         }
     }
@@ -496,7 +515,7 @@ public class Product_CategoryList extends AppCompatActivity
                             mDbHelper.insert_dynamicquestionstable(registeredcompany,registeredcustomername,questionnumber,category,subcategory,question,typeofquestion,count,optionforanswers,dateandtime,correctanswer,questionmode,customertype,combinationname);
                         }
                         // Set only after all rows are inserted. If an exception is thrown, status
-                        // keeps its previous value.
+                        // is reset to 0.
                         status = 1;
                     }
                     else
@@ -507,6 +526,7 @@ public class Product_CategoryList extends AppCompatActivity
             }
             catch (Exception e)
             {
+                status=0;
                 e.printStackTrace();
             }
 
@@ -523,6 +543,7 @@ public class Product_CategoryList extends AppCompatActivity
                 // Built from the local table rather than the JSON, so the list shows whatever
                 // get_dynamicquestions_category returns for the company.
                 categorylistvalues = new ArrayList<String>();
+                categoryliststatus = new ArrayList<String>();
                 Cursor dynamicquestionscursor=mDbHelper.get_dynamicquestions_category(registeredcompany);
                 if (dynamicquestionscursor.moveToFirst())
                 {
