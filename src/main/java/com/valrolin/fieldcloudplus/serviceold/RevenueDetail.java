@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -40,7 +41,7 @@ public class RevenueDetail extends AppCompatActivity {
     private ProgressDialog pDialog;
     JSONArray tickets = null;
     JSONParser jsonParser = new JSONParser();
-    private static final String ALL_TICKET_URL = "http://api.example/App/get_revenuedetails.php";
+    private static final String ALL_TICKET_URL = "https://api.example/App/get_revenuedetails.php";
     private static final String TICKET_SUCCESS = "success";
     private static final String TICKET_MESSAGE = "message";
     JSONArray products = null;
@@ -202,6 +203,11 @@ public class RevenueDetail extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after getting all tickets
             pDialog.dismiss();
+
+            if ("php error".equals(file_url)) {
+                Toast.makeText(RevenueDetail.this, "Unable to load revenue details", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             revenuelistadapter adapterClass = new revenuelistadapter(RevenueDetail.this,
                     ticketnumber, workdoneby, workdonelocation, workstatus, servicecharge, sparesamount, amountreceived);
