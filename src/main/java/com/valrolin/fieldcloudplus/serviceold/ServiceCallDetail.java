@@ -40,7 +40,7 @@ public class ServiceCallDetail extends AppCompatActivity {
     private ProgressDialog pDialog;
     JSONArray tickets = null;
     JSONParser jsonParser = new JSONParser();
-    private static final String ALL_TICKET_URL = "http://api.example/App/get_serviceticketsdetails.php";
+    private static final String ALL_TICKET_URL = "https://api.example/App/get_serviceticketsdetails.php";
     private static final String TICKET_SUCCESS = "success";
     private static final String TICKET_MESSAGE = "message";
     JSONArray products = null;
@@ -216,6 +216,10 @@ public class ServiceCallDetail extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after getting all tickets
             pDialog.dismiss();
+
+            if ("php error".equals(file_url)) {
+                return;
+            }
 
             issueslistadapter adapterClass = new issueslistadapter(ServiceCallDetail.this,
                     ticketnumber, customername, facility, emailid,
