@@ -24,8 +24,8 @@ public class SpareParts extends AppCompatActivity {
     String[] item_id, item_name, quantity, totalamount, sku, rate;
     TextView result;
     private Context mycontext;
-    private static sqldatabase mDbHelper;
-    private static spareslistadapter adapter;
+    private sqldatabase mDbHelper;
+    private spareslistadapter adapter;
     private String selectedcompanyname = "";
     private String selectedcombinationname = "";
     private String selectedcombinationtype = "";
@@ -82,6 +82,7 @@ public class SpareParts extends AppCompatActivity {
                 id++;
             }
             while (cur.moveToNext());
+            cur.close();
         }
 
 
@@ -138,6 +139,7 @@ public class SpareParts extends AppCompatActivity {
                                     id++;
                                 }
                                 while (cur.moveToNext());
+                                cur.close();
 
                                 if (item_name== null){
 
