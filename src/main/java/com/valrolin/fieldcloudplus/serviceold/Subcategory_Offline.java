@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,9 +90,11 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
         custom_tabheadings = new ArrayList<>();
-        // Every answer row is removed each time onCreate runs, so the summary check in
-        // onOptionsItemSelected only counts answers stored after this screen was opened.
-        mDbHelper.delete_answerstablefull();
+        // Every answer row is removed when this screen is first created (not when it is recreated),
+        // so the summary check in onOptionsItemSelected only counts answers stored after this screen was opened.
+        if (savedInstanceState == null) {
+            mDbHelper.delete_answerstablefull();
+        }
 
         // custom_tabcount ends up as the number of subcategory rows, and stays 0 when the category
         // has none.
@@ -331,7 +334,9 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
             // With inJustDecodeBounds set, decodeStream only fills o.outWidth and o.outHeight and
             // returns no bitmap.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            BitmapFactory.decodeStream(boundsStream, null, o);
+            closeQuietly(boundsStream);
             // A fixed sample size of 4 keeps every fourth pixel in each direction. For example,
             // 4000x3000 decodes to 1000x750, one sixteenth of the pixels.
             int scale=4;
@@ -343,7 +348,9 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
 
             // If the file cannot be decoded, this is null and compress throws. That exception
             // reaches the catch in onActivityResult.
-            decodeBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream imageStream = new FileInputStream(f);
+            decodeBitmap = BitmapFactory.decodeStream(imageStream, null, o2);
+            closeQuietly(imageStream);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality 100 keeps the downscaled image at the highest JPEG quality. The size saving
@@ -365,14 +372,15 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
                             .format(new Date());
 
                     Cursor checkalreadyinsertedcount = mDbHelper.get_answerstable(registeredcompany, registeredemailid, Categoryname, mysubcategory, question);
+                    try {
                     // One row per company, email, category, subcategory and question. An existing
                     // row is updated, so retaking a photo replaces the earlier answer instead of
                     // adding a second one.
                     if (checkalreadyinsertedcount.getCount() != 0) {
                         Log.e("update","called");
                         // The last character of allquestionnumber is dropped, e.g. "1,2," is
-                        // stored as "1,2". An empty value throws here, the inner catch prints it,
-                        // and the list is not refreshed.
+                        // stored as "1,2". An empty value throws here, the inner catch prints it
+                        // and shows a message, and the list is not refreshed.
                         mDbHelper.update_answerstable(registeredcompany, registeredcustomername, registeredfacility,
                                 registeredemailid, Categoryname, mysubcategory, subcategorylistadapter_offline.allquestionnumber.substring(0, subcategorylistadapter_offline.allquestionnumber.length() - 1),
                                 question, "image", "no data available", decodeBitmap, subcategorylistadapter_offline.Picturefilename, sessionTime, "no");
@@ -383,7 +391,9 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
                                 registeredemailid, Categoryname, mysubcategory, subcategorylistadapter_offline.allquestionnumber.substring(0, subcategorylistadapter_offline.allquestionnumber.length() - 1),
                                 question, "image", "no data available", decodeBitmap, subcategorylistadapter_offline.Picturefilename, sessionTime, "no");
                     }
-                    checkalreadyinsertedcount.close();
+                    } finally {
+                        checkalreadyinsertedcount.close();
+                    }
                 }
                 String tabselected = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                         .getString("tabselected","");
@@ -418,8 +428,18 @@ public class Subcategory_Offline extends AppCompatActivity implements ActionBar.
             }
             catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),
+                        "please try again", Toast.LENGTH_SHORT)
+                        .show();
             }
         } catch (FileNotFoundException e) {}
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
