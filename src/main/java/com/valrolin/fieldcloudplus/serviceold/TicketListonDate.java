@@ -99,7 +99,8 @@ public class TicketListonDate extends AppCompatActivity{
         final ConnectivityManager connectivityManager = ((ConnectivityManager) mycontext.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            final boolean connected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            final NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            final boolean connected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
             return true;
         } else
             return false;
