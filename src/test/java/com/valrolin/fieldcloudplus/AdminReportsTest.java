@@ -181,6 +181,21 @@ public class AdminReportsTest extends AppTest {
         assertTrue(last, last.contains("Assigned: 1") && last.contains("Completed: 0"));
     }
 
+    @Test
+    public void ticketReportWithOnlyAnEndDateOpensThatDaysTickets() {
+        String day = LocalDate.now().minusDays(3).toString();
+        report(R.id.ticket_img, TicketReport.class, "", day);
+        TicketReportonDate tickets = next(TicketReportonDate.class);
+        assertEquals(day + " Tickets", ((TextView) view(tickets, R.id.hometv)).getText().toString());
+    }
+
+    @Test
+    public void aTicketReportDateTypedInAnotherFormatIsRefused() {
+        report(R.id.ticket_img, TicketReport.class, "14/12/2026", TODAY);
+        assertEquals("Please Check Dates!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private static String texts(View row) {
         StringBuilder out = new StringBuilder();
         if (row instanceof TextView) out.append(((TextView) row).getText()).append('\n');

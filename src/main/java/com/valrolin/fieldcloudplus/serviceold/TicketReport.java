@@ -99,6 +99,10 @@ public class TicketReport extends AppCompatActivity {
 
                             e.printStackTrace();
                         }
+                        if (fromdate == null || toDate == null) {
+                            Toast.makeText(getApplicationContext(), "Please Check Dates!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The range is accepted when the end is on or after the start. An end
                         // before the start opens nothing and shows a toast.
                         if (toDate.after(fromdate) || toDate.equals(fromdate)) {
@@ -125,7 +129,7 @@ public class TicketReport extends AppCompatActivity {
                         startActivity(clockhistorydate);
                     }else{
                         // With only an end date, it is sent under the "date" key.
-                        Intent hrmss = new Intent(TicketReport.this, AttendanceReportonDate.class);
+                        Intent hrmss = new Intent(TicketReport.this, TicketReportonDate.class);
                         hrmss.putExtra("date", EndDate);
                         startActivity(hrmss);
                     }
