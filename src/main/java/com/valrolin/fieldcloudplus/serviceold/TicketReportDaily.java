@@ -54,6 +54,9 @@ public class TicketReportDaily extends AppCompatActivity {
                     setReport(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    result.setText("Unable to load the report. Please try again.");
+                    result.setVisibility(View.VISIBLE);
+                    ticketlv.setVisibility(View.GONE);
                 }
             }
         });
