@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -234,7 +235,11 @@ public class TicketReportonDate extends AppCompatActivity {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected())
         {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null)
+            {
+                wifiInfo.isConnectedOrConnecting();
+            }
 
             return true;
         }
@@ -338,6 +343,11 @@ public class TicketReportonDate extends AppCompatActivity {
         protected void onPostExecute(String file_url)
         {
             pDialog.dismiss();
+            if ("php error".equals(file_url))
+            {
+                ticketnumber = null;
+                Toast.makeText(TicketReportonDate.this, "Unable to load issues", Toast.LENGTH_LONG).show();
+            }
             if (ticketnumber != null)
             {
                 issuescount = ticketnumber.length;
@@ -421,6 +431,10 @@ public class TicketReportonDate extends AppCompatActivity {
         protected void onPostExecute(String file_url)
         {
             pDialog.dismiss();
+            if ("php error".equals(file_url))
+            {
+                Toast.makeText(TicketReportonDate.this, "Unable to load ticket counts", Toast.LENGTH_LONG).show();
+            }
             issues.setText(String.valueOf(issuescount));
             if (newcount.equalsIgnoreCase("null"))
             {
