@@ -353,7 +353,8 @@ public class LoginActivity extends AppCompatActivity {
         NetworkInfo networkInfo =
                 connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            boolean isWiFi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            boolean isWiFi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
             result = true;
         }
         return result;

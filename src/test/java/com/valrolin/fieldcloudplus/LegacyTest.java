@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -289,6 +290,17 @@ public class LegacyTest extends AppTest {
         TicketList tickets = next(TicketList.class);
         ListView list = view(tickets, R.id.issueslistview);
         assertEquals("TKT1001", text(filled(list, 1).getView(0, null, list), R.id.ticketnumber).replaceAll(".*?(TKT\\d+).*", "$1"));
+    }
+
+    @Test
+    public void theServiceSummaryOpensOnADeviceWithoutWifi() {
+        login("admin@example.com", "admin123");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        TicketSummary summary = start(TicketSummary.class);
+        GridView grid = view(summary, R.id.gridview);
+        filled(grid, 6);
+        grid.performItemClick(null, 1, 1);
+        next(TicketSummaryDetail.class);
     }
 
     @Test

@@ -160,7 +160,7 @@ public class CombinationsList extends AppCompatActivity  {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo wifiMgr = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifiMgr.isConnectedOrConnecting()) {
+            if (wifiMgr != null && wifiMgr.isConnectedOrConnecting()) {
                 return true;
             } else {
                 return true;

@@ -91,7 +91,7 @@ public class IssuesList extends AppCompatActivity{
         if (networkInfo != null && networkInfo.isConnected())
         {
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifiInfo.isConnectedOrConnecting ())
+            if (wifiInfo != null && wifiInfo.isConnectedOrConnecting ())
             {
                 return true;
             }

@@ -74,7 +74,11 @@ public class IssuesListonDate extends AppCompatActivity {
         NetworkInfo nf=connectivityManager.getActiveNetworkInfo();
         if(nf!=null && nf.isConnected()==true )
         {
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null)
+            {
+                wifiInfo.isConnectedOrConnecting();
+            }
             return true;
         }
         return false;

@@ -51,6 +51,7 @@ public class TicketSummary extends AppCompatActivity {
     private static final String TICKET_MESSAGE 					= "message";
     private static final String TICKET_SUCCESS 					= "success";
     private ProgressDialog pDialog;
+    private boolean destroyed = false;
     JSONArray tickets = null;
     JSONParser jsonParser = new JSONParser();
 
@@ -213,6 +214,15 @@ public class TicketSummary extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     /**
      * Returns true only when there is an active network and it reports itself as connected.
      */
@@ -223,8 +233,10 @@ public class TicketSummary extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null) {
             if (activeNetwork.isConnected()) {
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                        .isConnectedOrConnecting();
+                NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (wifiNetwork != null) {
+                    wifiNetwork.isConnectedOrConnecting();
+                }
                 return true;
             } else
                 return false;
@@ -311,6 +323,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             // A JSON null reaches these fields as the text "null" through getString. The check
@@ -466,6 +481,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             // ticketnumber is null when no issue rows came back, so issuescount keeps its starting
@@ -584,6 +602,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             new GetAllIssues().execute();
@@ -657,6 +678,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             new GetAverageCheckin().execute();
@@ -730,6 +754,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             new GetServiceCall().execute();
@@ -804,6 +831,9 @@ public class TicketSummary extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
 
             new GetExpenseAmount().execute();

@@ -92,7 +92,7 @@ public class customerlist extends AppCompatActivity {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean WIFI = networkInfo.isConnectedOrConnecting();
+            boolean WIFI = networkInfo != null && networkInfo.isConnectedOrConnecting();
             return true;
         }
         return false;

@@ -207,7 +207,10 @@ public class employee_summary extends AppCompatActivity {
         ConnectivityManager connectivityManager= (ConnectivityManager) mycontext.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo=connectivityManager.getActiveNetworkInfo();
         if(activeNetworkInfo!=null && activeNetworkInfo.isConnected()){
-            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null) {
+                wifiInfo.isConnectedOrConnecting();
+            }
             return true;
         }
         else{ return false; }}

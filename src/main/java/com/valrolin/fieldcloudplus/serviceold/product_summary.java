@@ -285,7 +285,9 @@ public class product_summary extends AppCompatActivity {
 			NetworkInfo networkInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-			networkInfo.isConnectedOrConnecting();
+			if (networkInfo != null) {
+				networkInfo.isConnectedOrConnecting();
+			}
 
 			return true;
 		} else

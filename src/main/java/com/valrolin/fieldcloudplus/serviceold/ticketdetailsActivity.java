@@ -241,7 +241,8 @@ public class ticketdetailsActivity extends AppCompatActivity
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) 
 		{
-			boolean isWiFi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+			NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			boolean isWiFi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 			return true;
 		}
 		else

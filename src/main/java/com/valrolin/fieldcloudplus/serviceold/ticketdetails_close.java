@@ -149,7 +149,7 @@ public class ticketdetails_close extends AppCompatActivity {
         // The result depends only on the active network being connected, whatever its type.
         if (networkInfo != null && networkInfo.isConnected()) {
             NetworkInfo ni = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean isWiFi = ni.isConnectedOrConnecting();
+            boolean isWiFi = ni != null && ni.isConnectedOrConnecting();
             return true;
         } else {
             return false;

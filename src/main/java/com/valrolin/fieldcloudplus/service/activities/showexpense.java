@@ -124,7 +124,7 @@ public class showexpense extends AppCompatActivity {
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean isWiFi = networkInfo.isConnectedOrConnecting();
+            boolean isWiFi = networkInfo != null && networkInfo.isConnectedOrConnecting();
             connected = true;
         } else {
             connected = false;
