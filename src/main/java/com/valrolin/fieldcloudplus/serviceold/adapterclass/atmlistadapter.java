@@ -338,7 +338,9 @@ public class atmlistadapter extends ArrayAdapter<String> {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            wifiInfo.isConnectedOrConnecting();
+            if (wifiInfo != null) {
+                wifiInfo.isConnectedOrConnecting();
+            }
             return true;
         } else {
             return false;
