@@ -153,6 +153,7 @@ public class atmlistadapter extends ArrayAdapter<String> {
                     homepage.putExtra("questionmode", question);
                     mycontext.startActivity(homepage);
                 } else {
+                    ((android.database.Cursor) countofdynamic).close();
 
 
                     /**
@@ -170,6 +171,7 @@ public class atmlistadapter extends ArrayAdapter<String> {
                     // Local data for today opens the offline list at once. Otherwise only older
                     // downloads exist, and the user chooses whether to keep them.
                     if (localdatacount != null) {
+                        ((android.database.Cursor) localdatacount).close();
                         Intent localdata = new Intent(mycontext, CategoryList_Offline.class);
                         /**
                          * Put extra combination details

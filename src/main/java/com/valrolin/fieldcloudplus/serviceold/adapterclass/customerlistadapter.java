@@ -112,6 +112,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                             intent.putExtra("questionmode", question);
                             mycontext.startActivity(intent);
                         } else {
+                            dynamic.close();
                             // Today's date as yyyy-MM-dd in the device's default time zone. The
                             // stored questions are matched against this exact string.
                             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -119,6 +120,7 @@ public class customerlistadapter extends ArrayAdapter<String> {
                             // Questions stored for today reopen offline without prompting.
                             // Questions stored under another date lead to the prompt below.
                             if (dynamicaendingnews != null) {
+                                dynamicaendingnews.close();
                                 Intent intent = new Intent(mycontext, CategoryList_Offline.class);
                                 intent.putExtra("combinationname", combination);
                                 intent.putExtra("combinationtype", combinationtype);
@@ -220,9 +222,11 @@ public class customerlistadapter extends ArrayAdapter<String> {
                             intent.putExtra("questionmode", question);
                             mycontext.startActivity(intent);
                         } else {
+                            dynamic.close();
                             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                             Cursor dynamicaendingnews = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, Customertype.get(position), question, customername.getText().toString(), "no data available", date);
                             if (dynamicaendingnews != null) {
+                                dynamicaendingnews.close();
                                 Intent intent = new Intent(mycontext, CategoryList_Offline.class);
                                 intent.putExtra("combinationname", combination);
                                 intent.putExtra("combinationtype", combinationtype);
