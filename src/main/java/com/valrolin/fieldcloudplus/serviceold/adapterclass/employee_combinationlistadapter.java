@@ -128,6 +128,7 @@ public class employee_combinationlistadapter extends ArrayAdapter<String> {
 					  	 call.putExtra("questionmode", question);
 					  	 mycontext.startActivity(call);
 			    	}else{
+			    		questions.close();
 			    		//check if the selected combination resides in offline questions
 			    		 SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd"); 
 						 String today=date.format(new Date());
@@ -189,6 +190,7 @@ public class employee_combinationlistadapter extends ArrayAdapter<String> {
 						     
 						 }
 						 else{//offline some combination offline download exists
+						 	countoffline.close();
 					    	// Questions for today exist locally, so the offline list opens
 					    	// directly without a prompt.
 					    	Intent call=new Intent(mycontext,CategoryList_Offline.class);
