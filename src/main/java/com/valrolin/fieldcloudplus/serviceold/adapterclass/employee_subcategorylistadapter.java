@@ -149,8 +149,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
 
             view.setTag(mholder);
 
-            // Radio buttons are built only when the row view is first inflated. A recycled view
-            // keeps the buttons it already has.
+            // Radio buttons are built when the row view is first inflated, and built again
+            // each time a boolean row is bound below.
             if (typeofquestions.get(position).equals("boolean")) {
 
                 answers = optionsforanswer.get(position).split("#@");
@@ -228,6 +228,9 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
             dropdowntext.setVisibility(View.GONE);
 
             answers = optionsforanswer.get(position).split("#@");
+            radioGroup.setOnCheckedChangeListener(null);
+            radioGroup.clearCheck();
+            addRadioButtons(Integer.valueOf(count.get(position)), answers, view);
             mholder.editbox.setVisibility(View.GONE);
             mholder.inteditbox.setVisibility(View.GONE);
 
@@ -530,6 +533,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                         {
                             mydatabase.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),questions.getText().toString(),"date",value,null,"no data available",todaydate,"no");
                         }
+                        getval.close();
+                        mydatabase.close();
                     }
 
                 }, currentYear, currentMonth, currentDay);
@@ -567,6 +572,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                                 {
                                     mydatabase.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),questions.getText().toString(),"time",value,null,"no data available",todaydate,"no");
                                 }
+                                getval.close();
+                                mydatabase.close();
                             }
                         }, mHour, mMinute, false);
                 timePickerDialog.show();
@@ -632,6 +639,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                 {
                     selected=null;
                 }
+                getanswerstable.close();
+                mydatabase.close();
 
                 final CharSequence[] languages = itemlist.toArray(new CharSequence[itemlist.size()]);
 
@@ -685,6 +694,7 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                             selected = null;
                             sqldatabase mydatabase = new sqldatabase(mycontext);
                             mydatabase.delete_answerstable_edit(companyname, customername, atmid, emailid, category, subcategory, questionnumbertext.getText().toString().substring(0, questionnumbertext.getText().toString().length() - 1), employee_subcategorylistadapter.this.questions.get(position), "dropdown");
+                            mydatabase.close();
 
                         }else
                         {
@@ -699,6 +709,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                             {
                                 mydatabase.insert_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),employee_subcategorylistadapter.this.questions.get(position),"dropdown",selected,null,"no data available",todaydate,"no");
                             }
+                            getvalue.close();
+                            mydatabase.close();
                         }
                     }
                 });
@@ -706,9 +718,9 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id)
                     {
-                        // Cancel resets the label even when a stored selection exists. The stored
-                        // row itself is not changed.
-                        dropdowntext.setText("Select items");
+                        // Cancel shows the stored selection again, or the default label when there
+                        // is none. The stored row itself is not changed.
+                        dropdowntext.setText(selected != null ? selected : "Select items");
                     }
                 });
 
@@ -895,7 +907,7 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // This retry passes a plain file Uri. On Android 7 and later, an app targeting
                 // those versions throws FileUriExposedException when such a Uri leaves the app in
-                // an intent. That exception is swallowed below, and no camera opens.
+                // an intent. That exception is caught below and reported, and no camera opens.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, getOutputMediaFileUriException());
                 imagequestion=question;
                 allquestionnumber=questionnumber;
@@ -911,7 +923,7 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
                 // start the image capture Intent
                 ((Activity) Employee_Subcategory.toadaptercontext).startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
             }catch (Exception e1){
-
+                Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -936,8 +948,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
         File mediaFile;
         // File names have one-second resolution. A second capture within the same second reuses
         // the existing file, because createNewFile returns false when the file already exists.
-        mediaFile  = new File(mediaStorageDir.getPath() + File.separator + "IMG_"+ formatter.format(new Date()) + ".jpg");
         Picturefilename="IMG_"+ formatter.format(new Date()) + ".jpg";
+        mediaFile  = new File(mediaStorageDir.getPath() + File.separator + Picturefilename);
         try{
             mediaFile.createNewFile();
         }catch (IOException e)
@@ -966,8 +978,8 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
         // Create a media file name
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
         File mediaFile;
-        mediaFile  = new File(mediaStorageDir.getPath() + File.separator + "IMG_"+ formatter.format(new Date()) + ".jpg");
         Picturefilename="IMG_"+ formatter.format(new Date()) + ".jpg";
+        mediaFile  = new File(mediaStorageDir.getPath() + File.separator + Picturefilename);
         try{
             mediaFile.createNewFile();
         }catch (IOException e)

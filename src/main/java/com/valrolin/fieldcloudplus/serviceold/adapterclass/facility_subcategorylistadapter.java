@@ -810,7 +810,7 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                 ((Activity)Facility_Subcategory.toadaptercontext).startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         } catch (Exception e) {
             // Fallback path: the same launch, but with a plain file Uri. Any failure here is
-            // swallowed and no camera opens.
+            // reported and no camera opens.
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri fileUri =getOutputMediaFileUriException();
@@ -829,7 +829,9 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                     editor2.putString("mysubcategory", subcategory);
                     editor2.commit();
                     ((Activity) Facility_Subcategory.toadaptercontext).startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
-            }catch (Exception ex){}
+            }catch (Exception ex){
+                Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
+            }
         }
     }
     /**

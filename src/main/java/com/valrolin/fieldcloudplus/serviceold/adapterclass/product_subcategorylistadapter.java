@@ -931,6 +931,7 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 
 			} catch (Exception e) {
 				// camera could not be started
+				Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -950,8 +951,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 		// Names resolve to the second. Two captures within the same second get the same name, and
 		// createNewFile leaves an existing file in place.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-		File mediaFile = new File(f.getPath()	+ File.separator + "IMG_" + dateFormat.format(new Date())+".jpg");
 		Picturefilename="IMG_" + dateFormat.format(new Date()) +".jpg";
+		File mediaFile = new File(f.getPath()	+ File.separator + Picturefilename);
 		try {
 			mediaFile.createNewFile();
 		} catch (IOException e) {
@@ -974,8 +975,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 			}
 		}
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-		File mediaFile = new File(f.getPath()	+ File.separator + "IMG_" + dateFormat.format(new Date())+".jpg");
 		Picturefilename="IMG_" + dateFormat.format(new Date()) +".jpg";
+		File mediaFile = new File(f.getPath()	+ File.separator + Picturefilename);
 		try {
 			mediaFile.createNewFile();
 		} catch (IOException e) {

@@ -1298,10 +1298,9 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
         // save the image name using current date and time
         SimpleDateFormat mDateFormat = new SimpleDateFormat(
                 "yyyyMMdd_HHmmss");
-        mediaFile1 = new File(mediaStorageDir.getPath() + File.separator
-                + "IMG_" + mDateFormat.format(new Date()) + ".jpg");
-
         Picturefilename = "IMG_" + mDateFormat.format(new Date()) + ".jpg";
+        mediaFile1 = new File(mediaStorageDir.getPath() + File.separator
+                + Picturefilename);
 
         try {
             // The empty file is created up front as the camera's target. A failure is only
@@ -1336,9 +1335,9 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
         // save the image name using current date and time
         SimpleDateFormat mDateFormat = new SimpleDateFormat(
                 "yyyyMMdd_HHmmss");
-        mediaFile1 = new File(mediaStorageDir.getPath() + File.separator
-                + "IMG_" + mDateFormat.format(new Date()) + ".jpg");
         Picturefilename = "IMG_" + mDateFormat.format(new Date()) + ".jpg";
+        mediaFile1 = new File(mediaStorageDir.getPath() + File.separator
+                + Picturefilename);
 
         try {
             mediaFile1.createNewFile();
