@@ -140,12 +140,16 @@ public class facility_atmlistadapter extends ArrayAdapter<String> {
 					in3.putExtra("questionmode", question);
 					mycontext.startActivity(in3);				
 				}else{
+					ATM.close();
 					// Uses the default locale and time zone, with a four-digit year and two-digit
 					// month and day, so it matches rows stored in the same format.
 					SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd");
 					String currentdate= timeStampFormat.format(new Date());
 					
 					Cursor CusTyp = mDbHelper.get_dynamicquestions_combination_date(combination, combinationtype, customertype, question, customername, atmids.get(position),currentdate);
+					if(CusTyp != null){
+						CusTyp.close();
+					}
 
 					// Data is stored for this facility, but none of it is dated today, so the user
 					// chooses between resuming and discarding.
@@ -266,7 +270,8 @@ public class facility_atmlistadapter extends ArrayAdapter<String> {
 		if (networkInfo == null || !networkInfo.isConnected()) {
 			return false;
 		} else {
-			if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+			NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if (wifiInfo != null && wifiInfo.isConnectedOrConnecting()) {
 				return true;
 			}
 			return true;
