@@ -128,6 +128,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                             mycontext.startActivity(idinthis);
 
                         } else if (existCheck != null) {
+                            existCheck.close();
                             // Today's date is formatted as a four-digit year, two-digit month and
                             // two-digit day joined by hyphens, in the device's default time zone.
                             // It is the date matched by the lookup below.
@@ -146,6 +147,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                             // Stored questions that match today's date open the offline list
                             // without asking.
                             if (oldDownloads != null) {
+                                oldDownloads.close();
                                 Intent idinthis = new Intent(mycontext, CategoryList_Offline.class);
                                 idinthis.putExtra("combinationname", combination);
                                 idinthis.putExtra("combinationtype", combinationtype);
@@ -265,6 +267,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
                             mycontext.startActivity(idinthis);
 
                         } else if (existCheck != null) {
+                            existCheck.close();
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             String date = formatter.format(new Date());
 
@@ -278,6 +281,7 @@ public class facility_customerlistadapter extends ArrayAdapter<String> {
 
 
                             if (oldDownloads != null) {
+                                oldDownloads.close();
                                 Intent idinthis = new Intent(mycontext, CategoryList_Offline.class);
                                 idinthis.putExtra("combinationname", combination);
                                 idinthis.putExtra("combinationtype", combinationtype);
