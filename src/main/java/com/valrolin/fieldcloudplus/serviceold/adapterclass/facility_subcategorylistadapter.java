@@ -119,8 +119,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
         Log.e("Subcategory selected",subcategory);
         holder myholder;
         final View tmpview;
-        // Radio buttons are built only when a row is first inflated, using the type and options of
-        // the position that caused the inflation.
+        // Radio buttons are built when a row is first inflated, and rebuilt each time a boolean
+        // question is bound to the row.
         if (view == null) {
             myholder=new holder();
             LayoutInflater inflater = (LayoutInflater) mycontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -218,6 +218,9 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
             myholder.ddtextview.setVisibility(View.GONE);
             myholder.inteditbox.setVisibility(View.GONE);
             answers = optionsforanswer.get(position).split("#@");
+            radioGroup.setOnCheckedChangeListener(null);
+            radioGroup.clearCheck();
+            addRadioButtons(Integer.valueOf(count.get(position)),answers,tmpview);
             final sqldatabase insertquery=new sqldatabase(mycontext);
             Cursor getresult=insertquery.get_answerstable(companyname,emailid,category,subcategory,givenquestion.getText().toString());
             // The stored answer text is matched against the radio labels, and the first button
@@ -487,6 +490,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                         } else {
                             insertquery.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),givenquestion.getText().toString(),"date",myfinaldate,null,"no data available",todaydate,"no");
                         }
+                        getresult.close();
+                        insertquery.close();
                     }
                 }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -517,6 +522,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                                 else{
                                     insertquery1.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),givenquestion.getText().toString(),"time",finaltime,null,"no data available",todaydate,"no");
                                 }
+                                getresult.close();
+                                insertquery1.close();
 
                             }
                         }, mHour, mMinute, false);
@@ -574,6 +581,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                 else{
                     selected = null;
                 }
+                getresult.close();
+                fetchquery.close();
                 CharSequence[] sequence = items.toArray(new CharSequence[items.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getRootView().getContext());
                 builder.setTitle("Select Item");
@@ -626,6 +635,7 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                             selected=null;
                             final sqldatabase updatequery = new sqldatabase(mycontext);
                             updatequery.delete_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),questions.get(position),"dropdown");
+                            updatequery.close();
                         }
                         else{
                             dropdowntext.setText(mkselect);
@@ -638,15 +648,17 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
                             else{
                                 updatequery.insert_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumbertext.getText().toString().substring(0,questionnumbertext.getText().toString().length()-1),questions.get(position),"dropdown",selected,null,"no data available",todaydate,"no");
                             }
+                            getresult.close();
+                            updatequery.close();
                         }
                     }
                 });
-                // Cancel only resets the label. The stored answer is left as it was.
+                // Cancel only puts the label back to the stored answer, which is left as it was.
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dropdowntext.setText("Select items");
+                        dropdowntext.setText(selected != null ? selected : "Select items");
                     }
                 });
                 AlertDialog dialog = builder.create();

@@ -169,8 +169,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 			viewholder.timeet.setEnabled(false);
 			itemview.setTag(viewholder);
 
-			// Radio buttons are built only when a row view is first inflated, from the options of
-			// the position that inflated it. A reused row keeps those buttons.
+			// Radio buttons are built when a row view is first inflated, and built again each time
+			// a boolean row is bound below.
 			if (typeofquestions.get(position).equals("boolean")) {
 				answers = optionsforanswer.get(position).split("#@");
 				// Options arrive as one string joined by "#@", and entry 0 is never shown. With
@@ -251,6 +251,9 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 			viewholder.inteditbox.setVisibility(View.GONE);
 
 			answers = optionsforanswer.get(position).split("#@");
+			rg.setOnCheckedChangeListener(null);
+			rg.clearCheck();
+			addRadioButtons(Integer.valueOf(count.get(position)), answers, itemview);
 			sqldatabase sqldb = new sqldatabase(mycontext);
 			// Stored answers are looked up by question text, not by number, within company, email,
 			// category and subcategory. Two questions with identical text in one subcategory share

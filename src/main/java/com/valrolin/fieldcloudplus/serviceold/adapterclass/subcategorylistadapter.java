@@ -286,6 +286,9 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
 				dateedittext.setVisibility(View.GONE);
                 timeedittext.setVisibility(View.GONE);
 				myholder.ddtextview.setVisibility(View.GONE);
+				g.setOnCheckedChangeListener(null);
+				g.clearCheck();
+				addRadioButtons(Integer.valueOf(count.get(position)), answers,rowview);
 
 				// retrieve the values using the global variable
 				sqldatabase myhelper = new sqldatabase(mycontext);

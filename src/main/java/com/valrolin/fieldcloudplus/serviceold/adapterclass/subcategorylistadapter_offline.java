@@ -193,8 +193,8 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
 
             convertView.setTag(hold);
 
-            // Radio buttons are built only when a row is first inflated, from that row's options.
-            // A recycled row keeps whatever buttons it already holds.
+            // Radio buttons are built when a row is first inflated, and built again each time a
+            // boolean row is bound below.
             if(typeofquestions.get(position).equals("boolean")) {
                 answers = optionsforanswer.get(position).split("#@");
                 addRadioButtons(Integer.valueOf(count.get(position)), answers,convertView);
@@ -296,6 +296,9 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
 
             hold.inteditbox.setVisibility(View.GONE);
             answers = optionsforanswer.get(position).split("#@");
+            rgp.setOnCheckedChangeListener(null);
+            rgp.clearCheck();
+            addRadioButtons(Integer.valueOf(count.get(position)), answers,convertView);
             sqldatabase mydb =new sqldatabase(mycontext) ;
             // Answers are keyed by company, email, category, subcategory and the question text,
             // not the question number. Two questions with identical text in one subcategory
