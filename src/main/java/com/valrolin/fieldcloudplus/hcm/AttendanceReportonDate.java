@@ -116,15 +116,7 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
         }
         else
         {
-            result.setVisibility(View.VISIBLE);
-            result.setText("No Internet Connection");
-
-            total.setVisibility(View.GONE);
-            present.setVisibility(View.GONE);
-            leave.setVisibility(View.GONE);
-            permission.setVisibility(View.GONE);
-            absent.setVisibility(View.GONE);
-            attendancelv.setVisibility(View.GONE);
+            showMessage("No Internet Connection");
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder(mycontext);
             builder1.setTitle("No Internet Connection");
@@ -564,15 +556,7 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
             }
             else
             {
-                result.setVisibility(View.VISIBLE);
-                result.setText("No Employees Added");
-
-                total.setVisibility(View.GONE);
-                present.setVisibility(View.GONE);
-                leave.setVisibility(View.GONE);
-                permission.setVisibility(View.GONE);
-                absent.setVisibility(View.GONE);
-                attendancelv.setVisibility(View.GONE);
+                showMessage("No Employees Added");
             }
 
 
@@ -686,15 +670,7 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
 
             if("php error".equals(result1))
             {
-                result.setVisibility(View.VISIBLE);
-                result.setText("Unable to load attendance");
-
-                total.setVisibility(View.GONE);
-                present.setVisibility(View.GONE);
-                leave.setVisibility(View.GONE);
-                permission.setVisibility(View.GONE);
-                absent.setVisibility(View.GONE);
-                attendancelv.setVisibility(View.GONE);
+                showMessage("Unable to load attendance");
                 return;
             }
 
@@ -976,19 +952,27 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
             }
             else
             {
-                result.setVisibility(View.VISIBLE);
-                result.setText("No Employees Added");
-
-                total.setVisibility(View.GONE);
-                present.setVisibility(View.GONE);
-                leave.setVisibility(View.GONE);
-                permission.setVisibility(View.GONE);
-                absent.setVisibility(View.GONE);
-                attendancelv.setVisibility(View.GONE);
+                showMessage("No Employees Added");
             }
 
 
         }
+    }
+
+    /**
+     * Shows the message in place of the counts and the list.
+     */
+    private void showMessage(String message)
+    {
+        result.setVisibility(View.VISIBLE);
+        result.setText(message);
+
+        total.setVisibility(View.GONE);
+        present.setVisibility(View.GONE);
+        leave.setVisibility(View.GONE);
+        permission.setVisibility(View.GONE);
+        absent.setVisibility(View.GONE);
+        attendancelv.setVisibility(View.GONE);
     }
 
     @Override
