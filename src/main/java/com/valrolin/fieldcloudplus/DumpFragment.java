@@ -15,7 +15,6 @@ import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.DBViewModel;
 import com.valrolin.fieldcloudplus.hcm.new_sql.viewModel.TimeSheetVM;
 import com.valrolin.fieldcloudplus.hcm.sql.HcmDatabase;
 import com.valrolin.fieldcloudplus.others.listener.MyRequestFinishedListener;
-import com.valrolin.fieldcloudplus.others.utils.DateUtils;
 import com.valrolin.fieldcloudplus.others.utils.MyRequestQueue;
 import com.valrolin.fieldcloudplus.others.utils.Preference;
 import com.valrolin.fieldcloudplus.others.utils.classes.globalvariables;
@@ -79,9 +78,10 @@ public class DumpFragment extends Fragment {
         Map<String,String> params=new HashMap<>();
         params.put("email",preference.getEmailId());
         params.put("companyname",preference.getCompanyName());
-        params.put("enddate",new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
-        // This is formatted as yyyy-MM-dd with ASCII digits.
-        params.put("startdate",new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()));
+        // Both dates are formatted as yyyy-MM-dd with ASCII digits.
+        SimpleDateFormat serverDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        params.put("enddate",serverDate.format(new java.util.Date()));
+        params.put("startdate",serverDate.format(calendar.getTime()));
 
         MyRequestQueue.getInstance(getActivity())
                 .addToQueue("https://service.example/app/api/hcm/get_attendancecurrentmonth.php", params,
