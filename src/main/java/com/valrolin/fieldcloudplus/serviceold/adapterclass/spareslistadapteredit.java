@@ -134,6 +134,7 @@ public class spareslistadapteredit extends ArrayAdapter<String> {
 				// shadows the row position.
 				final String updateid=id[position];
 				final String updaterate=rate[position];
+				final int rowposition=position;
 
 				ListView quantitylist = (ListView) popupView.findViewById(R.id.list_view);
 				EditText inputSearch = (EditText) popupView.findViewById(R.id.inputSearch);
@@ -154,9 +155,11 @@ public class spareslistadapteredit extends ArrayAdapter<String> {
 						// whole-number string, or parseInt throws NumberFormatException.
 						int totalamount=Integer.parseInt(qnty[position]) * Integer.parseInt(updaterate);
 						txttotal.setText(Html.fromHtml("Total: <font color='#000000'>Rs "+String.valueOf(totalamount)+ "</font>"));
-						// Only the visible row and the database change; the id, quantity and
-						// amount arrays keep their original values.
+						// The visible row, the quantity and amount arrays and the database change
+						// together, so a redrawn row shows the new values.
 						mDbHelper.update_spareparts(updateid, qnty[position], String.valueOf(totalamount));
+						quantity[rowposition]=qnty[position];
+						amount[rowposition]=String.valueOf(totalamount);
 
 						popupWindow.dismiss();
 					}
