@@ -250,6 +250,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                         correctanswervalue = data.getString(data.getColumnIndex("correctanswer"));
                         // options are "#@"-separated; entry 0 is skipped
                         booleananswers = answers.split("#@");
+                        typeofselection = dataAnswer;
                         final List<CharSequence> values = new ArrayList<CharSequence>();
                         // count comes from the question row and must not exceed the number of
                         // split entries minus one, or booleananswers[i] runs past the array. With
@@ -264,8 +265,8 @@ public class summaryadapter extends ArrayAdapter<String> {
                                 .size()]), optionnos, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
                                 // Dialog item i maps to booleananswers[i + 1] because entry 0 is
-                                // skipped. typeofselection is a field, so OK without a tap saves
-                                // whatever it held before.
+                                // skipped. typeofselection starts as the stored answer, so OK
+                                // without a tap saves that answer again.
                                 for (int i = 0; i < Integer.valueOf(count); i++) {
                                     if (item == i) {
                                         typeofselection = booleananswers[i + 1];
@@ -345,6 +346,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                                         questionumbervalue.getText().toString().substring(0, questionumbervalue.getText().toString().length()-1),
                                         questiontxt.getText().toString(),
                                         "editbox", input.getText().toString().replace("'","`"), null, "no data available", todaydate, "no");
+                                mDbHelper.close();
                                 Toast t = Toast.makeText(mycontext,"Edited", Toast.LENGTH_LONG);
                                 t.show();
                             }
@@ -388,6 +390,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                                         questionumbervalue.getText().toString().substring(0, questionumbervalue.getText().toString().length()-1),
                                         questiontxt.getText().toString(),
                                         "integer", input.getText().toString().replace("'", "`"), null, "no data available", todaydate, "no");
+                                mDbHelper.close();
                                 Toast t = Toast.makeText(mycontext, "Edited", Toast.LENGTH_LONG);
                                 t.show();
                             }
@@ -406,6 +409,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                         String answers = data.getString(data.getColumnIndex("optionforanswers"));
                           values = answers.split("#@");
                     }
+                    data.close();
 
                     final List<String> itemslist = new ArrayList<String>();
                     // Entry 0 of the option string is skipped here as well, matching the boolean
@@ -419,6 +423,8 @@ public class summaryadapter extends ArrayAdapter<String> {
                     }else{
                         selected =null;
                     }
+                    asf.close();
+                    mDbHelper.close();
                     CharSequence[] cs = itemslist.toArray(new CharSequence[itemslist.size()]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getRootView().getContext());
                     builder.setTitle("Select Item");
@@ -482,6 +488,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                                         questionumbervalue.getText().toString().substring(0, questionumbervalue.getText().toString().length()-1),
                                         questiontxt.getText().toString(),
                                         "dropdown", selected, null, "no data available", todaydate, "no");
+                                mDbHelper.close();
 
                                 notifyDataSetChanged ();
 
@@ -517,6 +524,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                                     questionumbervalue.getText().toString().substring(0, questionumbervalue.getText().toString().length()-1),
                                     questiontxt.getText().toString(),
                                     "date", answer, null, "no data available", todaydate, "no");
+                            mDbHelper.close();
 
                             notifyDataSetChanged();
                         }
@@ -542,6 +550,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                                     questionumbervalue.getText().toString().substring(0, questionumbervalue.getText().toString().length()-1),
                                     questiontxt.getText().toString(),
                                     "time", answer, null, "no data available", todaydate, "no");
+                            mDbHelper.close();
 
                             notifyDataSetChanged();
                         }
@@ -629,6 +638,7 @@ public class summaryadapter extends ArrayAdapter<String> {
                 summaryquestionumber=questionnumber;
                 ((Activity) mycontext).startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
             } catch (Exception e2) {
+                Toast.makeText(mycontext, "Sorry! Unable to open camera", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -656,11 +666,11 @@ public class summaryadapter extends ArrayAdapter<String> {
         SimpleDateFormat timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss");
         // Names have one-second resolution, so two captures within the same second map to the same
         // file.
+        String imagename = "IMG_" + timeStamp.format(new Date()) + ".jpg";
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator
-                + "IMG_" + timeStamp.format(new Date()) + ".jpg");
-        // The name is formatted again from a new Date, separate from the one used in the path
-        // above.
-        summarypicturefilename = "IMG_" + timeStamp.format(new Date()) + ".jpg";
+                + imagename);
+        // The name recorded here is the same one used in the path above.
+        summarypicturefilename = imagename;
         try {
             // Failure to create the file is only printed; the File is returned either way.
             mediaFile.createNewFile();
@@ -688,7 +698,7 @@ public class summaryadapter extends ArrayAdapter<String> {
         SimpleDateFormat timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss");
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator
                 + "IMG_" + timeStamp.format(new Date()) + ".jpg");
-        summarypicturefilename = "IMG_" + timeStamp.format(new Date()) + ".jpg";
+        summarypicturefilename = mediaFile.getName();
         try {
             mediaFile.createNewFile();
         } catch (IOException e) {

@@ -426,6 +426,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                                         "no data available",
                                         todaydate,
                                         "no");
+                                db.close();
                                 Toast.makeText(mycontext, "Edited", Toast.LENGTH_LONG).show();
                             }
                             // The list refreshes whether or not the input was saved.
@@ -481,6 +482,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                                         "no data available",
                                         todaydate,
                                         "no");
+                                db.close();
                                 Toast.makeText(mycontext, "Edited", Toast.LENGTH_LONG).show();
                             }
                             task_summaryadapter.this.notifyDataSetChanged();
