@@ -311,6 +311,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                         }
                         /******************************************************************/
 
+                        typeofselection = finalselectedvalue >= 0 ? booleananswers[finalselectedvalue + 1] : "";
                         alert.setSingleChoiceItems(mylist.toArray(new CharSequence[mylist.size()]), finalselectedvalue, new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int which)
@@ -331,11 +332,16 @@ public class task_summaryadapter extends ArrayAdapter<String>
                         {
                             public void onClick(DialogInterface dialog, int whichButton)
                             {
+                                if(typeofselection.equals(""))
+                                {
+                                    Toast.makeText(mycontext, "blank text is not allowed!!", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 sqldatabase db = new sqldatabase(mycontext);
 
                                 // The last argument is "no" when the choice equals the stored
-                                // correct answer and "yes" otherwise. Only a tap on an item sets
-                                // typeofselection; the preselected item alone does not.
+                                // correct answer and "yes" otherwise. typeofselection starts as
+                                // the preselected item and changes with each tap on an item.
                                 if(correctanswervalue.equals(typeofselection))
                                 {
                                     db.update_answerstable_submit(category,
@@ -501,6 +507,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                     {
                         answers = maxtask.getString(maxtask.getColumnIndex("optionforanswers"));
                     }
+                    maxtask.close();
 
                     // As with boolean options the first part is skipped, but every remaining
                     // option is listed, with no count limit.
@@ -521,6 +528,8 @@ public class task_summaryadapter extends ArrayAdapter<String>
                     }else{
                         selected = null;
                     }
+                    maxTasks.close();
+                    db.close();
 
                     final CharSequence[] items = mylist.toArray(new CharSequence[mylist.size()]);
 
@@ -607,6 +616,8 @@ public class task_summaryadapter extends ArrayAdapter<String>
                                         todaydate,
                                         "no");
 
+                                db.close();
+
                                 // update the listview
                                 task_summaryadapter.this.notifyDataSetChanged();
                             }
@@ -654,6 +665,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                                             ss, null, "no data available", todaydate,
                                             "no");
                                     task_summaryadapter.this.notifyDataSetChanged();
+                                    db.close();
                                 }
                             }, currentyear, currentmonth, currentday);
                     datePickerDialog.show();
@@ -689,6 +701,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                                             "no data available", todaydate,
                                             "no");
                                     task_summaryadapter.this.notifyDataSetChanged();
+                                    db.close();
                                 }
                             }, mHour, mMinute, false);
                     tpd.show();
@@ -761,8 +774,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
         // Starts the camera writing to a new file under the Images folder. The static summary
         // fields are set before the camera starts so the result can be matched to its question. A
         // content URI from the FileProvider is tried first. On any exception the capture is
-        // retried with a plain file URI, and if that also fails nothing happens and no message is
-        // shown.
+        // retried with a plain file URI, and if that also fails a message is shown.
         Uri fileUri = null;
         try
         {
@@ -793,7 +805,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
             }
             catch(Exception ee)
             {
-
+                Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -816,7 +828,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                 "yyyyMMdd_HHmmss");
         File file=new File(a.getPath() + File.separator + "IMG_"
                 + dff.format(new Date()) + ".jpg");
-        summarypicturefilename="IMG_"+ dff.format(new Date()) + ".jpg";
+        summarypicturefilename=file.getName();
         try {
             // A failure to create the file is only logged; the File is still returned and
             // recorded.
@@ -846,7 +858,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
                 "yyyyMMdd_HHmmss");
         File file=new File(a.getPath() + File.separator + "IMG_"
                 + dff.format(new Date()) + ".jpg");
-        summarypicturefilename="IMG_"+ dff.format(new Date()) + ".jpg";
+        summarypicturefilename=file.getName();
 
         try {
             file.createNewFile();
