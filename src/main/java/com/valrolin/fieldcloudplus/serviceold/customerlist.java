@@ -145,8 +145,8 @@ public class customerlist extends AppCompatActivity {
                             customerimage.add(globalvariables.StringToBitMap(j.getString("clientimage")));
                         }
                         // status becomes 1 only after every record is parsed. A record missing a
-                        // key throws first, so the empty-state text shows even though earlier
-                        // records were already added to the lists.
+                        // key throws first, so the empty-state text and an error snackbar show
+                        // even though earlier records were already added to the lists.
                         status = 1;
                     } else {
                         status = 0;
@@ -154,6 +154,7 @@ public class customerlist extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                status = 2;
             }
             // Results go back through the fields status and the lists. onPostExecute ignores this
             // return value.
@@ -174,6 +175,11 @@ public class customerlist extends AppCompatActivity {
                 list.setAdapter(adapter);
             } else {
                 nohistory.setVisibility(View.VISIBLE);
+                if (status == 2) {
+                    snackBar.dismiss();
+                    snackBar = Snackbar.make(findViewById(android.R.id.content), "Unable to load customers", Snackbar.LENGTH_INDEFINITE);
+                    toast();
+                }
             }
         }
 
