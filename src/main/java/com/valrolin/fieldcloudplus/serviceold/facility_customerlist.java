@@ -147,14 +147,15 @@ public class facility_customerlist extends AppCompatActivity {
                             customeraddress.add(j.getString("clientaddress")+j.getString("pincode"));
                         }
                         // Set only after every record parses. A record missing "clientaddress" or
-                        // "pincode" throws first and leaves status unchanged, even though some
-                        // lists may already hold entries.
+                        // "pincode" throws first and sets status 2, even though some lists may
+                        // already hold entries.
                         status = 1;
                     } else {
                         status = 0;
                     }
                 }
             } catch (Exception e) {
+                status = 2;
                 e.printStackTrace();
             }
             return null;
@@ -173,6 +174,11 @@ public class facility_customerlist extends AppCompatActivity {
                 list.setAdapter(adapter);
             } else {
                 nohistory.setVisibility(View.VISIBLE);
+                if (status == 2) {
+                    snackBar.dismiss();
+                    snackBar = Snackbar.make(findViewById(android.R.id.content), "Could not load customers", Snackbar.LENGTH_INDEFINITE);
+                    toast();
+                }
             }
         }
 
