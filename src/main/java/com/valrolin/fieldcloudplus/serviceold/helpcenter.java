@@ -123,6 +123,12 @@ public class helpcenter extends AppCompatActivity {
     }
 
     class gethelptip extends AsyncTask<String, String, String> {
+        // Filled in the background and copied into the adapter's lists on the UI thread.
+        private final ArrayList<String> newheadings = new ArrayList<>();
+        private final ArrayList<String> newexplanations = new ArrayList<>();
+        private final ArrayList<String> newpicturetitles = new ArrayList<>();
+        private final ArrayList<Bitmap> newpictures = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -162,12 +168,12 @@ public class helpcenter extends AppCompatActivity {
                             JSONObject ca = produc.getJSONObject(i);
                             // The four lists grow in step, so index i in each one describes the
                             // same tip.
-                            headings.add(ca.getString("heading"));
-                            explanations.add(ca.getString("explanation"));
-                            picturetitles.add(ca.getString("picturetitle"));
+                            newheadings.add(ca.getString("heading"));
+                            newexplanations.add(ca.getString("explanation"));
+                            newpicturetitles.add(ca.getString("picturetitle"));
                             String images123 = ca.getString("picture");
                             Bitmap analyzedbitmap = globalvariables.StringToBitMap(images123);
-                            pictures.add(analyzedbitmap);
+                            newpictures.add(analyzedbitmap);
                         }
                         // Set only after every tip has parsed. Any exception leaves status at 0.
                         status = 1;
@@ -187,6 +193,10 @@ public class helpcenter extends AppCompatActivity {
             // The adapter is refreshed only on success. Otherwise a "No data found" snackbar
             // replaces the current one.
             if (status == 1) {
+                headings.addAll(newheadings);
+                explanations.addAll(newexplanations);
+                picturetitles.addAll(newpicturetitles);
+                pictures.addAll(newpictures);
                 adapter.notifyDataSetChanged();
             }else {
                 snackBar.dismiss();
