@@ -521,7 +521,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 								}
 								else
 								{
-									String uri ="http://maps.google.co.in/maps?q="+location;
+									String uri ="http://maps.google.co.in/maps?q="+Uri.encode(location);
 									Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 									mycontext.startActivity(intent);
 								}
@@ -530,7 +530,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 							{
 							// Coordinates take precedence; the location text is appended in
 							// brackets only as the pin label.
-							String uri ="http://maps.google.com/maps?q=loc:"+latitude+","+longitude+" ("+location+")";
+							String uri ="http://maps.google.com/maps?q=loc:"+latitude+","+longitude+" ("+Uri.encode(location)+")";
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 							mycontext.startActivity(intent);
 							}
@@ -582,6 +582,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 						
 						SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 
+						if (updateaccepttask != null || updaterejecttask != null) return;
 						if (isNetworkAvailable())
 						{
 							updateaccepttask = new updateacceptdetails();
@@ -834,6 +835,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 				}
 				else
 				{
+					if (updateaccepttask != null || updaterejecttask != null) return;
 					// Apostrophes are sent as backticks, e.g. "can't come" becomes "can`t come".
 					rejectedreason=input.getText().toString().replace("'","`");
 
