@@ -62,6 +62,7 @@ public class ticketworkreport extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not load the work report", Toast.LENGTH_SHORT).show();
                 }
             }
         });
