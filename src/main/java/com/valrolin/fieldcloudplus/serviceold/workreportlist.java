@@ -3,6 +3,7 @@ package com.valrolin.fieldcloudplus.serviceold;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -69,6 +70,8 @@ public class workreportlist extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(workreportlist.this, "Could not load work reports", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 binding.history.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
                 binding.workreportlistview.setAdapter(new workreportadapter(workreportlist.this, tickets, statuses, dates, descriptions, images));
