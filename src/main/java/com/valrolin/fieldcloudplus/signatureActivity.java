@@ -153,6 +153,9 @@ public class signatureActivity extends AppCompatActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		if (signaturecontext == this) {
+			signaturecontext = null;
+		}
 		mDbHelper.close();
 	    super.onDestroy();
 	}	
