@@ -129,12 +129,12 @@ public class Utility {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap resizedbitmap;
         float aspect_ratio = (float) bm.getHeight() / bm.getWidth();
-        // 4:3 images are scaled to 360x480, everything else to 360x640
+        // 4:3 images are scaled to 360x480, everything else to a 360 width keeping its aspect ratio
         boolean isOrientation = aspect_ratio == 4F / 3F;
         if (isOrientation) {
             resizedbitmap = Bitmap.createScaledBitmap(bm, 360, 480, true);
         } else {
-            resizedbitmap = Bitmap.createScaledBitmap(bm, 360, 640, true);
+            resizedbitmap = Bitmap.createScaledBitmap(bm, 360, Math.round(360 * aspect_ratio), true);
         }
         resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         int byteArraySize = os.toByteArray().length;
@@ -357,6 +357,7 @@ public class Utility {
      */
     public static LatLang getLcoation(Context context) {
         LatLang latLang = new LatLang();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(context)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
