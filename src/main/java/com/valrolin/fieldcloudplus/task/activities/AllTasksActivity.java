@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AllTasksActivity extends AppCompatActivity implements AcceptTaskListener {
-    private static final String TASK_API = "http://tasks.example/api/project/";
+    private static final String TASK_API = "https://tasks.example/api/project/";
 
     TabLayout tabLayout;
     AllTasksAdapter allTasksAdapter;
@@ -351,6 +351,8 @@ public class AllTasksActivity extends AppCompatActivity implements AcceptTaskLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
+                    setAdapter(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString());
                 }
             }
         });

@@ -411,7 +411,7 @@ public class TaskInfoActivity extends AppCompatActivity{
         data.put("latitude",latLang.getLatitude());
         data.put("longtitude",latLang.getLongitude());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/task_accept.php", data, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/task_accept.php", data, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try{
@@ -445,7 +445,7 @@ public class TaskInfoActivity extends AppCompatActivity{
             }catch (Exception ie){
                 ie.printStackTrace();
             }
-            myRequestQueue.addToQueue("http://tasks.example/api/project/get_task_details.php", params, new MyRequestFinishedListener() {
+            myRequestQueue.addToQueue("https://tasks.example/api/project/get_task_details.php", params, new MyRequestFinishedListener() {
                 @Override
                 public void requestResult(String result) {
 
@@ -521,7 +521,7 @@ public class TaskInfoActivity extends AppCompatActivity{
         data.put("datetime",date);
         data.put("latitude",location.getLatitude());
         data.put("longtitude",location.getLongitude());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/task_start.php", data, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/task_start.php", data, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try{
@@ -636,7 +636,7 @@ public class TaskInfoActivity extends AppCompatActivity{
             e.printStackTrace();
         }
         map.put("data",jsonObject.toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/delete_task.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/delete_task.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try{

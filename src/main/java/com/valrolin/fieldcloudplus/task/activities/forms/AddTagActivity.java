@@ -64,7 +64,7 @@ public class AddTagActivity extends AppCompatActivity {
             params.put("id",id);
         }
 
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/check_tagname.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/check_tagname.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
@@ -107,7 +107,7 @@ public class AddTagActivity extends AppCompatActivity {
         }
         params.put("data",jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/add_tag.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/add_tag.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
@@ -146,7 +146,7 @@ public class AddTagActivity extends AppCompatActivity {
         }
         params.put("data",jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/update_tag.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/update_tag.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {

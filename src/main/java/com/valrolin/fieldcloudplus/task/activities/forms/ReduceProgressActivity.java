@@ -133,7 +133,7 @@ public class ReduceProgressActivity extends AppCompatActivity {
         }
         params.put("data", jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/task_reduceprogress.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/task_reduceprogress.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {

@@ -54,7 +54,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements OnItemC
         Map<String, String> params = new HashMap<>();
         params.put("cname", Preference.getInstance(this).getCompanyName());
         params.put("list", new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_categories.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_categories.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {

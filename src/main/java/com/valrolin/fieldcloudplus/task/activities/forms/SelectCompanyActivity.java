@@ -60,7 +60,7 @@ public class SelectCompanyActivity extends AppCompatActivity implements OnItemCl
         Map<String,String> params = new HashMap<>();
         params.put("cname",preference.getCompanyName());
         params.put("list",new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_clients.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_clients.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {

@@ -44,7 +44,7 @@ public class SelectEmployeeActivity extends AppCompatActivity implements OnItemC
         Map<String, String> map = new HashMap<>();
         map.put("cname", Preference.getInstance(this).getCompanyName());
         map.put("list", new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {

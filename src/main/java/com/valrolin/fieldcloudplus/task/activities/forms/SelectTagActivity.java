@@ -60,7 +60,7 @@ public class SelectTagActivity extends AppCompatActivity implements OnItemClickL
         Map<String,String> params = new HashMap<>();
         params.put("cname",preference.getCompanyName());
         params.put("list",new JSONArray().toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_tags.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_tags.php", params, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {

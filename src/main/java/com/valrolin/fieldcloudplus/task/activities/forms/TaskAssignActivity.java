@@ -50,7 +50,7 @@ public class TaskAssignActivity extends AppCompatActivity implements OnItemClick
         map.put("cname",preference.getCompanyName());
         JSONArray array=new JSONArray();
         map.put("list",array.toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {

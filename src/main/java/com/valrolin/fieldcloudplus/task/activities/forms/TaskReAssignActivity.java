@@ -53,7 +53,7 @@ public class TaskReAssignActivity extends AppCompatActivity implements OnItemCli
         map.put("cname",preference.getCompanyName());
         JSONArray array=new JSONArray();
         map.put("list",array.toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_employees.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {

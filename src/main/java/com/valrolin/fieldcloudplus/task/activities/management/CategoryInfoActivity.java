@@ -50,7 +50,7 @@ public class CategoryInfoActivity extends AppCompatActivity{
         JSONArray array=new JSONArray();
         map.put("list",array.toString());
         map.put("tagid",id);
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_categories.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_categories.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {

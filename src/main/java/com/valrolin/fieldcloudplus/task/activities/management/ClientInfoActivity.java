@@ -51,7 +51,7 @@ public class ClientInfoActivity extends AppCompatActivity{
         JSONArray array=new JSONArray();
         map.put("list",array.toString());
         map.put("id",id);
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/get_clients.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/get_clients.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
