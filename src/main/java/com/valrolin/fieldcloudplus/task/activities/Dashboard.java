@@ -167,8 +167,6 @@ public class Dashboard extends AppCompatActivity implements OnItemClickListener 
 
         try {
 
-            database.insertProjects(projects);
-
             database.insertMilestones(milestones);
 
             database.insertTaskLists(tasklists);
@@ -184,6 +182,8 @@ public class Dashboard extends AppCompatActivity implements OnItemClickListener 
             database.insertTags(tags);
 
             database.insertEmplyoees(employees);
+
+            database.insertProjects(projects);
 
         } catch (Exception e) {
 
@@ -274,11 +274,13 @@ public class Dashboard extends AppCompatActivity implements OnItemClickListener 
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                // Trigger time is today at 06:00:01 local time, repeating every
+                // Trigger time is the next 06:00:01 local time, repeating every
                 // AlarmManager.INTERVAL_DAY.
                 calendar.set(Calendar.HOUR_OF_DAY, 6);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 1);
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
 
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
