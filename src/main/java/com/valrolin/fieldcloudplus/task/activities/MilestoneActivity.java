@@ -92,6 +92,7 @@ public class MilestoneActivity extends AppCompatActivity {
                     getMilestones(new JSONObject(data));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getMilestonesOffline();
                 }
             }
         });
