@@ -68,7 +68,8 @@ public class ProgressForm extends AppCompatActivity implements ActivityDeletedLi
                 row.deleteImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activityDeleted(holder.getAdapterPosition());
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) activityDeleted(pos);
                     }
                 });
             }
