@@ -193,7 +193,7 @@ public class ProjectActivity extends AppCompatActivity {
 
         MyRequestQueue myRequestQueue = MyRequestQueue.getInstance(this);
 
-        myRequestQueue.addToQueue("http://tasks.example/portal/api/project/get_projects.php", stringMap, new MyRequestFinishedListener() {
+        myRequestQueue.addToQueue("https://tasks.example/portal/api/project/get_projects.php", stringMap, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
@@ -215,6 +215,9 @@ public class ProjectActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         projectName.setText(Database.getInstance(this).getProjectName(projectid));
+        if (editProject == null || deleteProject == null){
+            return;
+        }
         if (Preference.getInstance(ProjectActivity.this).isResponsible(projectid)){
 
             editProject.setVisible(true);
@@ -239,7 +242,7 @@ public class ProjectActivity extends AppCompatActivity {
         }else {
             stringMap.put("role", "project");
         }
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/portal/api/project/delete_project.php", stringMap, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/portal/api/project/delete_project.php", stringMap, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
