@@ -49,11 +49,11 @@ public class RejectForm extends AppCompatActivity {
         requestFor = getIntent().getStringExtra("request");
         assignId = getIntent().getStringExtra("id");
         if (requestFor.equalsIgnoreCase("reject")){
-            url = "http://tasks.example/portal/api/project/task_reject.php";
+            url = "https://tasks.example/portal/api/project/task_reject.php";
             getSupportActionBar().setTitle("Reject Task");
         }
         else {
-            url = "http://tasks.example/portal/api/project/task_stop.php";
+            url = "https://tasks.example/portal/api/project/task_stop.php";
             getSupportActionBar().setTitle("Stop Task");
         }
         findViewById(R.id.type_layout).setVisibility(View.GONE);
@@ -110,9 +110,12 @@ public class RejectForm extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("s") == 1){
                         finish();
+                    }else {
+                        Snackbar.make(coordinatorLayout,"Update failed",Snackbar.LENGTH_LONG).show();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Snackbar.make(coordinatorLayout,"Update failed",Snackbar.LENGTH_LONG).show();
                 }
             }
         });
