@@ -119,6 +119,8 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
                     getTasks(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
+                    setAdapter();
                 }
 
             }
@@ -145,6 +147,8 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
                     setAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
+                    setAdapter();
                 }
                 myRequestQueue.hideProgressBar();
             }
@@ -170,6 +174,8 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
 
         if(this.jsonArray.length()==0){
             findViewById(R.id.noTasksFound).setVisibility(View.VISIBLE);
+        }else{
+            findViewById(R.id.noTasksFound).setVisibility(View.GONE);
         }
 
         try {
@@ -359,6 +365,8 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Complete Task ", Toast.LENGTH_SHORT).show();
+                    getTasks();
                 }
 
             }
