@@ -370,6 +370,7 @@ public class TaskInfoActivity extends AppCompatActivity{
                         addTaskDetails();
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),"Unable to load task details",Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -584,7 +585,7 @@ public class TaskInfoActivity extends AppCompatActivity{
                 history.setVisible(false);
 
             percentageLayout.setVisibility(View.GONE);
-            edit.setVisible(true);
+            edit.setVisible(respsonisble);
         }else if (keyString.equalsIgnoreCase("stalled")){
             history.setVisible(true);
             percentageLayout.setVisibility(View.GONE);
