@@ -110,7 +110,7 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
         params.put("cname", preference.getCompanyName());
         params.put("role",preference.getDesignation());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://taskserver.example/App_developing/api/project/get_taskbystatus.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://taskserver.example/App_developing/api/project/get_taskbystatus.php", params, new MyRequestFinishedListener() {
 
             @Override
             public void requestResult(String response) {
@@ -276,7 +276,7 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
 
         params.put("data", jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://taskserver.example/App_developing/api/project/task_unassign.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://taskserver.example/App_developing/api/project/task_unassign.php", params, new MyRequestFinishedListener() {
 
             @Override
             public void requestResult(String response) {
@@ -339,7 +339,7 @@ public class TaskByStatusActivity extends AppCompatActivity implements OnTaskAct
 
         params.put("data", jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://taskserver.example/App_developing/api/project/task_complete.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://taskserver.example/App_developing/api/project/task_complete.php", params, new MyRequestFinishedListener() {
 
             @Override
             public void requestResult(String response) {

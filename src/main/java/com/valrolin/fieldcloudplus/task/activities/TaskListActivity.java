@@ -92,7 +92,7 @@ public class TaskListActivity extends AppCompatActivity implements OnItemClickLi
 
         params.put("list",database.getTaskListLists(projectid).toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://taskserver.example/App_developing/api/project/get_tasklists.php", params, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://taskserver.example/App_developing/api/project/get_tasklists.php", params, new MyRequestFinishedListener() {
 
             @Override
             public void requestResult(String response) {
@@ -101,6 +101,7 @@ public class TaskListActivity extends AppCompatActivity implements OnItemClickLi
                     getTasklists(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getTasklistsOffline();
                 }
 
             }
