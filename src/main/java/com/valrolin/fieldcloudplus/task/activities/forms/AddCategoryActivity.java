@@ -166,7 +166,7 @@ public class AddCategoryActivity extends AppCompatActivity {
     private boolean isValid(){
         boolean isValid = true;
         Validations validations = Validations.getInstance(this);
-        if(catName.getText().toString().isEmpty()){
+        if(catName.getText().toString().trim().isEmpty()){
             validations.showAlert("Enter Name");
             isValid = false;
         }

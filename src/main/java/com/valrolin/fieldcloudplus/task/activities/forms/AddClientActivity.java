@@ -103,7 +103,7 @@ public class AddClientActivity extends AppCompatActivity{
     private boolean isValid(){
         boolean isValid = true;
         Validations validations = Validations.getInstance(this);
-        if(companyName.getEditText().getText().toString().isEmpty()){
+        if(companyName.getEditText().getText().toString().trim().isEmpty()){
             validations.showAlert("Enter Company Name");
             isValid = false;
         }

@@ -387,7 +387,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
     private boolean isValid() {
         Validations validations = Validations.getInstance(this);
 
-        if (milestoneName.getText().toString().isEmpty()) {
+        if (milestoneName.getText().toString().trim().isEmpty()) {
             validations.showAlert("Enter Task Name");
             return false;
         } else if (milestoneDescription.getText().toString().isEmpty()) {

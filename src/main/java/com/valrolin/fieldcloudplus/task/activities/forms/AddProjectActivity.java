@@ -474,7 +474,7 @@ public class AddProjectActivity extends AppCompatActivity {
 
     private boolean isValid() {
         Validations validations = Validations.getInstance(AddProjectActivity.this);
-        if (projectName.getText().toString().isEmpty()) {
+        if (projectName.getText().toString().trim().isEmpty()) {
             validations.showAlert("Enter Project Name");
             return false;
         } else if (projectDescription.getText().toString().isEmpty()) {

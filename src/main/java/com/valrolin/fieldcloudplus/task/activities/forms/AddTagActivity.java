@@ -166,7 +166,7 @@ public class AddTagActivity extends AppCompatActivity {
     }
     private boolean isValid(){
         Validations validations = Validations.getInstance(this);
-        if(tagName.getText().toString().isEmpty()) {
+        if(tagName.getText().toString().trim().isEmpty()) {
             validations.showAlert("Enter Name");
             return false;
         }
