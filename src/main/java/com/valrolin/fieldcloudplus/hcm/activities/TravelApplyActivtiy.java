@@ -231,7 +231,9 @@ public class TravelApplyActivtiy extends AppCompatActivity {
 
     private void closeKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        View focused = getCurrentFocus();
+        if (focused != null)
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 2);
     }
 
     /**

@@ -81,6 +81,8 @@ public class AddCategoryActivity extends AppCompatActivity {
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    if(goNext)
+                        Toast.makeText(getApplicationContext(),"Unable to Verify Category Name",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -119,6 +121,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Create Category",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -158,6 +161,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Update Category",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -179,6 +179,8 @@ public class AddClientActivity extends AppCompatActivity{
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    if(goNext)
+                        Toast.makeText(getApplicationContext(),"Unable to Verify Client Name",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -217,6 +219,7 @@ public class AddClientActivity extends AppCompatActivity{
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Add Client",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -258,12 +261,15 @@ public class AddClientActivity extends AppCompatActivity{
                 }
                 catch (JSONException je){
                     je.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Update",Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
     private void closeKeyboard(){
         InputMethodManager imm = (InputMethodManager)getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focused = getCurrentFocus();
+        if(focused!=null)
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

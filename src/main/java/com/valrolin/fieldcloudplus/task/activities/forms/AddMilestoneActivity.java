@@ -283,6 +283,8 @@ public class AddMilestoneActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (goNext)
+                        Toast.makeText(getApplicationContext(), "Unable to Verify Milestone Name", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -331,6 +333,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Add Milestone ", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -379,6 +382,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Update Milestone ", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -83,6 +83,8 @@ public class AddTagActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(goNext)
+                        Toast.makeText(getApplicationContext(), "Unable to Verify Tag Name", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -121,6 +123,7 @@ public class AddTagActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Create Tag", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -160,6 +163,7 @@ public class AddTagActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Update Tag", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -124,6 +124,7 @@ public class TaskAssignActivity extends AppCompatActivity implements OnItemClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Assign Task ",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -134,6 +134,7 @@ public class TaskReAssignActivity extends AppCompatActivity implements OnItemCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Unable to Assign Task ",Toast.LENGTH_SHORT).show();
                 }
             }
         });
