@@ -128,6 +128,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
             jsonObject.put("name", milestoneObject.getString(MilestoneTable.NAME));
 
             calendarStart.setTime(DateUtils.fromDate(jsonObject.getString("start")));
+            calendarEnd.setTime(DateUtils.fromDate(jsonObject.getString("end")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -194,7 +195,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
                 startDate.setText(simpleDateFormat.format(calendarStart.getTime()));
 
                 try {
-                    jsonObject.put("start", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendarStart.getTime()));
+                    jsonObject.put("start", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarStart.getTime()));
                     if (calendarEnd.getTimeInMillis() < calendarStart.getTimeInMillis()) {
                         endDate.setText("");
                         jsonObject.put("end", "");
@@ -232,7 +233,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 endDate.setText(simpleDateFormat.format(calendarEnd.getTime()));
                 try {
-                    jsonObject.put("end", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendarEnd.getTime()));
+                    jsonObject.put("end", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarEnd.getTime()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -426,7 +427,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        return true;
+        return false;
     }
 
     @Override
