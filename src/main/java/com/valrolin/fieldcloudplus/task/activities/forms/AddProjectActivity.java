@@ -25,6 +25,7 @@ import com.valrolin.fieldcloudplus.task.sql.Database;
 import com.valrolin.fieldcloudplus.task.sql.tables.ProjectTable;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -112,6 +113,13 @@ public class AddProjectActivity extends AppCompatActivity {
         responsiblePerson.setText(database.getEmployeeName(jsonObject.getString(ProjectTable.RESPONSIBLEPERSON)));
         startDate.setText(jsonObject.getString(ProjectTable.STARTDATE));
         endDate.setText(jsonObject.getString(ProjectTable.ENDDATE));
+        try {
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            calendarStart.setTime(parser.parse(jsonObject.getString(ProjectTable.STARTDATE)));
+            calendarEnd.setTime(parser.parse(jsonObject.getString(ProjectTable.ENDDATE)));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         this.jsonObject.put("tag", jsonObject.getString(ProjectTable.TAGID));
         this.jsonObject.put("cat", jsonObject.getString(ProjectTable.CATID));
@@ -166,7 +174,7 @@ public class AddProjectActivity extends AppCompatActivity {
                     findViewById(R.id.divider).setVisibility(View.VISIBLE);
                     try {
                         jsonObject.put("client", "1");
-                        jsonObject.put("companyid", "Ours");
+                        jsonObject.put("companyid", "");
                         otherCompany.setText("");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -243,6 +251,8 @@ public class AddProjectActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (goNext)
+                        Toast.makeText(getApplicationContext(), "Unable to Verify Project Name", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -308,7 +318,7 @@ public class AddProjectActivity extends AppCompatActivity {
                 startDate.setText(formatter.format(calendarStart.getTime()));
 
                 try {
-                    jsonObject.put("start", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendarStart.getTime()));
+                    jsonObject.put("start", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarStart.getTime()));
                     if (calendarEnd.getTimeInMillis() < calendarStart.getTimeInMillis()) {
                         endDate.setText("");
                         jsonObject.put("end", "");
@@ -342,7 +352,7 @@ public class AddProjectActivity extends AppCompatActivity {
                 endDate.setText(formatter.format(calendarEnd.getTime()));
 
                 try {
-                    jsonObject.put("end", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendarEnd.getTime()));
+                    jsonObject.put("end", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarEnd.getTime()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -419,6 +429,7 @@ public class AddProjectActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Create Project", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -449,6 +460,7 @@ public class AddProjectActivity extends AppCompatActivity {
         if (defaultJSON.toString().equalsIgnoreCase(jsonObject.toString())) {
             Toast.makeText(getApplicationContext(), "Project Updated Successfully", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         param.put("data", jsonObject.toString());
@@ -466,6 +478,7 @@ public class AddProjectActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Update Project", Toast.LENGTH_SHORT).show();
                 }
             }
         });
