@@ -130,6 +130,8 @@ public class ReduceProgressActivity extends AppCompatActivity {
                 jsonObject.put("employee", workingPerson.getString("employee_id"));
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Unable to Reduced Progress ", Toast.LENGTH_SHORT).show();
+            return;
         }
         params.put("data", jsonObject.toString());
 
@@ -147,6 +149,7 @@ public class ReduceProgressActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to Reduced Progress ", Toast.LENGTH_SHORT).show();
                 }
             }
         });
