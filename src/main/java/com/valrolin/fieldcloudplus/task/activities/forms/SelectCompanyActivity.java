@@ -93,6 +93,7 @@ public class SelectCompanyActivity extends AppCompatActivity implements OnItemCl
                 intent.putExtra("id", jsonObject.getString(ClientTable.COMPANYID));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             startActivity(intent);
         } else {
@@ -103,6 +104,7 @@ public class SelectCompanyActivity extends AppCompatActivity implements OnItemCl
                 intent.putExtra("name",jsonObject.getString(ClientTable.COMPANYNAME));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             setResult(RESULT_OK, intent);
             finish();

@@ -90,6 +90,7 @@ public class SelectTagActivity extends AppCompatActivity implements OnItemClickL
                 intent.putExtra("name",jsonObject.getString(TagTable.TAGNAME));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             setResult(RESULT_OK, intent);
             finish();
@@ -100,6 +101,7 @@ public class SelectTagActivity extends AppCompatActivity implements OnItemClickL
                 intent.putExtra("id",jsonObject.getString(TagTable.TAGID));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             startActivity(intent);
         }
