@@ -121,7 +121,7 @@ public class TaskReAssignActivity extends AppCompatActivity implements OnItemCli
             e.printStackTrace();
         }
         map.put("data",object.toString());
-        MyRequestQueue.getInstance(this).addToQueue("http://tasks.example/api/project/task_assign.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://tasks.example/api/project/task_assign.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
