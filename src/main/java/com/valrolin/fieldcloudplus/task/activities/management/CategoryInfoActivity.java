@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,6 +58,7 @@ public class CategoryInfoActivity extends AppCompatActivity{
                     getCategory(new JSONObject(result));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CategoryInfoActivity.this, "Unable to load category details", Toast.LENGTH_SHORT).show();
                 }
             }
         });
