@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -58,6 +59,12 @@ public class ClientInfoActivity extends AppCompatActivity{
                     getClients(new JSONObject(result));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        addClientDetails();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        Toast.makeText(ClientInfoActivity.this, "Unable to load client details", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
