@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,6 +62,7 @@ public class TagInfoActivity extends AppCompatActivity {
                     getTags(new JSONObject(response));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(TagInfoActivity.this, "Unable to load tag details", Toast.LENGTH_SHORT).show();
                 }
             }
         });
