@@ -127,6 +127,7 @@ public class AllTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             else
                 binding.dueDate.setText(DateUtils.getDueDateString(task.optString("t_end_date")));
         } catch (ParseException e) {
+            binding.dueDate.setText("");
             e.printStackTrace();
         }
         if (responsible && task.has("employee_id"))
