@@ -54,6 +54,8 @@ public class MilestoneAdapter extends RecyclerView.Adapter<MilestoneAdapter.View
         holder.binding.milestoneName.setText(milestone.optString(MilestoneTable.NAME));
         holder.binding.responsiblePerson.setText(milestone.optString(EmployeeTable.NAME));
         holder.binding.date.setText(DateUtils.dateNumberFromDate(end));
+        holder.binding.monthName.setText("");
+        holder.binding.dueDays.setText("");
         try {
             holder.binding.monthName.setText(DateUtils.monthNameFromDate(end));
             holder.binding.dueDays.setText(DateUtils.fromDate(end).before(DateUtils.currentDate()) ? DateUtils.getLateDateString(end) : DateUtils.getDueDateString(end));
