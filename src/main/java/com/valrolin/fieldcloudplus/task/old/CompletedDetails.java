@@ -138,12 +138,15 @@ public class CompletedDetails extends AppCompatActivity {
                                     JSONObject object2=progresslist.getJSONObject(i);
                                     sqldatabase.insertTaskProgress(object2);
                                 }
+                                getProgressList();
 
                                 getTaskDetails();
                                 progressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                          e.printStackTrace();
+                         progressBar.setVisibility(View.GONE);
+                         getTaskDetails();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -241,6 +244,7 @@ public class CompletedDetails extends AppCompatActivity {
                 encap.setProgressed_by_type(cursor.getString(cursor.getColumnIndex("progressedbytype")));
                 progressList.add(encap);
             }while (cursor.moveToNext());
+            cursor.close();
         }
         if((menuCreated&progressList.size()==0))
         {
