@@ -60,11 +60,10 @@ public class ListTaskAdapter extends RecyclerView.Adapter<ListTaskAdapter.viewHo
             holder.milestonedate.setText(tasklistEncap.getMilestoneEnddate());
             int late_tasks = 0;
             // Tasks are matched to a list by name, ignoring case, not by id, so lists sharing a
-            // name share one count. A null email or list name on a task throws here, and the catch
-            // below ends the bind early.
+            // name share one count. A task with a null email or list name is not counted.
             for (TaskEncap taskEncap : taskList) {
-                if (taskEncap.getEmail_id().equalsIgnoreCase(emailid)) {
-                    if (taskEncap.getListtaskname().equalsIgnoreCase(tasklistEncap.getTasklsitName())) {
+                if (taskEncap.getEmail_id() != null && taskEncap.getEmail_id().equalsIgnoreCase(emailid)) {
+                    if (taskEncap.getListtaskname() != null && taskEncap.getListtaskname().equalsIgnoreCase(tasklistEncap.getTasklsitName())) {
                         if (taskEncap.getCategory().equals(TaskEnum.LATE)) {
                             late_tasks++;
                         }
