@@ -406,7 +406,7 @@ public class TaskDetails extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(TaskDetails.this, RequestDetails.class);
                 intent.putExtra("assignid", requestList.get(0).getAssignid());
-                intent.putExtra("datetime", requestList.get(0).getAssignid());
+                intent.putExtra("datetime", requestList.get(0).getRequestdatetime());
                 startActivity(intent);
             }
         });
@@ -415,6 +415,7 @@ public class TaskDetails extends AppCompatActivity {
     private void checkDependents() {
         Log.d("Sequencce", taskEncap.getSequence());
         dependentlist.clear();
+        alltaksCleared = true;
 
         if (taskEncap.getSequence().equalsIgnoreCase("null") || taskEncap.getSequence().trim().isEmpty()) {
             dependentLayout.setVisibility(View.GONE);
@@ -481,6 +482,7 @@ public class TaskDetails extends AppCompatActivity {
                         dependentlist.add(encap);
 
                     } while (cursor.moveToNext());
+                    cursor.close();
 
                 }
 
@@ -528,6 +530,7 @@ public class TaskDetails extends AppCompatActivity {
             encap.setUpdateddatetime(cursor.getString(cursor.getColumnIndexOrThrow("updateddatetime")));
 
             requestList.add(encap);
+            cursor.close();
             requestPlace = true;
             if (menucreated) {
                 request.setVisible(false);
@@ -753,7 +756,7 @@ public class TaskDetails extends AppCompatActivity {
                 myIntent2.putExtra("taskid", taskEncap.getTaskid());
                 myIntent2.putExtra("request", requests);
 
-                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, 0, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getBroadcast(TaskDetails.this, requests, myIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.set(AlarmManager.RTC, calendar2.getTimeInMillis(), pendingIntent);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(TaskDetails.this).edit();
                 editor.putInt("request", requests);
@@ -797,6 +800,7 @@ public class TaskDetails extends AppCompatActivity {
                 progressList.add(encap);
 
             } while (cursor.moveToNext());
+            cursor.close();
         }
         if (menucreated & progressList.size() == 0) {
             history.setVisible(false);
