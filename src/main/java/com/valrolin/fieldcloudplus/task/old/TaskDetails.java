@@ -421,6 +421,7 @@ public class TaskDetails extends AppCompatActivity {
             dependentLayout.setVisibility(View.GONE);
         } else {
             String[] dependent = taskEncap.getSequence().split(",");
+            depened_task.clear();
             for (int i = 0; i < dependent.length; i++) {
                 depened_task.add(dependent[i].trim());
             }

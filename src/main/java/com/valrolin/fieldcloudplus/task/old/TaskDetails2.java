@@ -90,6 +90,9 @@ public class TaskDetails2 extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 completed_percentage.setText(progress + "%");
+                // The update action does not exist until the menu has been created.
+                if (update == null)
+                    return;
                 // The update action appears only while the bar differs from the stored progress.
                 // Dragging back to the saved value hides it again.
                 if (progress != taskEncap.getI_progress())
@@ -163,9 +166,9 @@ public class TaskDetails2 extends AppCompatActivity {
             // One ParseException ends the whole block, so the dates after the bad one are never
             // set. setValues reads the end date, so that field needs a parsed value.
             try {
+                taskEncap.setD_enddatte(Utility.getDateTime(taskEncap.getEnddatte()));
                 taskEncap.setD_assigneddatetime(Utility.getDateTime(taskEncap.getAssigneddatetime()));
                 taskEncap.setD_startdate(Utility.getDateTime(taskEncap.getStartdate()));
-                taskEncap.setD_enddatte(Utility.getDateTime(taskEncap.getEnddatte()));
                 taskEncap.setD_updateddatetime(Utility.getDateTime(taskEncap.getUpdateddatetime()));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -176,6 +179,7 @@ public class TaskDetails2 extends AppCompatActivity {
             taskEncap.setProjectdescription(cursor.getString(cursor.getColumnIndexOrThrow("pdescription")));
             taskEncap.setMilestonedescription(cursor.getString(cursor.getColumnIndexOrThrow("mdescription")));
             taskEncap.setMilestoneenddate(cursor.getString(cursor.getColumnIndexOrThrow("menddate")));
+            cursor.close();
 
             // registeredemailid is read from preferences in onCreate, which runs before onResume,
             // so it is non-null here, or "" when nothing is stored. The match ignores case.
@@ -230,6 +234,7 @@ public class TaskDetails2 extends AppCompatActivity {
         task_priority.setText(taskEncap.getPriotity());
         // The stored progress string is shown as-is with a percent sign.
         completed_percentage.setText(taskEncap.getProgress() + "%");
+        seekBar.setProgress(taskEncap.getI_progress());
 
         // The extra details always start collapsed after each load.
         morelayout.setVisibility(View.GONE);
@@ -238,8 +243,8 @@ public class TaskDetails2 extends AppCompatActivity {
         // Days left until the end date, counting today as day 1
         int days = (int) ((taskEncap.getD_enddatte().getTime() - new Date().getTime()) / (1000 * 60 * 60 * 24));
         days += 1;
-        if (days < 0) {
-            days *= -1;
+        if (days < 1) {
+            days = 1 - days;
             if (days == 1)
                 due_days.setText(days + " Day Late");
             else
@@ -286,6 +291,7 @@ public class TaskDetails2 extends AppCompatActivity {
             // The set drops duplicate ids, so a task listed twice in the sequence is loaded once.
             // The set's iteration order is unspecified, so the dependents do not keep their order
             // from the sequence.
+            depened_task.clear();
             for (int j = 0; j < sequences.length; j++) {
                 depened_task.add(sequences[j].trim());
             }
@@ -343,6 +349,7 @@ public class TaskDetails2 extends AppCompatActivity {
                     dependentlist.add(taskEncap);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
             }
             Log.d("Sequencce", dependentlist.size() + "");
             // The layout starts out hidden in onCreate and is shown only when a dependent was
@@ -405,6 +412,7 @@ public class TaskDetails2 extends AppCompatActivity {
                 progressList.add(progressEncap);
             }
             while (cursor.moveToNext());
+            cursor.close();
         }
     }
 
