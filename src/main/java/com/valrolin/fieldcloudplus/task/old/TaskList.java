@@ -109,6 +109,7 @@ public class TaskList extends AppCompatActivity {
     private void getTasksOffline() {
         taskList.clear();
         projectslist.clear();
+        hashSet.clear();
         try {
          // The query result replaces the list reference, so the cleared list is discarded here.
          taskList = sqldatabase.get_tasks_byproject(projectid,registeredemailid.toLowerCase());
@@ -292,7 +293,7 @@ public class TaskList extends AppCompatActivity {
         alert_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         alert_ok.setOnClickListener(new View.OnClickListener() {
@@ -333,8 +334,8 @@ public class TaskList extends AppCompatActivity {
                     }
                 } else {
                     // For a range, a task matches when either its start or end equals a bound or
-                    // lies strictly inside the range. For a range 10 to 20, a task from 12 to 25
-                    // matches because its start is inside.
+                    // lies strictly inside the range, or when the task spans the whole range. For
+                    // a range 10 to 20, a task from 12 to 25 matches because its start is inside.
                     for (TaskEncap encap : taskList) {
                         if (selected1.equals(encap.getD_startdate()) || selected1.equals(encap.getD_enddatte())) {
                             searchlist.add(encap);
@@ -344,6 +345,8 @@ public class TaskList extends AppCompatActivity {
                             searchlist.add(encap);
                         } else if (encap.getD_enddatte().after(selected1) && encap.getD_enddatte().before(selected2)) {
                             searchlist.add(encap);
+                        } else if (encap.getD_startdate().before(selected1) && encap.getD_enddatte().after(selected2)) {
+                            searchlist.add(encap);
                         }
                     }
                 }
@@ -352,7 +355,7 @@ public class TaskList extends AppCompatActivity {
                 if(to.isEmpty()) {
                     for(TaskEncap encap : taskList) {
                         try {
-                            if(selected1.equals(Utility.getDateOnly(encap.getD_updateddatetime()))) {
+                            if(encap.getI_progress() == 100 && selected1.equals(Utility.getDateOnly(encap.getD_updateddatetime()))) {
                                 searchlist.add(encap);
                             }
                         } catch (ParseException e) {
@@ -415,7 +418,7 @@ public class TaskList extends AppCompatActivity {
                 intent.putExtra("fromDate",from);
                 intent.putExtra("toDate",to);
                 startActivity(intent);
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
