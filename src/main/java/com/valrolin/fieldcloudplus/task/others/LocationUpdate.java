@@ -44,13 +44,14 @@ public class LocationUpdate {
     }
 
     /**
-     * The first context passed is kept for the life of the process; later calls return the same
-     * instance and ignore their argument.
+     * The context passed on each call replaces the stored one; later calls return the same
+     * instance.
      */
     public static synchronized LocationUpdate getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new LocationUpdate(context);
         }
+        mContext = context;
         return mInstance;
     }
 
