@@ -14,13 +14,14 @@ public class Styles {
     }
 
     /**
-     * Only the first activity passed is kept, so setStyles(String) always styles that first
+     * The most recent activity passed is kept, so setStyles(String) styles that
      * activity's action bar.
      */
     public static synchronized Styles getInstance(AppCompatActivity a) {
         if (mInstance == null) {
             mInstance = new Styles(a);
         }
+        activity = a;
         return mInstance;
     }
 
