@@ -94,6 +94,14 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     companion object {
 
+        @Volatile
+        private var requestQueue: RequestQueue? = null
+
+        private fun getRequestQueue(context: Context?): RequestQueue =
+            requestQueue ?: synchronized(this) {
+                requestQueue ?: Volley.newRequestQueue(context?.applicationContext ?: context)
+                    .also { requestQueue = it }
+            }
 
         fun updateGeoFenceToServer(
             context: Context?,
@@ -103,8 +111,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             longitude: Double,
             reportId: String
         ) {
-            // A new request queue is created on every call.
-            val queue: RequestQueue = Volley.newRequestQueue(context)
+            // One request queue is shared by all calls.
+            val queue: RequestQueue = getRequestQueue(context)
             var params = HashMap<String, String>()
 
             val emailId = Preference.getInstance(context).emailId
