@@ -74,14 +74,12 @@ public class GetTaskDetails extends ListenableWorker {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
+                        requestQueue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only success == 1 changes anything. A missing success key throws
                             // JSONException, which is caught below.
                             if (jsonObject.getInt("success") == 1) {
-                                // Cancelling happens before the arrays are read, so the unique
-                                // work is cancelled even if parsing fails afterwards.
-                                workmanager.cancelUniqueWork(tag);
                                 // All five arrays are fetched before any write, so a missing key
                                 // aborts with no local changes.
                                 JSONArray task = jsonObject.getJSONArray("tasks");
@@ -124,10 +122,15 @@ public class GetTaskDetails extends ListenableWorker {
                                     //updating progress
                                     sqldatabase.insertTaskProgress(jsonObject1);
                                 }
+                                // The unique work is cancelled only after every write has
+                                // succeeded.
+                                workmanager.cancelUniqueWork(tag);
                             }
                         } catch (Exception e) {
-                            // Parse and database errors are only printed.
+                            // Parse and database errors are printed, and WorkManager runs the work again later.
                             e.printStackTrace();
+                            completer.set(Result.retry());
+                            return;
                         }
                         completer.set(Result.success());
                     }
@@ -137,6 +140,7 @@ public class GetTaskDetails extends ListenableWorker {
                     public void onErrorResponse(VolleyError error) {
                         // Network errors are logged, and WorkManager runs the work again later.
                         Log.d("Error.Response", error.toString());
+                        requestQueue.stop();
                         completer.set(Result.retry());
 
                     }
@@ -157,6 +161,8 @@ public class GetTaskDetails extends ListenableWorker {
 
     @Override
     public void onStopped() {
-
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }
