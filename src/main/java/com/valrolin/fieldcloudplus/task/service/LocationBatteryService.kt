@@ -20,6 +20,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -34,6 +35,8 @@ import com.google.android.gms.location.Priority
 class LocationBatteryService : LifecycleService() {
     private lateinit var locationClient: FusedLocationProviderClient
     private var loginCalledOnce = false;
+    private val handler = Handler(Looper.getMainLooper())
+    private var requestQueue: RequestQueue? = null
     override fun onCreate() {
         super.onCreate()
         locationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -92,7 +95,6 @@ class LocationBatteryService : LifecycleService() {
         atmId: String
     ) {
         // Start location updates using a Handler
-        val handler = Handler(Looper.getMainLooper())
         // Runs on the main looper and re-posts itself every 60000 ms (one minute). Each
         // onStartCommand with an intent starts a separate loop.
         handler.post(object : Runnable {
@@ -166,8 +168,8 @@ class LocationBatteryService : LifecycleService() {
         location: String,
         batteryPct: String
     ) {
-        // A new request queue is built on every one-minute tick.
-        val queue = Volley.newRequestQueue(applicationContext)
+        // The request queue is built once and reused on every one-minute tick.
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
 
         val strReq: StringRequest =
             object : StringRequest(
@@ -195,6 +197,8 @@ class LocationBatteryService : LifecycleService() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        requestQueue?.stop()
         super<LifecycleService>.onDestroy()
     }
 
