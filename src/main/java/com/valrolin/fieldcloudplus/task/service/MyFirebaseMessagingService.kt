@@ -19,7 +19,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import com.valrolin.fieldcloudplus.R
 import com.valrolin.fieldcloudplus.defect.DefectDetailsActivity
 import com.valrolin.fieldcloudplus.defect.DefectListActivity
@@ -62,7 +61,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         context =this
         sqldatabase = Sqlite(context!!)
         val data = remoteMessage.data
-        requestQueue = Volley.newRequestQueue(context!!)
 
         // Types are compared exactly as sent, so "Defect" would fall through to the task branch;
         // only that branch lowercases the type.
@@ -116,7 +114,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra("fromNotification", true)
             // Only "task", "new", "completed" and "request" post a notification; any other type is
             // saved silently.
-            when (notificationEncap!!.type.lowercase(Locale.getDefault())) {
+            when ((notificationEncap!!.type ?: "").lowercase(Locale.getDefault())) {
                 "task", "new", "completed" -> {
                     show(intent, "Task", notificationEncap!!.message)
                 }
@@ -174,13 +172,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val stackBuilder: TaskStackBuilder? = TaskStackBuilder.create(this)
             stackBuilder?.addNextIntentWithParentStack(intent)
             pendingIntent = stackBuilder?.getPendingIntent(
-                0,
+                id?.hashCode() ?: 0,
                 (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
         } else {
             val stackBuilder: TaskStackBuilder? = TaskStackBuilder.create(this)
             stackBuilder?.addNextIntentWithParentStack(intent)
-            pendingIntent = stackBuilder?.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = stackBuilder?.getPendingIntent(id?.hashCode() ?: 0, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         notficationwithsound("defect_others", "Defect Notificaitons", "Desc", title, message1, pendingIntent) // Notify with defect notification
 
@@ -192,7 +190,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun show(intent: Intent, title: String, message: String) {
         val stackBuilder = TaskStackBuilder.create(context!!)
         stackBuilder.addNextIntentWithParentStack(intent)
-        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = stackBuilder.getPendingIntent(intent.getStringExtra("id")?.hashCode() ?: 0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(context!!, "b2l")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
