@@ -68,33 +68,32 @@ object NotificationUtils {
         custom_intent1.putExtra("message", message)
         custom_intent1.putExtra("count", snoozeCount)
 
-        // Request codes are fixed: 1 for the activity and 0 for the snooze broadcast. With
-        // FLAG_UPDATE_CURRENT, each new notification rewrites the extras that earlier
-        // notifications' actions deliver.
+        // Request codes are the notification ID, so each notification's actions keep their own
+        // extras.
         val pendingIntent: PendingIntent
         val pendingIntent1: PendingIntent
         val pendingIntent2: PendingIntent
         // From API 31 a PendingIntent must state its mutability.
         if (Build.VERSION.SDK_INT >= 31) {
             pendingIntent = PendingIntent.getActivity(
-                context, 1, custom_intent,
+                context, notificationId, custom_intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             pendingIntent1 = PendingIntent.getBroadcast(
-                context, 0, custom_intent1,
+                context, notificationId, custom_intent1,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, custom_intent1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            pendingIntent2 = PendingIntent.getBroadcast(context, notificationId, custom_intent1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         } else {
             pendingIntent = PendingIntent.getActivity(
-                context, 1, custom_intent,
+                context, notificationId, custom_intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             pendingIntent1 = PendingIntent.getBroadcast(
-                context, 0, custom_intent1,
+                context, notificationId, custom_intent1,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, custom_intent1, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent2 = PendingIntent.getBroadcast(context, notificationId, custom_intent1, PendingIntent.FLAG_UPDATE_CURRENT)
 
         }
 
@@ -149,7 +148,7 @@ object NotificationUtils {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val notificationBuilder = NotificationCompat.Builder(context, "defect")
+        val notificationBuilder = NotificationCompat.Builder(context, "GENERAL")
 
         notificationBuilder.setAutoCancel(true)
             .setWhen(System.currentTimeMillis())
