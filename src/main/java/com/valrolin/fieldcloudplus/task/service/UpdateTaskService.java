@@ -62,8 +62,7 @@ public class UpdateTaskService extends Worker {
 
         Cursor item = sqldatabase.getTaskProgress();
 
-        if (item != null) {
-            item.moveToFirst();
+        if (item != null && item.moveToFirst()) {
             jsonArray = new JSONArray();
             do {
                 jsonObject = new JSONObject();
@@ -91,10 +90,14 @@ public class UpdateTaskService extends Worker {
                 }
                 jsonArray.put(jsonObject);
 
-                syncProgress(jsonArray);
-
 
             } while ((item.moveToNext()));
+            syncProgress(jsonArray);
+        } else {
+            requestQueue.stop();
+        }
+        if (item != null) {
+            item.close();
         }
 
     }
@@ -126,6 +129,7 @@ public class UpdateTaskService extends Worker {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        requestQueue.stop();
                     }
                 },
                 new Response.ErrorListener() {
@@ -133,6 +137,7 @@ public class UpdateTaskService extends Worker {
                     public void onErrorResponse(VolleyError error) {
                         // Errors are only logged; no row is marked, so it stays unsynced.
                         Log.d("Error.Response", error.toString());
+                        requestQueue.stop();
                     }
 
                 }
