@@ -502,7 +502,7 @@ public class Database {
         SQLiteDatabase db = sqliteHelper.getReadableDatabase();
         List<String> args = new ArrayList<>();
         sqlquery = "SELECT * FROM task"
-                + " LEFT JOIN assign ON a_task_id=task_id AND a_status!=('declined' AND 'stalled' AND 'stopped') AND a_deleted='no'" +
+                + " LEFT JOIN assign ON a_task_id=task_id AND (a_status NOT IN ('declined','stalled','stopped') OR t_status IN ('stalled','stopped')) AND a_deleted='no'" +
                 " INNER JOIN " + TasklistTable.TABLENAME + " ON " + TasklistTable.TASKLISTID + "=listtask_id AND " + TasklistTable.DELETED + "='no'" +
                 " INNER JOIN " + MilestoneTable.TABLENAME + " ON " + MilestoneTable.MILESTONEID + "=" + TasklistTable.MILESTONEID + " AND " + MilestoneTable.DELETED + "='no'" +
                 " INNER JOIN " + ProjectTable.TABLENAME + " ON " + ProjectTable.PROJECTID + "=" + MilestoneTable.PROJECTID + " AND " + ProjectTable.DELETED + "='no'" +
@@ -582,9 +582,9 @@ public class Database {
         Cursor cursor = db.rawQuery("SELECT * FROM task" +
                 " LEFT JOIN " + ProjectTable.TABLENAME +
                 " ON t_project_id=" + ProjectTable.PROJECTID +
-                " LEFT JOIN assign ON a_task_id=task_id AND a_deleted='no' " +
+                " LEFT JOIN assign ON a_task_id=task_id AND a_deleted='no' AND a_status NOT IN ('declined','stalled','stopped')" +
                 " WHERE (" + ProjectTable.RESPONSIBLEPERSON + "=? OR employee_id=?)" +
-                "  AND a_status!=('declined' AND 'stalled' AND 'stopped') AND t_status!=('stopped' AND 'stalled')" +
+                "  AND t_status NOT IN ('stopped','stalled')" +
                 " GROUP BY " + ProjectTable.PROJECTID, new String[]{String.valueOf(id), String.valueOf(id)});
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -632,7 +632,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(column));
+                String value = cursor.getString(cursor.getColumnIndex(column));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -646,7 +648,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(column));
+                String value = cursor.getString(cursor.getColumnIndex(column));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -660,7 +664,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(column));
+                String value = cursor.getString(cursor.getColumnIndex(column));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -679,7 +685,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex("task_name"));
+                String value = cursor.getString(cursor.getColumnIndex("task_name"));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -693,7 +701,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(TagTable.TAGNAME));
+                String value = cursor.getString(cursor.getColumnIndex(TagTable.TAGNAME));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -708,7 +718,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(CategoryTable.CATNAME));
+                String value = cursor.getString(cursor.getColumnIndex(CategoryTable.CATNAME));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -723,7 +735,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getString(cursor.getColumnIndex(ClientTable.COMPANYNAME));
+                String value = cursor.getString(cursor.getColumnIndex(ClientTable.COMPANYNAME));
+                cursor.close();
+                return value;
             }
             cursor.close();
         }
@@ -741,10 +755,13 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                if (cursor.getString(cursor.getColumnIndex(EmployeeTable.NAME)).equalsIgnoreCase(Preference.getInstance(mContext).getEmailId()))
+                String email = cursor.getString(cursor.getColumnIndex(EmployeeTable.EMAILID));
+                String name = cursor.getString(cursor.getColumnIndex(EmployeeTable.NAME));
+                cursor.close();
+                if (email.equalsIgnoreCase(Preference.getInstance(mContext).getEmailId()))
                     return "Me";
                 else
-                    return cursor.getString(cursor.getColumnIndex(EmployeeTable.NAME));
+                    return name;
             }
             cursor.close();
         }
@@ -1072,13 +1089,15 @@ public class Database {
     public JSONObject getTaskDetails(String taskid) throws JSONException {
         SQLiteDatabase db = sqliteHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM task"
-                + " LEFT JOIN assign ON task_id=a_task_id AND a_status!=('stopped' AND 'rejected') AND a_deleted='no' "
+                + " LEFT JOIN assign ON task_id=a_task_id AND (a_status NOT IN ('stopped','rejected') OR t_status='stopped') AND a_deleted='no' "
                 + " WHERE task_id=?", new String[]{String.valueOf(taskid)});
 
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1098,7 +1117,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1119,7 +1140,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1135,7 +1158,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1148,7 +1173,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1161,7 +1188,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1174,7 +1203,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1187,7 +1218,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1200,7 +1233,9 @@ public class Database {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursorToJson(cursor);
+                JSONObject row = cursorToJson(cursor);
+                cursor.close();
+                return row;
             }
             cursor.close();
         }
@@ -1221,6 +1256,8 @@ public class Database {
             cursor.close();
         } else
             iscompleted = true;
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
         return iscompleted;
     }
 
@@ -1236,6 +1273,8 @@ public class Database {
             cursor.close();
             isresponsible = true;
         }
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
         return isresponsible;
 
     }
@@ -1252,6 +1291,8 @@ public class Database {
             cursor.close();
             return true;
         }
+        if (cursor != null)
+            cursor.close();
         return false;
     }
 
