@@ -130,8 +130,12 @@ public class Sqlite extends SQLiteOpenHelper {
 
 
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
     }
@@ -149,14 +153,16 @@ public class Sqlite extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             return cursor;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
 
 
     /**
-     * Returns every task row. Any exception while converting rows, including a
-     * NumberFormatException from progress, leaves the list empty.
+     * Returns every task row. Any exception while converting rows leaves the list empty.
      */
     public ArrayList<TaskEncap> getAllTasks(String emaild) {
         ArrayList<TaskEncap> arrayList = new ArrayList<>();
@@ -167,10 +173,11 @@ public class Sqlite extends SQLiteOpenHelper {
         if (cursor != null) {
             try {
                 arrayList = cursor2array(cursor);
-                cursor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
 
@@ -190,6 +197,9 @@ public class Sqlite extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             return cursor;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -208,8 +218,9 @@ public class Sqlite extends SQLiteOpenHelper {
                 arrayList = cursor2array(cursor);
             } catch (ParseException e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         return arrayList;
@@ -365,7 +376,7 @@ public class Sqlite extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
         values.put("localsync", "NO");
-        db.update("leavetable", values, "taskid = ? ", new String[]{tableid});
+        db.update("task_task", values, "taskid = ? ", new String[]{tableid});
     }
 
 
@@ -472,8 +483,12 @@ public class Sqlite extends SQLiteOpenHelper {
                 " AND completed_datetime=?", new String[]{jsonObject.getString("task_id"),
                 jsonObject.getString("progress"), jsonObject.getString("completed_datetime")});
 
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
         // Insert only when the same progress entry isn't stored yet
-        if (cursor == null || cursor.getCount() <= 0) {
+        if (!exists) {
             ContentValues values = new ContentValues();
             values.put("task_id", jsonObject.getString("task_id"));
             values.put("employee_id", jsonObject.getString("employee_id"));
@@ -509,6 +524,9 @@ public class Sqlite extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             return cursor;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -524,6 +542,9 @@ public class Sqlite extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             return cursor;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -549,6 +570,7 @@ public class Sqlite extends SQLiteOpenHelper {
         values.put("status", status);
         values.put("reason", reason);
         values.put("increasedays", incdays);
+        values.put("requestfor", reqfor);
         values.put("requestdatetime", timestamp);
 
         db.insert("task_request", null, values);
@@ -660,6 +682,7 @@ public class Sqlite extends SQLiteOpenHelper {
                 SharedPreferences sp1 = context.getSharedPreferences("projectid", Context.MODE_PRIVATE);
                 sp1.edit().putString("projectid", cursor.getString(cursor.getColumnIndex("projectid"))).apply();
 
+                cursor.close();
                 return encap;
             }
             cursor.close();
@@ -819,10 +842,13 @@ public class Sqlite extends SQLiteOpenHelper {
             encap.setSequence(cursor.getString(cursor.getColumnIndex("sequence")));
             encap.setOnline_sync(cursor.getString(cursor.getColumnIndex("onlinesync")));
             encap.setProgress(cursor.getString(cursor.getColumnIndex("progress")));
-            // Integer.parseInt throws NumberFormatException when progress is null or not a whole
-            // number, such as "50.5". This method doesn't catch it, so callers that catch only
-            // ParseException pass it on to their own caller.
-            encap.setI_progress(Integer.parseInt(encap.getProgress()));
+            // A null, empty or fractional progress, such as "50.5", counts as 0 instead of failing
+            // the whole list.
+            try {
+                encap.setI_progress(Integer.parseInt(encap.getProgress()));
+            } catch (NumberFormatException e) {
+                encap.setI_progress(0);
+            }
             encap.setD_assigneddatetime(Utility.getDateTime(encap.getAssigneddatetime()));
             encap.setD_startdate(Utility.getDateTime(encap.getStartdate()));
             encap.setD_enddatte(Utility.getDateTime(encap.getEnddatte()));
