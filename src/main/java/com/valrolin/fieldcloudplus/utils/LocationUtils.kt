@@ -21,8 +21,8 @@ import com.google.android.gms.location.Priority
 object LocationUtils {
 
     /**
-     * One field is shared by all three permission requests, so a new request replaces the
-     * reference the previous result callback would unregister.
+     * One field is shared by all three permission requests; each result callback unregisters
+     * its own launcher rather than the one held in this field.
      */
     private var requestPermissionLauncher: ActivityResultLauncher<String>? = null
 
@@ -38,15 +38,17 @@ object LocationUtils {
         } else {
             // A launcher is registered only when the permission is missing. It is unregistered
             // once its result arrives, so each request gets a new registration.
-            requestPermissionLauncher = activity.registerActivityResultLauncher(
+            var launcher: ActivityResultLauncher<String>? = null
+            launcher = activity.registerActivityResultLauncher(
                 ActivityResultContracts.RequestPermission()
             ) { isGranted ->
                 callback(isGranted)
                 // Unregister only after the callback runs, so the registry entry under its random
                 // key does not outlive the single result it was made for.
-                requestPermissionLauncher?.unregister()
+                launcher?.unregister()
             }
 
+            requestPermissionLauncher = launcher
             requestPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
@@ -62,13 +64,15 @@ object LocationUtils {
         ) {
             callback(true)
         } else {
-            requestPermissionLauncher = activity.registerActivityResultLauncher(
+            var launcher: ActivityResultLauncher<String>? = null
+            launcher = activity.registerActivityResultLauncher(
                 ActivityResultContracts.RequestPermission()
             ) { isGranted ->
                 callback(isGranted)
-                requestPermissionLauncher?.unregister()
+                launcher?.unregister()
             }
 
+            requestPermissionLauncher = launcher
             requestPermissionLauncher?.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
     }
@@ -82,13 +86,15 @@ object LocationUtils {
         ) {
             callback(true)
         } else {
-            requestPermissionLauncher = activity.registerActivityResultLauncher(
+            var launcher: ActivityResultLauncher<String>? = null
+            launcher = activity.registerActivityResultLauncher(
                 ActivityResultContracts.RequestPermission()
             ) { isGranted ->
                 callback(isGranted)
-                requestPermissionLauncher?.unregister()
+                launcher?.unregister()
             }
 
+            requestPermissionLauncher = launcher
             requestPermissionLauncher?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
