@@ -521,6 +521,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 							sqldb.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumber.getText().toString().substring(0,questionnumber.getText().toString().length()-1), question.getText().toString(),"date", datetime,null,"no data available", todaydate,"no");
 
 						}
+						timeinrecords.close();
+						sqldb.close();
 					}
 				}, mYear, mMonth, mDay);
 				datePickerDialog.show();
@@ -555,6 +557,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 							sqldb.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumber.getText().toString().substring(0,questionnumber.getText().toString().length()-1), question.getText().toString(), "time",time,null,"no data available", todaydate,"no");
 
 						}
+						timeinrecords.close();
+						sqldb.close();
 
 					}
 				}, mHour, mMinute, false);
@@ -629,6 +633,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 				} else {
 					selected=null;
 				}
+				timeinrecord.close();
+				sqldb.close();
 
 				final CharSequence[] items = itemslist.toArray(new CharSequence[itemslist.size()]);
 				AlertDialog.Builder builder = new AlertDialog.Builder(d.getRootView().getContext());
@@ -695,6 +701,7 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 									selected=null;
 									sqldatabase databased2= new sqldatabase(mycontext);
 									databased2.delete_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumber.getText().toString().substring(0,questionnumber.getText().toString().length()-1), questions.get(position),"dropdown");
+									databased2.close();
 								}
 								else {
 									dropdowntext.setText(result);
@@ -707,6 +714,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 									} else {
 										databased.insert_answerstable_edit(companyname, customername, atmid, emailid, category, subcategory, questionnumber.getText().toString().substring(0, questionnumber.getText().toString().length() - 1), questions.get(position), "dropdown", selected, null, "no data available", todaydate, "no");
 									}
+									timeinrecords.close();
+									databased.close();
 								}
 							}
 						});
