@@ -723,9 +723,8 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
-								// Only the label changes here. Any stored answer is left as it
-								// was.
-								dropdowntext.setText("Select items");
+								// The stored answer, if any, is shown again and left as it was.
+								dropdowntext.setText(selected != null ? selected : "Select items");
 							}
 						});
 

@@ -648,6 +648,8 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
                                             "date", date, null, "no data available",
 											todaydate, "no");
                                 }
+                                anscur.close();
+                                myhelper.close();
                             }
                         }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -703,6 +705,8 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
                                             "time", time, null, "no data available",
 											todaydate, "no");
                                 }
+                                anscur.close();
+                                myhelper.close();
 
                             }
                         }, mHour, mMinute, false);
@@ -906,6 +910,8 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
                 } else {
                     selected = null;
                 }
+                cur.close();
+                myhelper.close();
 
                 final CharSequence[] items = itemlist.toArray(new CharSequence[itemlist.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getRootView().getContext());
@@ -975,6 +981,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
 													.toString().length()-1),
 									questions.get(position).toString(),
                                     "dropdown");
+                            myhelper.close();
                         }else{
                             dropdowntext.setText(builder);
                             selected = builder.toString();
@@ -1025,6 +1032,8 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
 										null, "no data available",
 										todaydate, "no");
                             }
+                            anscur.close();
+                            myhelper.close();
                         }
 
 
@@ -1037,7 +1046,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Do something when click the neutral button
-                        dropdowntext.setText("Select items");
+                        dropdowntext.setText(selected != null ? selected : "Select items");
                     }
                 });
 
@@ -1212,7 +1221,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
     /**
      * Starts the camera with a content uri from the FileProvider. If anything in that attempt
      * throws, the whole step is repeated with a plain file uri for the same directory, and a
-     * failure there is dropped silently. A null file from getOutputMediaFileUri also makes
+     * failure there is reported. A null file from getOutputMediaFileUri also makes
      * getUriForFile throw, so that case also ends in the fallback.
      */
     private void captureImage(String question, String questionnumber) {
@@ -1274,6 +1283,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
                 ((Activity)Subcategory.toadaptercontext).startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
             }
             catch (Exception ex) {
+                Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -862,12 +862,12 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
 
                 });
 
-                // Cancel only resets the label; the stored answer is left as it was.
+                // Cancel shows the stored answer again, or the label when there is none.
                 MessageBox.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ddtextview.setText("Select items");
+                        ddtextview.setText(selected != null ? selected : "Select items");
 
                     }
                 });
@@ -1053,7 +1053,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
      * Launches the camera for one image question. The FileProvider authority must match the
      * provider declared for this app. If building the content Uri throws, for instance because the
      * output file came back null, it retries with a plain file Uri. On Android 7 and later a file
-     * Uri in an intent throws FileUriExposedException. A second failure is swallowed and no camera
+     * Uri in an intent throws FileUriExposedException. A second failure is reported and no camera
      * opens.
      */
     private void captureImage(String question,String questionno) {
@@ -1119,7 +1119,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                 ((Activity) Subcategory_Offline.toadaptercontext)
                         .startActivityForResult(cInt, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
             }catch (Exception ee){
-
+                Toast.makeText(mycontext, "Unable to open the camera", Toast.LENGTH_LONG).show();
             }
         }
 
