@@ -643,6 +643,8 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                         {
                             mydb.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumberlist.getText().toString().substring(0,questionnumberlist.getText().toString().length()-1),questionlist.getText().toString(),"date",shift_dateview,null,"no data available", todaydate,"no");
                         }
+                        rs.close();
+                        mydb.close();
 
 
 
@@ -685,6 +687,8 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                                 {
                                     mydb.insert_answerstable_date(companyname,customername,atmid,emailid,category,subcategory,questionnumberlist.getText().toString().substring(0,questionnumberlist.getText().toString().length()-1),questionlist.getText().toString(),"time",time,null,"no data available", todaydate,"no");
                                 }
+                                rs.close();
+                                mydb.close();
 
                             }
                         }, mHour, mMinute, false);
@@ -764,6 +768,8 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                 {
                     selected =null;
                 }
+                rs.close();
+                mydb.close();
 
 
 
@@ -836,6 +842,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                             sqldatabase mydb =new sqldatabase(mycontext);
 
                             mydb.delete_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumberlist.getText().toString().substring(0,questionnumberlist.getText().toString().length()-1),questions.get(position),"dropdown");
+                            mydb.close();
                         }
                         else
                         {
@@ -855,6 +862,8 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
                             {
                                 mydb.insert_answerstable_edit(companyname,customername,atmid,emailid,category,subcategory,questionnumberlist.getText().toString().substring(0,questionnumberlist.getText().toString().length()-1),questions.get(position),"dropdown",selected,null,"no data available", todaydate,"no");
                             }
+                            rs.close();
+                            mydb.close();
 
                         }
 
@@ -1154,7 +1163,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
 
 
 
-            Picturefilename ="IMG_" + sdf.format(new Date()) + ".jpg";
+            Picturefilename =mediaFile.getName();
 
 
 
@@ -1201,7 +1210,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
             mediaFile = new File(mediaStorageDirectory.getPath() + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg");
 
 
-            Picturefilename ="IMG_" + sdf.format(new Date()) + ".jpg";
+            Picturefilename =mediaFile.getName();
 
 
             try {
