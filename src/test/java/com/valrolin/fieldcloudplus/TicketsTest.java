@@ -128,6 +128,32 @@ public class TicketsTest extends AppTest {
     }
 
     @Test
+    public void aSparesNewQuantityStaysWhenItsRowIsRedrawn() throws Exception {
+        TicketActivity tickets = open("TICKETS", TicketActivity.class);
+        RecyclerView list = view(tickets, R.id.recycleView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tapTicket(list, "GS2002");
+        shadowOf(next(ticketdetailsActivity.class)).clickMenuItem(R.id.ticket_report);
+        click(next(submitworkreport.class), R.id.spares);
+        InsertSpares spares = next(InsertSpares.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(spares).clickMenuItem(R.id.action_add);
+        Field popup = InsertSpares.class.getDeclaredField("mPopupWindow");
+        popup.setAccessible(true);
+        ListView catalogue = ((PopupWindow) popup.get(spares)).getContentView().findViewById(R.id.list_view);
+        catalogue.getAdapter().getView(0, null, catalogue).performClick();
+        ListView added = view(spares, R.id.sparelistview);
+        waitFor(() -> added.getChildCount() == 1);
+        added.getChildAt(0).findViewById(R.id.quantity).performClick();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        ListView quantities = windows.get(windows.size() - 1).findViewById(R.id.list_view);
+        quantities.performItemClick(null, 2, 2);
+        View redrawn = added.getAdapter().getView(0, null, added);
+        assertEquals("quantity: 3", ((TextView) redrawn.findViewById(R.id.quantity)).getText().toString());
+        assertEquals("Total: Rs 450", ((TextView) redrawn.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
     public void aRejectedTicketLeavesTheListAndClosedOnesOpenTheirDetails() throws Exception {
         TicketActivity tickets = open("TICKETS", TicketActivity.class);
         RecyclerView list = view(tickets, R.id.recycleView);
