@@ -339,8 +339,10 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
                         if(isNetworkAvailable())
                         {
                             nohistory.setVisibility(View.GONE);
-                            gettask = new getticketslist();
-                            StartAsyncTaskInParallel(gettask);
+                            if (gettask == null) {
+                                gettask = new getticketslist();
+                                StartAsyncTaskInParallel(gettask);
+                            }
                         }else{
                             Toast.makeText(getActivity().getApplicationContext(),"Please check the internet connection",Toast.LENGTH_LONG).show();
                         }
@@ -439,8 +441,10 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
                         if(isNetworkAvailable())
                         {
                             nohistory_close.setVisibility(View.GONE);
-                            gettask_close = new getticketslist_close();
-                            StartAsyncTaskInParallel(gettask_close);
+                            if (gettask_close == null) {
+                                gettask_close = new getticketslist_close();
+                                StartAsyncTaskInParallel(gettask_close);
+                            }
                         }else{
                             Toast.makeText(getActivity().getApplicationContext(),"Please check the internet connection",Toast.LENGTH_LONG).show();
                         }
@@ -509,6 +513,20 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
         private int getsuccess=0;
         private int checkin_success=0;
 
+        // Filled on the background thread and copied into the adapter's lists in onPostExecute.
+        private final ArrayList<String> ticketnumbers_new = new ArrayList<String>();
+        private final ArrayList<String> customernames_new = new ArrayList<String>();
+        private final ArrayList<String> questionmode_new = new ArrayList<String>();
+        private final ArrayList<String> questiontype_new = new ArrayList<String>();
+        private final ArrayList<String> combinationname_new = new ArrayList<String>();
+        private final ArrayList<String> combinationtype_new = new ArrayList<String>();
+        private final ArrayList<String> atmids_new = new ArrayList<String>();
+        private final ArrayList<String> categories_new = new ArrayList<String>();
+        private final ArrayList<String> priorities_new = new ArrayList<String>();
+        private final ArrayList<String> questionorcallreason_new = new ArrayList<String>();
+        private final ArrayList<String> tickettypes_new = new ArrayList<String>();
+        private final ArrayList<String> dates_new = new ArrayList<String>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -528,6 +546,7 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
             questionorcallreason.clear();
             tickettypes.clear();
             dates.clear();
+            adapter.notifyDataSetChanged();
 
             // Reset and re-read on every run so the request uses the login currently stored in
             // preferences. Empty strings are sent when none is stored.
@@ -575,18 +594,18 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
                         {
                             JSONObject c = tickets.getJSONObject(i);
 
-                            ticketnumbers.add(c.getString("ticketnumber"));
-                            customernames.add(c.getString("customername"));
-                            questionmode.add(c.getString("questionmode"));
-                            questiontype.add(c.getString("questiontype"));
-                            combinationname.add(c.getString("combinationname"));
-                            combinationtype.add(c.getString("combinationtype"));
-                            atmids.add(c.getString("atmid"));
-                            categories.add(c.getString("source"));
-                            priorities.add(c.getString("priority"));
-                            questionorcallreason.add(c.getString("questionorcallreason"));
-                            tickettypes.add(c.getString("ticketstatus"));
-                            dates.add(c.getString("assigneddateandtime"));
+                            ticketnumbers_new.add(c.getString("ticketnumber"));
+                            customernames_new.add(c.getString("customername"));
+                            questionmode_new.add(c.getString("questionmode"));
+                            questiontype_new.add(c.getString("questiontype"));
+                            combinationname_new.add(c.getString("combinationname"));
+                            combinationtype_new.add(c.getString("combinationtype"));
+                            atmids_new.add(c.getString("atmid"));
+                            categories_new.add(c.getString("source"));
+                            priorities_new.add(c.getString("priority"));
+                            questionorcallreason_new.add(c.getString("questionorcallreason"));
+                            tickettypes_new.add(c.getString("ticketstatus"));
+                            dates_new.add(c.getString("assigneddateandtime"));
 
                         }
                         // status becomes 1 only after every ticket has been read, so an empty
@@ -608,6 +627,18 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
             // Cleared on both completion and cancellation.
             gettask = null;
             correctiveprogressBar.setVisibility(View.GONE);
+            ticketnumbers.addAll(ticketnumbers_new);
+            customernames.addAll(customernames_new);
+            questionmode.addAll(questionmode_new);
+            questiontype.addAll(questiontype_new);
+            combinationname.addAll(combinationname_new);
+            combinationtype.addAll(combinationtype_new);
+            atmids.addAll(atmids_new);
+            categories.addAll(categories_new);
+            priorities.addAll(priorities_new);
+            questionorcallreason.addAll(questionorcallreason_new);
+            tickettypes.addAll(tickettypes_new);
+            dates.addAll(dates_new);
             // Both branches notify the adapter, because onPreExecute already cleared the lists and
             // the view must redraw either way.
             if(status==1) {
