@@ -190,6 +190,8 @@ public class employee_summary extends AppCompatActivity {
     protected void onDestroy() {
         // The helper was created in onCreate, so it is closed once per screen here.
         mDbHelper.close();
+        if (locationManager != null && locationListener != null) { locationManager.removeUpdates(locationListener); }
+        if (summarycontext == this) { summarycontext = null; }
         super.onDestroy();
     }
 
@@ -336,10 +338,12 @@ public class employee_summary extends AppCompatActivity {
         // Tries the network provider first, falling back to passive, and asks GPS only if that
         // left no fix. Only getLastKnownLocation is read, because the listener ignores every
         // callback. The upload starts only once a fix is found and turned into an address, so with
-        // no cached fix on any provider nothing is sent. Any exception is swallowed.
+        // no cached fix on any provider nothing is sent. Any exception hides the progress bar and
+        // shows a message.
         try{
             Geocoder geocoder = new Geocoder(mycontext, Locale.getDefault());
             locationManager = (LocationManager) mycontext.getSystemService(LOCATION_SERVICE);
+            if (locationListener != null) { locationManager.removeUpdates(locationListener); }
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(final Location location) {
@@ -496,7 +500,7 @@ public class employee_summary extends AppCompatActivity {
                     }
                 }
             }
-        }catch (Exception e){}}
+        }catch (Exception e){ progressbar.setVisibility(View.GONE); Toast.makeText(mycontext, "please try again", Toast.LENGTH_SHORT).show(); }}
     //location finding when above not working
     private boolean running = false;
 

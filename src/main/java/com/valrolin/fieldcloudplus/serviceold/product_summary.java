@@ -260,6 +260,12 @@ public class product_summary extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		mDbHelper.close();
+		if (locationManager != null && locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		if (summarycontext == this) {
+			summarycontext = null;
+		}
 		super.onDestroy();
 	}
 
@@ -488,13 +494,16 @@ public class product_summary extends AppCompatActivity {
 		// Tries the network provider first, then the passive provider, and asks GPS only while
 		// location is still null. The first fix found is reverse-geocoded and starts the upload,
 		// so each path uses at most one fix. If neither provider is enabled or no fix is known,
-		// nothing is uploaded. Any exception is swallowed.
+		// nothing is uploaded. Any exception hides the progress bar and shows a message.
 		try {
 			Geocoder geocoder;
 			geocoder = new Geocoder(mycontext, Locale.getDefault());
 
 			locationManager = (LocationManager) (mycontext
 					.getSystemService(Context.LOCATION_SERVICE));
+			if (locationListener != null) {
+				locationManager.removeUpdates(locationListener);
+			}
 
 			locationListener = new LocationListener() {
 
@@ -849,6 +858,8 @@ public class product_summary extends AppCompatActivity {
 
 			}
 		} catch (Exception e) {
+			progressbar.setVisibility(View.GONE);
+			Toast.makeText(mycontext, "please try again", Toast.LENGTH_SHORT).show();
 		}
 	}
 
