@@ -203,6 +203,27 @@ public class LegacyTest extends AppTest {
     }
 
     @Test
+    public void okOnTheSummarysYesNoEditorWithoutATapKeepsTheAnswer() {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.customer_img);
+        click(next(CustomerCategory.class), R.id.organization_img);
+        ListView list = view(next(CombinationsList.class), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView cats = view(next(CategoryList.class), R.id.categorylist);
+        filled(cats, 2).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
+        Subcategory hygiene = next(Subcategory.class);
+        answer(hygiene, "Is the floor clean?", "Yes");
+        answer(hygiene, "Remarks on hygiene", "Swept and dry");
+        shadowOf(hygiene).clickMenuItem(R.id.summary_show);
+        ListView rows = view(next(product_summary.class), R.id.summmarylistview);
+        filled(rows, 2).getView(0, null, rows).findViewById(R.id.edit).performClick();
+        assertEquals("Select", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Yes", text(rows.getAdapter().getView(0, null, rows), R.id.answer));
+    }
+
+    @Test
     public void aCustomersChecklistIsAnsweredAndSent() throws Exception {
         login("admin@example.com", "admin123");
         click(start(MaintananceType.class), R.id.customer_img);
