@@ -513,7 +513,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 						// try Google Maps
 							if(latitude.equalsIgnoreCase("no data available"))
 							{
-								if(location.equalsIgnoreCase("no data available"))
+								if(location.equalsIgnoreCase("no data available") || location.equalsIgnoreCase(""))
 								{
 									snackBar.dismiss();
 									snackBar = Snackbar.make(findViewById(android.R.id.content), "No address found!!", Snackbar.LENGTH_INDEFINITE);

@@ -326,7 +326,7 @@ public class ticketdetails_close extends AppCompatActivity {
                 // Part i+1 pairs with character i, so part 0 is never shown. With combinationtype
                 // "oc" and combinationname "x#@A#@B", the split gives ["x","A","B"], so
                 // CustomerMode shows "A" and Customer shows "B".
-                String[] temp1=combinationname.split("#@");
+                String[] temp1=combinationname.split("#@", -1);
                 // Characters other than o, c, f, b, p, m, n, r, g, s and t are skipped. A field
                 // whose character never appears keeps its "-" default or its layout text.
                 for(int i=0;i<checktemp.length;i++){
@@ -413,7 +413,7 @@ public class ticketdetails_close extends AppCompatActivity {
                             // map is then searched by the address text, and when that is missing
                             // too only a snackbar is shown.
                             if (latitude.equalsIgnoreCase("no data available")) {
-                                if (location.equalsIgnoreCase("no data available")) {
+                                if (location.equalsIgnoreCase("no data available") || location.equalsIgnoreCase("")) {
                                     snackBar.dismiss();
                                     snackBar = Snackbar.make(findViewById(android.R.id.content), "No address found!!", Snackbar.LENGTH_INDEFINITE);
                                     toast();
@@ -422,7 +422,7 @@ public class ticketdetails_close extends AppCompatActivity {
                                     final String AUTHORITY = "maps.google.co.in";
                                     final String PATH = "maps";
 
-                                    String appurl = SCHEME + AUTHORITY + "/" + PATH + "?q=" + location;
+                                    String appurl = SCHEME + AUTHORITY + "/" + PATH + "?q=" + Uri.encode(location);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appurl));
                                     mycontext.startActivity(intent);
                                 }
@@ -432,7 +432,7 @@ public class ticketdetails_close extends AppCompatActivity {
                                 final String PATH = "maps";
                                 // The coordinates are the query, and the location text goes in
                                 // parentheses as a label for the pin.
-                                String appurl = SCHEME + AUTHORITY + "/" + PATH + "?q=loc:" + latitude + "," + longitude + " (" + location + ")";
+                                String appurl = SCHEME + AUTHORITY + "/" + PATH + "?q=loc:" + latitude + "," + longitude + " (" + Uri.encode(location) + ")";
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appurl));
                                 mycontext.startActivity(intent);
                             }
