@@ -176,6 +176,19 @@ public class TicketsTest extends AppTest {
     }
 
     @Test
+    public void aClosedTicketWhoseCombinationEndsEmptyOpensItsDetails() throws Exception {
+        row("tickets", "ticketnumber", "GS2003").put("combinationname", "Gamma Services#@Organization#@");
+        TicketActivity tickets = open("TICKETS", TicketActivity.class);
+        RecyclerView list = view(tickets, R.id.recycleView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(tickets).clickMenuItem(2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapTicket(list, "GS2003");
+        ticketdetails_close closed = next(ticketdetails_close.class);
+        waitFor(() -> text(closed, R.id.customermode).equals("CustomerMode:Organization"));
+    }
+
+    @Test
     public void theWorkReportHistoryPagesFiltersByDateAndShowsAReport() throws Exception {
         for (int i = 0; i < 11; i++) {
             Map<String, Object> r = new HashMap<>(row("workreports", "ticketnumber", "GS2003"));
