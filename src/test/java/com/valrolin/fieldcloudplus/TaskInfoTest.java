@@ -79,6 +79,21 @@ public class TaskInfoTest extends TaskTest {
     }
 
     @Test
+    public void aDoubleTapOnDeleteRemovesOneActivity() {
+        ProgressForm form = org.robolectric.Robolectric.buildActivity(ProgressForm.class, new android.content.Intent(app, ProgressForm.class).putExtra("taskid", "405").putExtra("progress", 50)).setup().get();
+        type(form, R.id.activityText, "Checked the stores");
+        tap(view(form, R.id.addActivity));
+        type(form, R.id.activityText, "Cleaned the site");
+        tap(view(form, R.id.addActivity));
+        androidx.recyclerview.widget.RecyclerView list = list(form, R.id.recycleView, 2);
+        android.view.View delete = cell(list, 0, R.id.delete_image);
+        delete.performClick();
+        delete.performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void employeeAsksForMoreDays() throws Exception {
         fix(13.06, 80.26);
         TaskInfoActivity info = task(tasks(projects("employee@example.com", "employee123"), 0, 2, 0), 1, "Prepare layout");
