@@ -13,6 +13,7 @@ import com.valrolin.fieldcloudplus.task.activities.PeopleActivity;
 import com.valrolin.fieldcloudplus.task.activities.ProjectActivity;
 import com.valrolin.fieldcloudplus.task.activities.ProjectInfoActivity;
 import com.valrolin.fieldcloudplus.task.activities.TaskManagementActivity;
+import com.valrolin.fieldcloudplus.task.activities.forms.AddClientActivity;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddMilestoneActivity;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddProjectActivity;
 import com.valrolin.fieldcloudplus.task.activities.forms.AddTagActivity;
@@ -138,6 +139,17 @@ public class ProjectsTest extends TaskTest {
         tap(cell(list(categories, R.id.recycleView, 2), 0, 0));
         open(CategoryInfoActivity.class);
         assertEquals("701", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void aClientFormSavedWithNoFieldInFocusAsksForTheName() throws Exception {
+        Dashboard home = projects("admin@example.com", "admin123");
+        menu(home, R.id.client);
+        menu(open(SelectCompanyActivity.class), R.id.add);
+        AddClientActivity form = open(AddClientActivity.class);
+        menu(form, R.id.done);
+        android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Enter Company Name", message.getText().toString());
     }
 
     @Test
