@@ -355,4 +355,18 @@ public class LegacyTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
     }
+
+    @Test
+    public void aSecondReminderKeepsTheFirst() {
+        login("employee@example.com", "employee123");
+        app.startActivity(new Intent(app, TaskDetails.class).putExtra("taskid", "401").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        TaskDetails task = next(TaskDetails.class);
+        waitFor(() -> view(task, R.id.card_view).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(task).clickMenuItem(R.id.reminder);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
 }
