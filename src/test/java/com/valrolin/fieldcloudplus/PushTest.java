@@ -84,6 +84,13 @@ public class PushTest extends TaskTest {
     }
 
     @Test
+    public void aPushWithoutATypeIsStillStored() throws Exception {
+        login("employee@example.com", "employee123");
+        push("taskid", "403", "assignid", "502", "body", "Order equipment is assigned to you", "dateandtime", "2030-01-01 10:00:00");
+        assertEquals(1, count("SELECT * FROM task_notifications WHERE task_id='403' AND type IS NULL"));
+    }
+
+    @Test
     public void aRequestPushFetchesTheRequestAndOpensItsDetails() throws Exception {
         projects("admin@example.com", "admin123");
         push("type", "request", "taskid", "407", "assignid", "506", "body", "Sam asks for 3 more days", "dateandtime", (String) row(rows("requests"), "request_id", "901").get("datetime"));
