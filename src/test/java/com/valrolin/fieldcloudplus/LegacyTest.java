@@ -341,14 +341,9 @@ public class LegacyTest extends AppTest {
 
     @Test
     public void anOldTaskReminderRingsWithItsOwnRequestNumber() {
-        login("employee@example.com", "employee123");
-        app.startActivity(new Intent(app, TaskDetails.class).putExtra("taskid", "401").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        TaskDetails task = next(TaskDetails.class);
-        waitFor(() -> view(task, R.id.card_view).getVisibility() == View.VISIBLE);
+        TaskDetails task = openOldTask401();
         assertEquals("Prepare layout", ((TextView) view(task, R.id.task_name)).getText().toString());
-        shadowOf(task).clickMenuItem(R.id.reminder);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        setAReminder(task);
         Intent alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(1, alarm.getIntExtra("request", 0));
         app.sendBroadcast(alarm);
@@ -358,15 +353,25 @@ public class LegacyTest extends AppTest {
 
     @Test
     public void aSecondReminderKeepsTheFirst() {
+        TaskDetails task = openOldTask401();
+        for (int i = 0; i < 2; i++) {
+            setAReminder(task);
+        }
+        assertEquals(2, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    private TaskDetails openOldTask401() {
         login("employee@example.com", "employee123");
         app.startActivity(new Intent(app, TaskDetails.class).putExtra("taskid", "401").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         TaskDetails task = next(TaskDetails.class);
         waitFor(() -> view(task, R.id.card_view).getVisibility() == View.VISIBLE);
-        for (int i = 0; i < 2; i++) {
-            shadowOf(task).clickMenuItem(R.id.reminder);
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+        return task;
+    }
+
+    /** Sets a reminder on the task through its menu and its dialog's positive button. */
+    private static void setAReminder(TaskDetails task) {
+        shadowOf(task).clickMenuItem(R.id.reminder);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

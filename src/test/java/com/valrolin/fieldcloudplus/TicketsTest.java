@@ -55,6 +55,16 @@ public class TicketsTest extends AppTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
+    /** Waits for the spares screen to load, then adds the first spare of its catalogue. */
+    private static void addTheFirstCatalogueSpare(InsertSpares spares) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(spares).clickMenuItem(R.id.action_add);
+        Field popup = InsertSpares.class.getDeclaredField("mPopupWindow");
+        popup.setAccessible(true);
+        ListView catalogue = ((PopupWindow) popup.get(spares)).getContentView().findViewById(R.id.list_view);
+        catalogue.getAdapter().getView(0, null, catalogue).performClick();
+    }
+
     /** Waits for the row of a list screen whose number or status line holds this text, and taps it. */
     private static void tapTicket(RecyclerView list, String number) {
         View[] found = new View[1];
@@ -91,12 +101,7 @@ public class TicketsTest extends AppTest {
         submitworkreport report = next(submitworkreport.class);
         click(report, R.id.spares);
         InsertSpares spares = next(InsertSpares.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(spares).clickMenuItem(R.id.action_add);
-        Field popup = InsertSpares.class.getDeclaredField("mPopupWindow");
-        popup.setAccessible(true);
-        ListView catalogue = ((PopupWindow) popup.get(spares)).getContentView().findViewById(R.id.list_view);
-        catalogue.getAdapter().getView(0, null, catalogue).performClick();
+        addTheFirstCatalogueSpare(spares);
         spares.onBackPressed();
 
         type(report, R.id.description, "Replaced the drain pipe");
@@ -136,12 +141,7 @@ public class TicketsTest extends AppTest {
         shadowOf(next(ticketdetailsActivity.class)).clickMenuItem(R.id.ticket_report);
         click(next(submitworkreport.class), R.id.spares);
         InsertSpares spares = next(InsertSpares.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(spares).clickMenuItem(R.id.action_add);
-        Field popup = InsertSpares.class.getDeclaredField("mPopupWindow");
-        popup.setAccessible(true);
-        ListView catalogue = ((PopupWindow) popup.get(spares)).getContentView().findViewById(R.id.list_view);
-        catalogue.getAdapter().getView(0, null, catalogue).performClick();
+        addTheFirstCatalogueSpare(spares);
         ListView added = view(spares, R.id.sparelistview);
         waitFor(() -> added.getChildCount() == 1);
         added.getChildAt(0).findViewById(R.id.quantity).performClick();
