@@ -58,7 +58,7 @@ public class ticketadapter extends BaseAdapter {
 			gridView = inflater.inflate(R.layout.grid_single, null);
 
 		} else {
-			gridView = (View) view;
+			gridView = view;
 		}
 
 		TextView textView = (TextView) gridView.findViewById(R.id.grid_text);
