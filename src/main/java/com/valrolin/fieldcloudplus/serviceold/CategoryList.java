@@ -108,7 +108,7 @@ public class CategoryList extends AppCompatActivity {
         todaydate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // Company and email are reread on every resume, so the requests use the current login
         // values.
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
         // The combination name must hold at least three parts joined by "#@", and the third part

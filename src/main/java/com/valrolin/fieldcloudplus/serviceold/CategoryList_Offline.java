@@ -1,5 +1,6 @@
 package com.valrolin.fieldcloudplus.serviceold;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public class CategoryList_Offline extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String company = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0).getString(globalvariables.logout_companyname, "");
+        String company = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE).getString(globalvariables.logout_companyname, "");
         String[] extras = new String[6];
         String[] keys = {"combinationname", "combinationtype", "questionmode", "customertype", "customername", "facility"};
         for (int i = 0; i < keys.length; i++) {

@@ -87,7 +87,7 @@ public class CombinationsList_Offline extends AppCompatActivity {
         todaydate = formatter.format(date);
 
         // Missing preference keys read as empty strings, not null.
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredatmid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_atmid, "");
 

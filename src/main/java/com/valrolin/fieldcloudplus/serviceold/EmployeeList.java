@@ -58,7 +58,7 @@ TextView result;
         setContentView(R.layout.activity_employeelist);
         mycontext=this;
 
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
 

@@ -96,7 +96,7 @@ public class Employee_Subcategory extends AppCompatActivity implements
 		mDbHelper = new sqldatabase(mycontext);
 
 		globalvariables.Logoutsharedpreference = getSharedPreferences(
-				globalvariables.LOGOUT_CHECKING, 0);
+				globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 		registeredcompany = globalvariables.Logoutsharedpreference.getString(
 				globalvariables.logout_companyname, "");
 		registeredemailid = globalvariables.Logoutsharedpreference.getString(

@@ -66,7 +66,7 @@ public class ExpenseDetail extends AppCompatActivity {
 
         mycontext = ExpenseDetail.this;
         // get shared preference data
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
 

@@ -101,7 +101,7 @@ public class Facility_Subcategory extends AppCompatActivity implements ActionBar
          mDbHelper = new sqldatabase(mycontext);
 // ---get preference valuse----------------------------------
        
-			globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+			globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 	         
 			registeredcompany =globalvariables. Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
 			registeredemailid =globalvariables. Logoutsharedpreference.getString(globalvariables.logout_emailid,"");

@@ -33,7 +33,7 @@ public class IssuesListonDate extends AppCompatActivity {
         mycontext=this;
         // Mode 0 is MODE_PRIVATE. Company and email fall back to "" when no value has been saved
         // under their keys.
-        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
 

@@ -140,7 +140,7 @@ public class Product_CategoryList extends AppCompatActivity
 
         // Company and email are read on every resume, before any task starts, because both
         // background tasks send them as request parameters.
-        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING,0);
+        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING,Context.MODE_PRIVATE);
         registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
         registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");
 

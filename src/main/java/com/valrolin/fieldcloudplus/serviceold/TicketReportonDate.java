@@ -58,7 +58,7 @@ public class TicketReportonDate extends AppCompatActivity {
         setContentView(R.layout.activity_ticketsummaryondate);
 
         mycontext=this;
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
         registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");
 

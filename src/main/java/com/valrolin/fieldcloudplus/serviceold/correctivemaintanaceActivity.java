@@ -145,7 +145,7 @@ public class correctivemaintanaceActivity extends AppCompatActivity {
         correctivemaintanacecontext = this;
         // Stored globally because the refresh tasks read the login from it in onPreExecute, so it
         // must be set before any refresh runs.
-        globalvariables.Logoutsharedpreference = this.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = this.getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");

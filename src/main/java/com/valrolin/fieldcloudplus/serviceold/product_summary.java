@@ -148,7 +148,7 @@ public class product_summary extends AppCompatActivity {
 		ListView listview = findViewById(R.id.summmarylistview);
 
 		globalvariables.Logoutsharedpreference = getSharedPreferences(
-				globalvariables.LOGOUT_CHECKING, 0);
+				globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 
 		registeredcompany = (globalvariables.Logoutsharedpreference.getString(
 				globalvariables.logout_companyname, ""));

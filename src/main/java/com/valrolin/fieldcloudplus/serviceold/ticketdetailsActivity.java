@@ -90,7 +90,7 @@ public class ticketdetailsActivity extends AppCompatActivity
 		// extras, getExtras() returns null and this line throws.
 		selectedticketnumber = getIntent().getExtras().getString("ticketnumber");
 		ticketstatus = getIntent().getExtras().getString("ticketstatus");
-		globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+		globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 
 		// Company and email default to "" when not stored, and those empty values are then sent in
 		// every request.
