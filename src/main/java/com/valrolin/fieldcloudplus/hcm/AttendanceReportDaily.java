@@ -126,7 +126,7 @@ public class AttendanceReportDaily extends AppCompatActivity {
         absent.setWidth(width);
 
         globalvariables.Logoutsharedpreference = getSharedPreferences(
-                globalvariables.LOGOUT_CHECKING, 0); // 0 - for private mode
+                globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         // Missing preference keys give "" for company and email.
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");

@@ -104,7 +104,7 @@ public class AttendanceReportonDate extends AppCompatActivity implements ActionB
         attendancelv=(ListView) findViewById(R.id.attendancelistview);
 
 
-        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING,0);
+        globalvariables.Logoutsharedpreference=getSharedPreferences(globalvariables.LOGOUT_CHECKING,Context.MODE_PRIVATE);
         registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
         registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");
 

@@ -76,7 +76,7 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
 
         mycontext = this;
         mDbHelper = new sqldatabase(mycontext);
-        globalvariables.Logoutsharedpreference = this.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = this.getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname, "");
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid, "");
         // Built once and reused. LENGTH_INDEFINITE keeps it on screen until something calls

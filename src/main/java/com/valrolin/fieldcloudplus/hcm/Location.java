@@ -191,7 +191,7 @@ public class Location extends AppCompatActivity implements GoogleApiClient.OnCon
         mDbHelper = new sqldatabase(mycontext);
 
         //fetching emailid and campany from the logout sharedpreference
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         // Empty strings are the fallback when no login data is stored; every query and insert
         // below is scoped by this company and email.
         registeredemailid = globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");

@@ -79,7 +79,7 @@ public class leaveapply extends AppCompatActivity {
         progressBar=findViewById(R.id.leaveapplyprogressBar);
         // Company and email come from the logout preferences and default to "". Every database
         // lookup and insert is keyed on these two values.
-        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+        globalvariables.Logoutsharedpreference = getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
         registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
         registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");
         // snackBar starts as a real instance so the dismiss calls made before any message was
