@@ -233,7 +233,7 @@ public class TravelApplyActivtiy extends AppCompatActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         View focused = getCurrentFocus();
         if (focused != null)
-            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -42,6 +42,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 
@@ -318,9 +319,8 @@ class addtimesheet : AppCompatActivity() {
             toast("Location permission is required", this)
             return
         }
-        // 100 is the high-accuracy priority. When the fix is null, nothing is saved and the screen
-        // stays open.
-        mFusedLocationClient.getCurrentLocation(100,null).addOnCompleteListener(OnCompleteListener { task ->
+        // When the fix is null, nothing is saved and the screen stays open.
+        mFusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY,null).addOnCompleteListener(OnCompleteListener { task ->
             val location1 = if (task.isSuccessful) task.result else null
             if (location1 != null) {
                 Log.e("Location", "" + location1.latitude + "" + location1.longitude)

@@ -243,8 +243,8 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
             val byteStream = ByteArrayOutputStream()
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
             val byteArray = byteStream.toByteArray()
-            // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-            return  Base64.encodeToString(byteArray, 0)
+            // Base64.DEFAULT wraps the output with line breaks.
+            return  Base64.encodeToString(byteArray, Base64.DEFAULT)
          }else{
             return null
         }
