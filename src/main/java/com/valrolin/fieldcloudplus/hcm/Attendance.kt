@@ -1,7 +1,6 @@
 package com.valrolin.fieldcloudplus.hcm
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Geocoder
@@ -204,7 +203,7 @@ class Attendance : AppCompatActivity() {
     private fun getFacilities() {
         val params: MutableMap<String, String> = HashMap()
         params["email"] = Preference.getInstance(this).emailId
-        MyRequestQueue.getInstance(this as Activity).addToQueue("https://api.example/app/api/hcm/get_facilities.php", params) { result ->
+        MyRequestQueue.getInstance(this).addToQueue("https://api.example/app/api/hcm/get_facilities.php", params) { result ->
             try {
                 dbViewModel.addAllFacilities(JSONArray(result))
             } catch (e: JSONException) {

@@ -1,6 +1,5 @@
 package com.valrolin.fieldcloudplus.hcm.timesheet
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
@@ -116,7 +115,7 @@ class timesheet : AppCompatActivity() {
     private fun getFacilities() {
         val params: MutableMap<String, String> = HashMap()
         params["email"] = Preference.getInstance(this).emailId
-        MyRequestQueue.getInstance(this as Activity).addToQueue(
+        MyRequestQueue.getInstance(this).addToQueue(
             "https://api.example/app/api/hcm/get_facilities.php", params
         ) { result: String? ->
             try {
@@ -500,7 +499,7 @@ class timesheet : AppCompatActivity() {
         val params: MutableMap<String, String> = HashMap()
         // All unsynced rows go up as one JSON string in the "JSON" field.
         params["JSON"] = dbViewModel.toJSON(it).toString()
-        MyRequestQueue.getInstance(this as Activity)
+        MyRequestQueue.getInstance(this)
             .addToQueue("https://api.example/app/api/hcm/insert_timesheet.php", params) { result ->
                 try {
                     val jsonObject = JSONObject(result)
