@@ -235,8 +235,7 @@ class TimeSheetVM(application: Application) : AndroidViewModel(application) {
         if (imgFile.exists() && imgFile.length() > 0) {
             val bp = BitmapFactory.decodeFile(path) ?: return null
             val baos = ByteArrayOutputStream()
-            val bmCompressed = bp
-            bmCompressed.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+            bp.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
         }
         return encodedImage
