@@ -190,7 +190,7 @@ class Attendance : AppCompatActivity() {
         // A tapped history row shows that day's check-in and check-out
         attendancelistview!!.setOnItemClickListener { _, _, position, _ ->
             val query = dbViewModel.getAttendance(date[position])
-            query.observe(this, SetListenersObserver(query, this, position, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()))
+            query.observe(this, HistoryDetailsObserver(query, this, position, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()))
         }
         val swipeContainer = findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
         swipeContainer.setOnRefreshListener {

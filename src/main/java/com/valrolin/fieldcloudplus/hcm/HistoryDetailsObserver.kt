@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.valrolin.fieldcloudplus.hcm.new_sql.entities.AttendenceEntity
 import kotlin.jvm.internal.Ref
 
-class SetListenersObserver(
+class HistoryDetailsObserver(
     private val query: LiveData<List<AttendenceEntity>>,
     private val attendance: Attendance,
     private val position: Int,
