@@ -506,7 +506,7 @@ class timesheet : AppCompatActivity() {
                     // The response must carry a "list" array. Otherwise the JSONException is
                     // logged and the rows stay unsynced for the next syncData.
                     val list: JSONArray = jsonObject.getJSONArray("list")
-                    dbViewModel.updateAttendanceSynced(list, object :
+                    dbViewModel.updateTimesheetSynced(list, object :
                         DBViewModel.CompletedCallBack {
                         override fun onTaskCompleted() {
                             showSnack("Data is synced.", true)
@@ -526,7 +526,7 @@ class timesheet : AppCompatActivity() {
         val observer = object : Observer<List<TimesheetEntity>> {
             override fun onChanged(value: List<TimesheetEntity>) {
                 // Detach on the first emission so later table changes, including the sync flags
-                // written by updateAttendanceSynced, don't start another upload.
+                // written by updateTimesheetSynced, don't start another upload.
                 query.removeObserver(this)
                 if (value.isNotEmpty())
                     syncTimesheets(value)

@@ -211,16 +211,16 @@ class TimeSheetVM(application: Application) : AndroidViewModel(application) {
     }
 
     @Throws(JSONException::class)
-    fun updateAttendanceSynced(jsonArray: JSONArray,completedCallBack: DBViewModel.CompletedCallBack?=null){
+    fun updateTimesheetSynced(jsonArray: JSONArray,completedCallBack: DBViewModel.CompletedCallBack?=null){
         // Every element must be an int. One bad element throws before the update is queued, so no
         // rows change.
-        val checkInIds = mutableListOf<Int>()
+        val timesheetIds = mutableListOf<Int>()
         for(i in 0 until jsonArray.length()){
-            checkInIds.add(jsonArray.getInt(i))
+            timesheetIds.add(jsonArray.getInt(i))
         }
 
         executorService.execute {
-            timeSheetDOA.updateSynced(checkInIds)
+            timeSheetDOA.updateSynced(timesheetIds)
             completedCallBack?.onTaskCompleted()
         }
 
