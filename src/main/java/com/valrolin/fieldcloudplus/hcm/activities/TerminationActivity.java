@@ -41,10 +41,10 @@ public class TerminationActivity extends AppCompatActivity implements OnItemClic
         recyclerView.setHasFixedSize(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Terminations");
-        getTransfers();
+        getTerminations();
     }
 
-    private void getTransfers() {
+    private void getTerminations() {
         Preference preference = Preference.getInstance(this);
         Map<String, String> params = new HashMap<>();
         params.put("mail", preference.getEmailId());
@@ -54,7 +54,7 @@ public class TerminationActivity extends AppCompatActivity implements OnItemClic
             @Override
             public void requestResult(String response) {
                 try {
-                    getTransfers(new JSONObject(response));
+                    getTerminations(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     errorText.setText("Unable to load terminations");
@@ -64,7 +64,7 @@ public class TerminationActivity extends AppCompatActivity implements OnItemClic
         });
     }
 
-    private void getTransfers(JSONObject response) throws JSONException {
+    private void getTerminations(JSONObject response) throws JSONException {
         JSONArray jsonArray = response.getJSONArray("list");
         terminationAdapter = new TerminationAdapter(this, jsonArray);
         recyclerView.setAdapter(terminationAdapter);
