@@ -144,7 +144,7 @@ class timesheet : AppCompatActivity() {
     private fun showChooseFacilityDialog(facilityEntities: List<FacilityEntity>) {
         val dialog = ChooseFacilityFragment()
         dialog.setfacilityEntities(facilityEntities)
-        val chooseFacilityFragment = object :
+        val listener = object :
             ChooseFacilityFragment.FacilitySelectedListener {
             override fun onFacilitySelected(facilityEntity: FacilityEntity) {
                 geoFacility = facilityEntity.atmid
@@ -161,7 +161,7 @@ class timesheet : AppCompatActivity() {
                 showTimesheet()
             }
         }
-        dialog.setFacilitySelectedListener(chooseFacilityFragment)
+        dialog.setFacilitySelectedListener(listener)
         when {
             // With no facilities, the form opens with the geo values already held: disabled and
             // "NA" until a facility has been chosen.
@@ -172,7 +172,7 @@ class timesheet : AppCompatActivity() {
             facilityEntities.size == 1 -> {
                 // A single facility is selected without showing the dialog. isAdded is then false,
                 // which is why the dismiss is guarded.
-                chooseFacilityFragment.onFacilitySelected(facilityEntities[0])
+                listener.onFacilitySelected(facilityEntities[0])
             }
 
             else -> {
