@@ -38,7 +38,7 @@ public class ListTaskAdapter extends RecyclerView.Adapter<ListTaskAdapter.viewHo
         this.taskList = taskList;
         sp = context.getSharedPreferences("projectid", MODE_PRIVATE);
         // Read once here, so a change of logged-in user is seen only by a newly built adapter.
-        emailid=context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0).getString(globalvariables.logout_emailid,"");
+        emailid=context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, MODE_PRIVATE).getString(globalvariables.logout_emailid,"");
 
     }
 

@@ -39,7 +39,7 @@ public class DailyNotification extends ListenableWorker {
         sqldatabase = new Sqlite(getApplicationContext());
         try {
             // An empty string when no user email has been saved.
-            String user = getApplicationContext().getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0).getString(globalvariables.logout_emailid, "");
+            String user = getApplicationContext().getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE).getString(globalvariables.logout_emailid, "");
             Log.e("user", user);
             List<TaskEncap> list = sqldatabase.getAllTasks(user);
             int active = 0, late = 0;

@@ -33,7 +33,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         sqldatabase = new Sqlite(context);
         try {
             // An empty string when no user email has been saved.
-            String user = context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0).getString(globalvariables.logout_emailid, "");
+            String user = context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE).getString(globalvariables.logout_emailid, "");
             Log.e("user", user);
             List<TaskEncap> list = sqldatabase.getAllTasks(user);
             int active = 0, late = 0;
