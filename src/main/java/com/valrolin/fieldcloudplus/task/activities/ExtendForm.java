@@ -201,7 +201,7 @@ public class ExtendForm extends AppCompatActivity {
 
         // Request code 1: OK retries getting the location; cancel hides the progress bar and sends
         // nothing.
-        if(requestCode == 1)
+        if(requestCode == LocationUpdate.REQUEST_CHECK_SETTINGS)
         {
             switch (resultCode)
             {
