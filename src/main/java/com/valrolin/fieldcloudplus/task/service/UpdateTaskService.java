@@ -10,6 +10,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -105,8 +106,7 @@ public class UpdateTaskService extends Worker {
 
     private void syncProgress(final JSONArray jsonArray) {
 
-        // Method 1 is Volley's POST.
-        StringRequest stringRequest = new StringRequest(1, "https://fieldcloud.example/App/insert_progress.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://fieldcloud.example/App/insert_progress.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
