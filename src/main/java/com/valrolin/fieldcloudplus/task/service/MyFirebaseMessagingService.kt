@@ -168,7 +168,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent: PendingIntent?
 
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val stackBuilder: TaskStackBuilder? = TaskStackBuilder.create(this)
             stackBuilder?.addNextIntentWithParentStack(intent)
             pendingIntent = stackBuilder?.getPendingIntent(

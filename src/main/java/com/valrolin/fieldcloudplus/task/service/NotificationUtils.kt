@@ -74,7 +74,7 @@ object NotificationUtils {
         val pendingIntent1: PendingIntent
         val pendingIntent2: PendingIntent
         // From API 31 a PendingIntent must state its mutability.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(
                 context, notificationId, custom_intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
