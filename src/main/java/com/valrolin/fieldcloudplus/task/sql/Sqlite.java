@@ -37,9 +37,7 @@ public class Sqlite extends SQLiteOpenHelper {
     public static final int DATABASE_VERSION = 4;
 
     public Sqlite(Context context) {
-        // The name and version are repeated as literals here. Changing DATABASE_NAME or
-        // DATABASE_VERSION alone doesn't change the file that is opened or trigger onUpgrade.
-        super(context, "FieldCloudDesk.db3", null, 4);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
     }
 
