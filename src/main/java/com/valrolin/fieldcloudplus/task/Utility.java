@@ -117,8 +117,7 @@ public class Utility {
      */
     public static Bitmap bitmap(String base64) {
         byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
-        Bitmap bm = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return bm;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     /**
@@ -200,8 +199,7 @@ public class Utility {
      */
     public static Date getDateTime(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date datetime = formatter.parse(date);
-        return datetime;
+        return formatter.parse(date);
     }
 
     /**
@@ -212,8 +210,7 @@ public class Utility {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String sdate = formatter.format(date.getTime());
         SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
-        Date datetime = formatterNew.parse(sdate);
-        return datetime;
+        return formatterNew.parse(sdate);
     }
 
     /**
@@ -226,8 +223,7 @@ public class Utility {
             Date mdate = new Date();
             String sdate = formatter.format(mdate.getTime());
             SimpleDateFormat formatterNew = new SimpleDateFormat("yyyy-MM-dd");
-            Date cdate = formatterNew.parse(sdate);
-            return cdate;
+            return formatterNew.parse(sdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

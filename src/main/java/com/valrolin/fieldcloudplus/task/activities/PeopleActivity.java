@@ -91,8 +91,7 @@ public class PeopleActivity extends AppCompatActivity implements OnItemClickList
             finish();
         }
         this.jsonArray = jsonObject.getJSONArray("peoples");
-        PeopleAdapter milestoneAdapter = new PeopleAdapter(this, this.jsonArray);
-        recyclerView.setAdapter(milestoneAdapter);
+        recyclerView.setAdapter(new PeopleAdapter(this, this.jsonArray));
     }
 
     @Override

@@ -23,8 +23,7 @@ public class RequestProgress {
      * Each call makes a new object that acts on the activity passed to it.
      */
     public static synchronized RequestProgress getInstance(Activity a) {
-        RequestProgress progress = new RequestProgress(a);
-        return progress;
+        return new RequestProgress(a);
     }
 
     public void showProgressBar() {

@@ -34,11 +34,10 @@ public class JobManager {
    public static OneTimeWorkRequest createJob(){
        Constraints constraints = new Constraints.Builder()
                .setRequiredNetworkType(NetworkType.CONNECTED).build();
-       OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(UpdateTaskService.class)
+       return new OneTimeWorkRequest.Builder(UpdateTaskService.class)
                .addTag("OneTimeJob")
                .setInitialDelay(60, TimeUnit.SECONDS)
                .setConstraints(constraints)
                .build();
-       return oneTimeWorkRequest;
    }
 }
