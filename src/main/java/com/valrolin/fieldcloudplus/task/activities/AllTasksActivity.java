@@ -130,7 +130,7 @@ public class AllTasksActivity extends AppCompatActivity implements AcceptTaskLis
     }
 
 
-    private void setAdapter(JSONArray jsonArray, String not) {
+    private void setAdapter(JSONArray jsonArray, String tab) {
         if (snackbar != null) {
 
             snackbar.dismiss();
@@ -149,7 +149,7 @@ public class AllTasksActivity extends AppCompatActivity implements AcceptTaskLis
 
         }
         Parcelable state = recyclerView.getLayoutManager().onSaveInstanceState();
-        allTasksAdapter = new AllTasksAdapter(this, jsonArray, not, Preference.getInstance(this).isResponsible(projectId));
+        allTasksAdapter = new AllTasksAdapter(this, jsonArray, tab, Preference.getInstance(this).isResponsible(projectId));
         recyclerView.setAdapter(allTasksAdapter);
         try {
             recyclerView.getLayoutManager().onRestoreInstanceState(state);
