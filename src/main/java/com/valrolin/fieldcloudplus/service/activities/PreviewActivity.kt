@@ -1616,7 +1616,7 @@ class PreviewActivity : AppCompatActivity() {
             editText.setText(optionObj.optString("option_text", ""))
             editText.filters = arrayOf(InputFilter.LengthFilter(200))
             // Each line is written whole (text, its row_index, answered), as insertAnswers stores it.
-            editText.addTextChangedListener(PreviewActivityFullName1(optionObj, index))
+            editText.addTextChangedListener(PreviewActivityFullNameWatcher(optionObj, index))
         }
         FormPreviewManager.saveAnswer(sectionKey, sectionID.toString(), questionId, questionObj)
         setNameListeners(json, view, answerView)
@@ -1694,7 +1694,7 @@ class PreviewActivity : AppCompatActivity() {
             editText.setText(optionObj.optString("option_text", ""))
             editText.filters = arrayOf(InputFilter.LengthFilter(200))
             // Each line is written whole (text, its row_index, answered), as insertAnswers stores it.
-            editText.addTextChangedListener(PreviewActivityAddress1(optionObj, index))
+            editText.addTextChangedListener(PreviewActivityAddressWatcher(optionObj, index))
         }
         FormPreviewManager.saveAnswer(sectionKey, sectionID.toString(), questionId, questionObj)
         setAddressListeners(json, view, answerView)

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import org.json.JSONObject
 
-class PreviewActivityAddress1(private val lineObj: JSONObject, private val index: Int) : TextWatcher {
+class PreviewActivityFullNameWatcher(private val lineObj: JSONObject, private val index: Int) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
