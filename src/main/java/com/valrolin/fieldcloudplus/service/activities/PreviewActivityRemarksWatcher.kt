@@ -6,7 +6,7 @@ import android.widget.Toast
 import org.json.JSONException
 import org.json.JSONObject
 
-class PreviewActivityRadioBox21(
+class PreviewActivityRemarksWatcher(
     private val activity: PreviewActivity,
     private val question: JSONObject
 ) : TextWatcher {

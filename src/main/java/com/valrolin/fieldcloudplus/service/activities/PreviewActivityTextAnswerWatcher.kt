@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import org.json.JSONException
 import org.json.JSONObject
 
-class PreviewActivityEditText1(private val questionObj: JSONObject) : TextWatcher {
+class PreviewActivityTextAnswerWatcher(private val questionObj: JSONObject) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 

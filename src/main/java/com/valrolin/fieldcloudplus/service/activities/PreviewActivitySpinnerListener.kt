@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Records the picked option as one question's answer. check counts selection events for the
  * listener's whole life.
  */
-class PreviewActivitySetSpinner2(
+class PreviewActivitySpinnerListener(
     private val check: Ref.IntRef,
     private val remarksView: EditText,
     private val activity: PreviewActivity,

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 
-class PreviewActivitySliderQuestionAlert1(
+class PreviewActivitySliderListener(
     private val label: TextView,
     private val selectedValue: Ref.IntRef
 ) : SeekBar.OnSeekBarChangeListener {

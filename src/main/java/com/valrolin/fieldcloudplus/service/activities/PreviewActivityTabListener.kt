@@ -4,7 +4,7 @@ import com.valrolin.fieldcloudplus.service.sql.DbSection
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONException
 
-class PreviewActivityAddTabs1(
+class PreviewActivityTabListener(
     private val sections: List<DbSection>,
     private val activity: PreviewActivity,
     private val formId: String

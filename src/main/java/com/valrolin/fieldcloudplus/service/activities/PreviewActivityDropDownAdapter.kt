@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-class PreviewActivityDropDownAlertSpinnerArrayAdapter1(context: PreviewActivity, objects: List<String>) :
+class PreviewActivityDropDownAdapter(context: PreviewActivity, objects: List<String>) :
     ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, objects) {
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-class PreviewActivitySetSpinnerSpinnerArrayAdapter1(
+class PreviewActivitySpinnerAdapter(
         activity: PreviewActivity, options: ArrayList<String>) :
     ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, options) {
 

@@ -2,7 +2,7 @@ package com.valrolin.fieldcloudplus.service.activities
 
 import android.net.Uri
 
-class PreviewActivityUploadFilesToServer1OnResponse3(private val activity: PreviewActivity) : Function1<Uri, CharSequence> {
+class PreviewActivityUploadListFileNameMapper(private val activity: PreviewActivity) : (Uri) -> CharSequence {
 
     /**
      * Turns a picked file URI into the name the activity reports for it.
