@@ -3102,8 +3102,8 @@ class PreviewActivity : AppCompatActivity() {
 
         modelAlert.findViewById<Button>(R.id.model_submit).setOnClickListener {
             val selectedId = radioGroup.checkedRadioButtonId
-            // -1 means no button is checked, so nothing is saved.
-            if (selectedId != -1) {
+            // View.NO_ID means no button is checked, so nothing is saved.
+            if (selectedId != View.NO_ID) {
                 val selectedOption = radioGroup
                     .findViewById<RadioButton>(selectedId)
                     .text.toString()
@@ -3957,13 +3957,13 @@ class PreviewActivity : AppCompatActivity() {
                     createSignFile(this)
                 )
             )
-            // Request code 2 is handled by the camera branch of onActivityResult.
-            startActivityForResult(intent, 2)
+            // CAPTURE_NUMBER is handled by the camera branch of onActivityResult.
+            startActivityForResult(intent, CAPTURE_NUMBER)
         } catch (e: Exception) {
             try {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, createSignFileUri(this))
-                startActivityForResult(intent, 2)
+                startActivityForResult(intent, CAPTURE_NUMBER)
             } catch (e2: Exception) {
                 e.printStackTrace()
             }
@@ -3976,7 +3976,7 @@ class PreviewActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
         // imagefilepath is set by createSignFile/createSignFileUri before the camera starts. The
         // answer is stored Base64-encoded in the shown section of masterJSON under cameraQuestionId.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == CAPTURE_NUMBER && resultCode == RESULT_OK) {
             if (imagefilepath != null) {
                 if (imageView != null) {
                     imageView!!.setImageBitmap(imagefilepath!!.toBitmap())
@@ -3996,11 +3996,11 @@ class PreviewActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == REQUEST_CHECK_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 lcoation()
             } else if (resultCode == RESULT_CANCELED) {
-                // A cancelled request 3 must still hide the progress bar, or it stays on screen.
+                // A cancelled request must still hide the progress bar, or it stays on screen.
                 RequestProgress.getInstance(this as Activity).hideProgressBar()
             }
         }
@@ -4503,8 +4503,8 @@ class PreviewActivity : AppCompatActivity() {
         builder.setNegativeButton("OK") { dialogInterface: DialogInterface?, i: Int ->
             try {
                 val resolvable = exception as ResolvableApiException
-                // Request code 3 identifies this settings resolution when its result comes back.
-                resolvable.startResolutionForResult(this@PreviewActivity, 3)
+                // REQUEST_CHECK_SETTINGS identifies this resolution when its result comes back.
+                resolvable.startResolutionForResult(this@PreviewActivity, REQUEST_CHECK_SETTINGS)
             } catch (e: IntentSender.SendIntentException) {
             } catch (e: ClassCastException) {
             }
