@@ -3650,7 +3650,7 @@ class PreviewActivity : AppCompatActivity() {
                                 .placeholder(R.drawable.placeholder_image)
                                 .error(R.drawable.error_image)
                                 .into(newImageView)
-                            (view as LinearLayout).addView(newImageView)
+                            view.addView(newImageView)
                             val answerObject = JSONObject()
                             answerObject.put("option_text", masterJSON.getJSONObject(sectionKey).getJSONObject(choiceImageQuestion.getString("question_id")).getJSONObject("1").getString("option_text") )
                             answerObject.put("row_index", "0")
@@ -4001,7 +4001,7 @@ class PreviewActivity : AppCompatActivity() {
                 lcoation()
             } else if (resultCode == RESULT_CANCELED) {
                 // A cancelled request must still hide the progress bar, or it stays on screen.
-                RequestProgress.getInstance(this as Activity).hideProgressBar()
+                RequestProgress.getInstance(this).hideProgressBar()
             }
         }
         else if (requestCode == FILE_UPLOAD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {

@@ -45,7 +45,7 @@ class HistoryCategoryActivity : AppCompatActivity() {
                     // and section.
                     putExtra("list", list.toString())
                     // The position indexes the category names that getData stored in the adapter.
-                    putExtra("cat", categoryAdapter.list[position] as String)
+                    putExtra("cat", categoryAdapter.list[position])
                     startActivity(this)
                 }
             }
