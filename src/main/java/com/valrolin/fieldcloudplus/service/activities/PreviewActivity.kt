@@ -317,10 +317,9 @@ class PreviewActivity : AppCompatActivity() {
                 }
             }
 
-            val sectionName = section.name
             // masterJSON is keyed by section name, so two sections with the same name leave only
             // the later one's answers.
-            masterJSON.put(sectionName, jsonObjectTab)
+            masterJSON.put(section.name, jsonObjectTab)
 
             tabLayout!!.addTab(tabLayout!!.newTab().setText(section.name), tabIndex == 0)
             sectionList.add(section.name)
@@ -3430,8 +3429,7 @@ class PreviewActivity : AppCompatActivity() {
         val editIcon = view.findViewById<ImageView>(R.id.edit)
 
         // For example, key 3 and "Color?" give "3.Color?".
-        val questionTextView = String.format("%d.%s", key, choice.getString("question_text"))
-        question.text = questionTextView
+        question.text = String.format("%d.%s", key, choice.getString("question_text"))
         val id = choice.getString("question_id")
         // Entry "1" must exist, or getJSONObject throws. The optString default only covers a
         // missing option_text.
@@ -3500,8 +3498,7 @@ class PreviewActivity : AppCompatActivity() {
         val question = view.findViewById<TextView>(R.id.pre_question)
         val answer = view.findViewById<TextView>(R.id.pre_answer)
 
-        val questionTextView = String.format("%d.%s", key, unique.getString("question_text"))
-        question.text = questionTextView
+        question.text = String.format("%d.%s", key, unique.getString("question_text"))
 
         // This method has no try, so a missing entry "1" throws the JSONException to the caller.
         answer.text = masterJSON.getJSONObject(sectionKey).getJSONObject(unique.getString("question_id")).getJSONObject("1").getString("option_text")
@@ -3527,8 +3524,7 @@ class PreviewActivity : AppCompatActivity() {
         val answerImage = view.findViewById<ImageView>(R.id.pre_image)
 
         try {
-            val questionTextView = String.format("%d.%s", key, imageQuestion.getString("question_text"))
-            question.text = questionTextView
+            question.text = String.format("%d.%s", key, imageQuestion.getString("question_text"))
 
             val imageBase64 = masterJSON.getJSONObject(sectionKey).getJSONObject(imageQuestion.getString("question_id")).getJSONObject("1").getString("option_text")
             answerImage.setImageBitmap(Utility.bitmap(imageBase64))
@@ -3564,8 +3560,7 @@ class PreviewActivity : AppCompatActivity() {
         val editIcon = view.findViewById<ImageView>(R.id.edit)
 
         try {
-            val questionTextView = String.format("%d.%s", key, choiceImageQuestion.getString("question_text"))
-            question.text = questionTextView
+            question.text = String.format("%d.%s", key, choiceImageQuestion.getString("question_text"))
 
             val serviceDatabase = ServiceDatabase.getInstance(this)
             val nestedObject = masterJSON.getJSONObject(sectionKey).getJSONObject(choiceImageQuestion.getString("question_id"))
@@ -3804,8 +3799,7 @@ class PreviewActivity : AppCompatActivity() {
         val divisionTitle = infaltor.findViewById<TextView>(R.id.text_title)
         val divisionDescription = infaltor.findViewById<TextView>(R.id.text_description)
 
-        val prequestion2 = String.format("%s", json.getString("question_text"))
-        divisionTitle.text = prequestion2
+        divisionTitle.text = String.format("%s", json.getString("question_text"))
 
         var list_opt_txt=ArrayList<String>()
         // Collects every option_text belonging to this question, but only the first is shown. With
@@ -3849,8 +3843,7 @@ class PreviewActivity : AppCompatActivity() {
         val divisionTitle = infaltor.findViewById<TextView>(R.id.text_title)
         val imageDivision = infaltor.findViewById<ImageView>(R.id.image_division)
 
-        val prequestion2 = String.format("%s", json.getString("question_text"))
-        divisionTitle.text = prequestion2
+        divisionTitle.text = String.format("%s", json.getString("question_text"))
 
         var list_opt_txt=ArrayList<String>()
             for(j in 0 until options.length())
@@ -3888,8 +3881,7 @@ class PreviewActivity : AppCompatActivity() {
         val view = inflater.inflate(R.layout.model_nonimage, mainLayout, false)
         val textView = view.findViewById<TextView>(R.id.pre_question)
         // For example, index 3 and "Start time" give "3.Start time".
-        val topId = String.format("%d.%s", index, json.getString("question_text"))
-        textView.text = topId
+        textView.text = String.format("%d.%s", index, json.getString("question_text"))
         val textView2 = view.findViewById<TextView>(R.id.pre_answer)
 
         // Needs masterJSON[sectionKey][question_id]["1"].option_text to exist, or
@@ -4451,8 +4443,7 @@ class PreviewActivity : AppCompatActivity() {
         answerObj.put("lat", previewActivity.latitude_data)
         answerObj.put("lon", previewActivity.longitude_data)
         answerObj.put("location", previewActivity.location_data)
-        val JSON = answerObj.toString()
-        parameters["JSON"] = JSON
+        parameters["JSON"] = answerObj.toString()
         MyRequestQueue.getInstance(previewActivity).addToQueue(
             "https://forms-server.example/api/service/insert_answers_check.php",
             parameters
@@ -4461,8 +4452,7 @@ class PreviewActivity : AppCompatActivity() {
                 // For example, with 3 answers, requests go out for j = 0, 1 and 2. Only the
                 // response to j = 2 is parsed and decides the sync state.
                 if (j + 1 < answers.size) {
-                    val jsonObject1 = answers[j + 1]
-                    insertAnswersInsert(MyPreference, previewActivity, answers, j + 1, jsonObject1)
+                    insertAnswersInsert(MyPreference, previewActivity, answers, j + 1, answers[j + 1])
                 } else {
                     previewActivity.insertAnswers(JSONObject(response))
                 }

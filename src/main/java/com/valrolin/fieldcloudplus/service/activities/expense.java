@@ -214,8 +214,7 @@ public class expense extends AppCompatActivity {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("s") == 1) {
-                        JSONArray jarr = json.getJSONArray("expense");
-                        setAdapter(jarr);
+                        setAdapter(json.getJSONArray("expense"));
                     } else {
                         expenselistview.setAdapter(null);
                         snackBar.dismiss();

@@ -155,8 +155,7 @@ class SelectQuestionActivity : AppCompatActivity() {
             params
         ) { response ->
             try {
-                val jsonArray = JSONArray(response)
-                kitchensList = jsonArray
+                kitchensList = JSONArray(response)
                 getFacilities()
             } catch (e: JSONException) {
                 e.printStackTrace()
