@@ -23,8 +23,6 @@ object FormPreviewManager {
             }
         }
 
-        val questionsObj = JSONObject()
-
         // Merge question into section
         sectionObj.put(questionId, jsonObject)
         answers[sectionName] = sectionObj
