@@ -545,9 +545,8 @@ class PreviewActivity : AppCompatActivity() {
         DatePickerDialog(this, listener, year, month, day).show()
     }
 
-    // The first commit's own date picker, which keeps its answer in MyApplicationClass's
-    // saveAnswer. It shares setDatePicker's parameters, so it stands under its own name; the
-    // form's date questions go through setDatePicker, which saves through FormPreviewManager.
+    // A date picker that keeps its answer in MyApplicationClass's saveAnswer; the form's date
+    // questions go through setDatePicker, which saves through FormPreviewManager.
     private fun setDatePickerToSaveAnswer(textView: TextView, question_id: String) {
         val calendar: Calendar = Calendar.getInstance()
 
@@ -2734,8 +2733,8 @@ class PreviewActivity : AppCompatActivity() {
         val modelCancel: Button = layout.findViewById(R.id.model_cancel)
         modelSubmit.setOnClickListener {
             val obj: JSONObject = JSONObject()
-            // The answer is nested under key "1" inside the question entry, the same path read
-            // back at 64: question_id, then "1", then option_text.
+            // The answer is nested under key "1" inside the question entry, the same path the
+            // restore above reads back: question_id, then "1", then option_text.
             obj.put("option_text", selectedRating.toString())
             obj.put("row_index", "0")
             // Submitting with no icon tapped still saves, with option_text "0" and answered false.
@@ -3437,8 +3436,8 @@ class PreviewActivity : AppCompatActivity() {
         val availableMasterID = arrayListOf<String>()
         val nestedObject = masterJSON.getJSONObject(sectionKey).getJSONObject(id)
         // Entries are read by 1-based string keys, "1" to n, where n is the entry count. For
-        // example, three entries are read as "1", "2" and "3". If a key is missing, line 48 throws
-        // a JSONException.
+        // example, three entries are read as "1", "2" and "3". If a key is missing, the
+        // getJSONObject call that fills answerObject throws a JSONException.
         for (i in 0 until nestedObject.length()){
             val nestedKey = nestedObject.optJSONObject((i+1).toString())
             availableMasterID.add(nestedKey?.getString("option_text").toString())
