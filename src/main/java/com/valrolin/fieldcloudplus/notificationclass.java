@@ -52,7 +52,7 @@ public class notificationclass extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		mycontext=context;
 		try{
-			globalvariables.Logoutsharedpreference = context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0);
+			globalvariables.Logoutsharedpreference = context.getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 			registeredcompanytype=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companytype,"");
 			// Accounts whose company type is "Attendance" (any case) get no ticket check and no
 			// alarm.
@@ -70,7 +70,7 @@ public class notificationclass extends BroadcastReceiver {
 				catch(Exception e){
 				}
 				if((intent!=null)&&isNetworkAvailable()){
-					globalvariables.Logoutsharedpreference = mycontext.getSharedPreferences(globalvariables.LOGOUT_CHECKING, 0); // 0 - for private mode
+					globalvariables.Logoutsharedpreference = mycontext.getSharedPreferences(globalvariables.LOGOUT_CHECKING, Context.MODE_PRIVATE);
 					registeredcompany=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_companyname,"");
 					registeredemailid=globalvariables.Logoutsharedpreference.getString(globalvariables.logout_emailid,"");
 					// If no dashboard open time was ever stored, "0000-00-00 00:00:00" is sent to

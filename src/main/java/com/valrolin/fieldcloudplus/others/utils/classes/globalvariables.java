@@ -85,7 +85,7 @@ public class globalvariables
     // Encodes the image bytes as a Base64 string
     public static String getString(byte[] image)
     {
-        return Base64.encodeToString(image, 0);
+        return Base64.encodeToString(image, Base64.DEFAULT);
 
     }
 }
