@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
         // These keys are spelled differently from the ones updateLoginDetails sends. Each endpoint
         // reads its own keys, so change them only together with the server.
         params.put("verision_name", "25");
-        params.put("verision_code", String.valueOf(25));
+        params.put("verision_code", String.valueOf(BuildConfig.VERSION_CODE));
         // Only the key names are logged here, so the password never reaches the log.
         Log.d("params", params.keySet().toString());
         MyRequestQueue.getInstance(this).addToQueue(URL.LOGIN, params, new MyRequestFinishedListener() {
@@ -287,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
         params.put("updated_on", DateUtils.formatDate(apkUpdateTime()));
         params.put("installed_on", DateUtils.formatDate(getInstallTime()));
         params.put("version_name", "25");
-        params.put("version_code", String.valueOf(25));
+        params.put("version_code", String.valueOf(BuildConfig.VERSION_CODE));
         Log.d("params", params.toString());
         // The reply body is ignored; the next screen opens once the request reports back, whatever
         // the result.
