@@ -91,7 +91,6 @@ class Attendancemonthlysummary : AppCompatActivity() {
         Im_right = findViewById(R.id.Im_right) as ImageView
         Im_left = findViewById(R.id.Im_left) as ImageView
 
-         val application = application
         dbViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(DBViewModel::class.java)
 
         val title = findViewById(R.id.title) as TextView

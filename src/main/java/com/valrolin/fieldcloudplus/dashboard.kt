@@ -139,7 +139,6 @@ class dashboard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         // Only whether a token exists is logged, never its value.
         Log.d("accesskeyval", if (accessToken.isNullOrEmpty()) "no access token" else "access token loaded")
 
-        val application = application
         // The factory's create builds a new instance on every onCreate, rather than one retained
         // in this activity's ViewModelStore.
         dbViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(DBViewModel::class.java)

@@ -192,9 +192,7 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
         // new request.
         this.jsonArray = jsonArray
 
-        val equals = status.equals("completed", ignoreCase = true)
-
-        if (equals) {
+        if (status.equals("completed", ignoreCase = true)) {
             setCompletedAdapter()
         } else {
             // A later page of the closed list adds to the rows already shown.

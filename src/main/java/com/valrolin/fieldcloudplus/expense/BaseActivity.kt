@@ -79,9 +79,8 @@ open class BaseActivity(val title : String = "") : AppCompatActivity() {
         onImageCaptured = onComplete
         // The picker is built once and reused on later calls.
         if (easyImage == null) {
-            val picker = EasyImage.Builder(this)
+            easyImage = EasyImage.Builder(this)
                     .build()
-            easyImage = picker
         }
         easyImage?.openCameraForImage(this)
     }

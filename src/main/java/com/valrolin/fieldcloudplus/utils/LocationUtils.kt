@@ -198,9 +198,8 @@ object LocationUtils {
         task.addOnFailureListener { exception ->
             if (exception is ResolvableApiException) {
                 try {
-                    val resolvableApiException = exception
                     val intentSenderRequest =
-                        IntentSenderRequest.Builder(resolvableApiException.resolution).build()
+                        IntentSenderRequest.Builder(exception.resolution).build()
 
                     // The launcher is declared first so its own result lambda can unregister it.
                     var locationResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
