@@ -322,7 +322,7 @@ class NewDefectWorkReport : AppCompatActivity() {
         val delete = dialog.findViewById<ImageView>(R.id.img_delete)
         // List entries are Files added in onActivityResult; the position is captured when the
         // sheet opens.
-        Glide.with(this).load(billsAdapter.list[position] as File).into(image!!)
+        Glide.with(this).load(billsAdapter.list[position]).into(image!!)
 
         delete!!.visible()
 
@@ -360,7 +360,7 @@ class NewDefectWorkReport : AppCompatActivity() {
         dialog.setContentView(R.layout.sheet_defect_image)
         val image = dialog.findViewById<ImageView>(R.id.imageView)
         val delete = dialog.findViewById<ImageView>(R.id.img_delete)
-        Glide.with(this).load(imagesAdapter.list[position] as File).into(image!!)
+        Glide.with(this).load(imagesAdapter.list[position]).into(image!!)
 
         delete!!.visible()
 
