@@ -435,11 +435,11 @@ class DefectDetailsActivity : AppCompatActivity() {
         if (resubmission) {
             val resubmissionDt =
                 jsonObject.getString("resubmission_DT").toDate("yyyy-MM-dd HH:mm:ss")
-            val status = jsonObject.getString("completed_status_DT")
+            val completedDt = jsonObject.getString("completed_status_DT")
                 .toDate("yyyy-MM-dd HH:mm:ss")
 
             // A resubmission only counts when it came after the last completion
-            editResubmit = resubmissionDt.after(status)
+            editResubmit = resubmissionDt.after(completedDt)
 
         }
 

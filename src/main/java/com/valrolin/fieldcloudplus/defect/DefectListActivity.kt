@@ -262,13 +262,13 @@ class DefectListActivity : AppCompatActivity(), DefectListAdapter.DefectSelected
 
 
     override fun onDefectSelected(position: Int) {
-        val intent = Bundle()
-        intent.putString(
+        val bundle = Bundle()
+        bundle.putString(
             "id",
             defectListAdapter.list.getJSONObject(position).getString("report_id")
         )
         startActivity(
-            Intent(this, DefectDetailsActivity::class.java).putExtras(intent)
+            Intent(this, DefectDetailsActivity::class.java).putExtras(bundle)
         )
     }
 

@@ -36,9 +36,9 @@ class NotesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notes)
         // notesDAO is assigned only when getAppDataBase returns a database.
-        val notesDAO = LocalDatabase.getAppDataBase(context = applicationContext)
-        if (notesDAO != null) {
-            this.notesDAO = notesDAO.notesDAO()
+        val localDatabase = LocalDatabase.getAppDataBase(context = applicationContext)
+        if (localDatabase != null) {
+            this.notesDAO = localDatabase.notesDAO()
         }
         addNotes = findViewById(R.id.fab)
         addNotes.setOnClickListener {
