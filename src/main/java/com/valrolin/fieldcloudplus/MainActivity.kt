@@ -190,74 +190,74 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun checkPermission(): Boolean {
-        val ReadContactsResult1 = ContextCompat.checkSelfPermission(
+        val cameraResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.CAMERA
         )
-        val ReadContactsResult3 = ContextCompat.checkSelfPermission(
+        val fineLocationResult = ContextCompat.checkSelfPermission(
             applicationContext,
             ACCESS_FINE_LOCATION
         )
-        val ReadContactsResult6 = ContextCompat.checkSelfPermission(
+        val coarseLocationResult = ContextCompat.checkSelfPermission(
             applicationContext,
             ACCESS_COARSE_LOCATION
         )
-        val ReadContactsResult7 = ContextCompat.checkSelfPermission(
+        val readStorageResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val ReadContactsResult11 = ContextCompat.checkSelfPermission(
+        val writeStorageResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         // Placeholders only; both branches below overwrite them before the return reads them.
-        var ReadContactsResult12 = 0
-        var ReadContactsResult13 = 0
+        var imagesResult = 0
+        var videoResult = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReadContactsResult12 = ContextCompat.checkSelfPermission(
+            imagesResult = ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_MEDIA_IMAGES
             )
 
-            ReadContactsResult13 = ContextCompat.checkSelfPermission(
+            videoResult = ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_MEDIA_VIDEO
             )
         } else {
-            ReadContactsResult12 = ContextCompat.checkSelfPermission(
+            imagesResult = ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            ReadContactsResult13 = ContextCompat.checkSelfPermission(
+            videoResult = ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
 
-        val ReadContactsResult18 = ContextCompat.checkSelfPermission(
+        val bootResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.RECEIVE_BOOT_COMPLETED
         )
-        val ReadContactsResult19 = ContextCompat.checkSelfPermission(
+        val internetResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.INTERNET
         )
-        val ReadContactsResult20 = ContextCompat.checkSelfPermission(
+        val networkStateResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.ACCESS_NETWORK_STATE
         )
-        val ReadContactsResult21 = ContextCompat.checkSelfPermission(
+        val wifiStateResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.ACCESS_WIFI_STATE
         )
-        val ReadContactsResult23 = ContextCompat.checkSelfPermission(
+        val phoneStateResult = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.READ_PHONE_STATE
         )
-        // On API 33 and up, results 12 and 13 hold the media image and video checks; below that
-        // they hold read and write external storage. The return therefore covers the same ten
-        // permissions that requestPermission asks for on each branch.
-        return ReadContactsResult1 == PackageManager.PERMISSION_GRANTED && ReadContactsResult3 == PackageManager.PERMISSION_GRANTED && ReadContactsResult6 == PackageManager.PERMISSION_GRANTED && ReadContactsResult12 == PackageManager.PERMISSION_GRANTED && ReadContactsResult18 == PackageManager.PERMISSION_GRANTED && ReadContactsResult19 == PackageManager.PERMISSION_GRANTED && ReadContactsResult20 == PackageManager.PERMISSION_GRANTED && ReadContactsResult21 == PackageManager.PERMISSION_GRANTED && ReadContactsResult13 == PackageManager.PERMISSION_GRANTED && ReadContactsResult23 == PackageManager.PERMISSION_GRANTED
+        // On API 33 and up, imagesResult and videoResult hold the media image and video checks;
+        // below that they hold read and write external storage. The return therefore covers the
+        // same ten permissions that requestPermission asks for on each branch.
+        return cameraResult == PackageManager.PERMISSION_GRANTED && fineLocationResult == PackageManager.PERMISSION_GRANTED && coarseLocationResult == PackageManager.PERMISSION_GRANTED && imagesResult == PackageManager.PERMISSION_GRANTED && bootResult == PackageManager.PERMISSION_GRANTED && internetResult == PackageManager.PERMISSION_GRANTED && networkStateResult == PackageManager.PERMISSION_GRANTED && wifiStateResult == PackageManager.PERMISSION_GRANTED && videoResult == PackageManager.PERMISSION_GRANTED && phoneStateResult == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission() {
@@ -300,21 +300,21 @@ class MainActivity : AppCompatActivity() {
                 // Each index follows the order of the array built in requestPermission, so entries
                 // 0 to 9 map to those ten permissions; reordering that array changes which
                 // permission each index checks.
-                val ReadContactsPermission1 = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission2 = grantResults[1] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission3 = grantResults[2] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission4 = grantResults[3] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission5 = grantResults[4] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission6 = grantResults[5] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission7 = grantResults[6] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission8 = grantResults[7] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission9 = grantResults[8] == PackageManager.PERMISSION_GRANTED
-                val ReadContactsPermission10 = grantResults[9] == PackageManager.PERMISSION_GRANTED
+                val cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val fineLocationGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED
+                val coarseLocationGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED
+                val imagesGranted = grantResults[3] == PackageManager.PERMISSION_GRANTED
+                val bootGranted = grantResults[4] == PackageManager.PERMISSION_GRANTED
+                val internetGranted = grantResults[5] == PackageManager.PERMISSION_GRANTED
+                val networkStateGranted = grantResults[6] == PackageManager.PERMISSION_GRANTED
+                val wifiStateGranted = grantResults[7] == PackageManager.PERMISSION_GRANTED
+                val videoGranted = grantResults[8] == PackageManager.PERMISSION_GRANTED
+                val phoneStateGranted = grantResults[9] == PackageManager.PERMISSION_GRANTED
 
                 // Any single denial asks for all ten again, or opens app settings when a denied
                 // permission can no longer be requested. Only a full grant moves on to the
                 // background location step.
-                if (ReadContactsPermission1 && ReadContactsPermission2 && ReadContactsPermission3 && ReadContactsPermission4 && ReadContactsPermission5 && ReadContactsPermission6 && ReadContactsPermission7 && ReadContactsPermission8 && ReadContactsPermission9 && ReadContactsPermission10) {
+                if (cameraGranted && fineLocationGranted && coarseLocationGranted && imagesGranted && bootGranted && internetGranted && networkStateGranted && wifiStateGranted && videoGranted && phoneStateGranted) {
                     resumeHandled = true
                     confirmLocationSetting()
                 } else if (grantResults.indices.any {
