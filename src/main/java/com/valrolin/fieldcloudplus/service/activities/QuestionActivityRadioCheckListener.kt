@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Ref is a shared box, so any JSONObject set in it is seen by every listener holding the same ref.
  */
-class QuestionActivityCheckListener6(
+class QuestionActivityRadioCheckListener(
     private val ref: Ref.ObjectRef<JSONObject?>,
     private val text: String,
     private val layout: LinearLayout,

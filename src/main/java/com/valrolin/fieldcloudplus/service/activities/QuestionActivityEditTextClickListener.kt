@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Click listener for one text field; it only holds the values handleEditTextClick needs for that
  * field.
  */
-class QuestionActivityClickListener19(
+class QuestionActivityEditTextClickListener(
     private val text: EditText,
     private val json: JSONObject,
     private val list: ArrayList<*>,

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Forwards a tap on one radio button to handleRadioClick, together with every button in its group.
  */
-class QuestionActivityClickListener23(
+class QuestionActivityRadioClickListener(
     private val list: List<RadioButton>,
     private val button: RadioButton,
     private val map: Map<String, String>,

@@ -3,7 +3,7 @@ package com.valrolin.fieldcloudplus.service.activities
 import android.widget.CompoundButton
 import org.json.JSONObject
 
-class QuestionActivityCheckListener7(
+class QuestionActivityCheckChangeListener(
     private val map: Map<String, String>,
     private val index: Int,
     private val key: String,
