@@ -67,7 +67,7 @@ class PettyCashActivity : AppCompatActivity() {
         hashMap["cname"] = Preference.getInstance(this).getCompanyName()
 
         MyRequestQueue.getInstance(this)
-                .addToQueue("http://backend.example/portal/App_developing/api/defect/defect_pettycash_summary.php", hashMap) { response ->
+                .addToQueue("https://backend.example/portal/App_developing/api/defect/defect_pettycash_summary.php", hashMap) { response ->
                     try {
                         val jsonObject = JSONArray(response).getJSONObject(0)
                         if (jsonObject != null) {
@@ -95,7 +95,7 @@ class PettyCashActivity : AppCompatActivity() {
         hashMap["cname"] = Preference.getInstance(this).getCompanyName()
 
         MyRequestQueue.getInstance(this)
-                .addToQueue("http://backend.example/portal/App_developing/api/defect/defect_pettycash.php", hashMap) { response: String? ->
+                .addToQueue("https://backend.example/portal/App_developing/api/defect/defect_pettycash.php", hashMap) { response: String? ->
                     try {
                         setAdapter(JSONArray(response))
                     } catch (e: JSONException) {

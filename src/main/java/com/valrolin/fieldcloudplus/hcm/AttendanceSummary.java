@@ -387,7 +387,7 @@ public class AttendanceSummary extends AppCompatActivity implements TabLayout.Ba
         params.put("date", DateUtils.getCurrentDate());
         params.put("companyname", registeredcompany);
 
-        String url = "http://api.example/client_app/App_developing/api/hcm/get_attendancesummary_date.php";
+        String url = "https://api.example/client_app/App_developing/api/hcm/get_attendancesummary_date.php";
 
         MyRequestQueue.getInstance(this).addToQueue(url, params, new MyRequestFinishedListener() {
             @Override

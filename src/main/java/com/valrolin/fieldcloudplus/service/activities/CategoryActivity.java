@@ -129,7 +129,7 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
     }
     private void updateCompleted() {
         final ServiceDatabase database = ServiceDatabase.getInstance(CategoryActivity.this);
-        String url="http://app-server.example/original_new_k_client/App_developing/api/service/complete_assign.php";
+        String url="https://app-server.example/original_new_k_client/App_developing/api/service/complete_assign.php";
         Map<String,String> map =new HashMap<>();
 
         map.put("id",assignid);
@@ -264,7 +264,7 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
         done.setVisible(!"assigned".equals(status));
     }
     private void startInspection() {
-        String url="http://app-server.example/original_new_k_client/App_developing/api/service/start_inspection.php";
+        String url="https://app-server.example/original_new_k_client/App_developing/api/service/start_inspection.php";
         Map<String,String> map=new HashMap<>();
         map.put("id",assignid);
         MyRequestQueue queue=MyRequestQueue.getInstance(this);

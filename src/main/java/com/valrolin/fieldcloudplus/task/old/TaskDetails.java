@@ -189,7 +189,7 @@ public class TaskDetails extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "http://fieldcloud.example/App/getSingleTask.php",
+                "https://fieldcloud.example/App/getSingleTask.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -602,7 +602,7 @@ public class TaskDetails extends AppCompatActivity {
 
                 StringRequest stringRequest = new StringRequest(
                         Request.Method.POST,
-                        "http://fieldcloud.example/App/start_task.php",
+                        "https://fieldcloud.example/App/start_task.php",
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -661,7 +661,7 @@ public class TaskDetails extends AppCompatActivity {
         pDialog.show();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "http://fieldcloud.example/App/update_taskprogress.php",
+                "https://fieldcloud.example/App/update_taskprogress.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -54,7 +54,7 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
                 holder.txt_ans.visibility = View.GONE
                 holder.imageView2.visible()
                 if (answers.answers.isNotEmpty()) {
-                    val fullUrl = "http://portal.example/original_new_k_tenant/App_developing/api/service/${answers.answers[0]}"
+                    val fullUrl = "https://portal.example/original_new_k_tenant/App_developing/api/service/${answers.answers[0]}"
                     Glide.with(holder.itemView.context)
                         .load(fullUrl)
                         .into(holder.imageView2)
@@ -63,7 +63,7 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
                 holder.txt_ans.visibility = View.GONE
                 holder.imageView2.visible()
                 if (answers.answers.isNotEmpty()) {
-                    val fullUrl = "http://portal.example/${answers.answers[0]}"
+                    val fullUrl = "https://portal.example/${answers.answers[0]}"
                     Glide.with(holder.itemView.context)
                         .load(fullUrl)
                         .into(holder.imageView2)
@@ -85,7 +85,7 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
                         }
                     }
 
-                    val fullUrl = "http://portal.example/${relativePath}"
+                    val fullUrl = "https://portal.example/${relativePath}"
                     Glide.with(holder.itemView.context)
                         .load(fullUrl)
                         .into(imageView)
@@ -100,7 +100,7 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
 
                 if (!answers.imagePath.isNullOrEmpty()) {
                     holder.imageView2.visible()
-                    val fullUrl = "http://portal.example/tenant/App/uploadimages/${answers.imagePath}"
+                    val fullUrl = "https://portal.example/tenant/App/uploadimages/${answers.imagePath}"
                     Glide.with(holder.itemView.context)
                         .load(fullUrl)
                         .into(holder.imageView2)
@@ -112,7 +112,7 @@ class HistoryAnswerAdapter(private val items: List<QuestionWithAnswers>) : Recyc
                 holder.txt_ans.text = answers.answers.joinToString("\n")
                 if (!answers.imagePath.isNullOrEmpty()) {
                     holder.imageView2.visible()
-                    val fullUrl = "http://portal.example/tenant/App/uploadimages/${answers.imagePath}"
+                    val fullUrl = "https://portal.example/tenant/App/uploadimages/${answers.imagePath}"
                     Glide.with(holder.itemView.context)
                         .load(fullUrl)
                         .into(holder.imageView2)

@@ -159,7 +159,7 @@ public class AddClientActivity extends AppCompatActivity{
             map.put("id",id);
         }
 
-        MyRequestQueue.getInstance(this).addToQueue("http://service.example/app/api/project/check_clientname.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://service.example/app/api/project/check_clientname.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
@@ -205,7 +205,7 @@ public class AddClientActivity extends AppCompatActivity{
         map.put("rmobile",rmobile.getEditText().getText().toString().trim());
         map.put("rmail",rmail.getEditText().getText().toString().trim());
 
-        MyRequestQueue.getInstance(AddClientActivity.this).addToQueue("http://service.example/app/api/project/add_client.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(AddClientActivity.this).addToQueue("https://service.example/app/api/project/add_client.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {
@@ -247,7 +247,7 @@ public class AddClientActivity extends AppCompatActivity{
             map.put("id", id);
         }
 
-        MyRequestQueue.getInstance(AddClientActivity.this).addToQueue("http://service.example/app/api/project/update_client.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(AddClientActivity.this).addToQueue("https://service.example/app/api/project/update_client.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String result) {
                 try {

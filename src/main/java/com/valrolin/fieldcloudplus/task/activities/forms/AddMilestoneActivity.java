@@ -265,7 +265,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
             map.put("milestone", milestoneId);
         }
 
-        MyRequestQueue.getInstance(this).addToQueue("http://fieldcloud.example/app/api/project/check_milestonename.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://fieldcloud.example/app/api/project/check_milestonename.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
@@ -320,7 +320,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
 
         map.put("data", jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://fieldcloud.example/app/api/project/add_milestone.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://fieldcloud.example/app/api/project/add_milestone.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
@@ -369,7 +369,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
 
         map.put("data", jsonObject.toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://fieldcloud.example/app/api/project/update_milestone.php", map, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://fieldcloud.example/app/api/project/update_milestone.php", map, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
@@ -500,7 +500,7 @@ public class AddMilestoneActivity extends AppCompatActivity {
         maps.put("id", projectId);
         maps.put("list", Database.getInstance(this).getProjectsList().toString());
 
-        MyRequestQueue.getInstance(this).addToQueue("http://fieldcloud.example/app/api/project/get_projects.php", maps, new MyRequestFinishedListener() {
+        MyRequestQueue.getInstance(this).addToQueue("https://fieldcloud.example/app/api/project/get_projects.php", maps, new MyRequestFinishedListener() {
             @Override
             public void requestResult(String response) {
                 try {
