@@ -283,7 +283,7 @@ public class FormsTest extends AppTest {
     }
 
     @Test
-    public void answersSavedOfflineAreSentFromTheCategoriesScreen() {
+    public void answersSavedOfflineAreSentFromTheCategoriesScreen() throws Exception {
         fix(13.095, 80.292);
         CategoryActivity cats = openAssigned();
         start(cats, "902");
@@ -297,6 +297,11 @@ public class FormsTest extends AppTest {
                 edit(form, "Site code");
                 type(dialog(), R.id.text_input, "CK-10");
                 submitDialog();
+                // An image answer goes in a request of its own.
+                tabs.getTabAt(1).select();
+                idle();
+                photo(form, "Photo of the kitchen");
+                idle();
             }
             online(false);
             click(form, R.id.btn_submit);
@@ -305,8 +310,11 @@ public class FormsTest extends AppTest {
         }
         assertEquals(List.of("0"), local("SELECT DISTINCT sync FROM flexible_form_responses WHERE assignment_id=? AND preview='0'", "902"));
         assertTrue(db("answers").stream().noneMatch(a -> "902".equals(a.get("assignment_id"))));
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(cats).clickMenuItem(R.id.done);
         waitFor(cats::isFinishing);
+        answered();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(db("answers").stream().anyMatch(a -> "902".equals(a.get("assignment_id")) && "CK-10".equals(a.get("answer"))));
         assertEquals(List.of("1"), local("SELECT DISTINCT sync FROM flexible_form_responses WHERE assignment_id=? AND preview='0'", "902"));
         assertEquals("completed", db("assign").stream().filter(a -> "902".equals(a.get("assignschedule_id"))).findFirst().orElseThrow().get("status"));

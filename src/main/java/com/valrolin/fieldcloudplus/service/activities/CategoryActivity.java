@@ -196,6 +196,8 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
 
             return;
         }
+        // The category is marked synced, and the next one sent, once every answer is accepted.
+        final int[] accepted = {0};
         for(int i=0;i<objectList.size();i++){
             JSONObject object = objectList.get(i);
             object.put("email", preference.getEmailId());
@@ -215,8 +217,10 @@ public class CategoryActivity extends AppCompatActivity implements OnItemClickLi
                     try {
                         JSONObject object1 =new JSONObject(response);
                         if(object1.getInt("s")==1){
-                            serviceDatabase.updateSynced(assignid,catId);
-                            checkforUnCompleted();
+                            if(++accepted[0] == objectList.size()) {
+                                serviceDatabase.updateSynced(assignid,catId);
+                                checkforUnCompleted();
+                            }
                         }else{
                             Toast.makeText(getApplicationContext(),"Unable to submit the answers",Toast.LENGTH_SHORT).show();
                         }
