@@ -300,8 +300,8 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
 
     /**
      * Decides whether a row offers delete ("Yes"/"No"). Rows not yet synced can always be deleted.
-     * Rejected rows never can. Other rows can only while the remaining time to the start, as
-     * reckoned below, has a positive minute part. A parse failure falls through to "No".
+     * Rejected rows never can. Other rows can only while at least a minute remains to the start.
+     * A parse failure falls through to "No".
      */
     private String displaydelete(String sync, String status, String leavetype, String permissiondate, String fromtime, String leavefrom) {
         if(sync.equalsIgnoreCase("No")) {
@@ -325,16 +325,14 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
                             d1 = simpleDateFormat.parse(gettimecurrent);
                             d2 = simpleDateFormat.parse(fromtime);
                             long difference = d2.getTime() - d1.getTime();
-                            // Splits the gap into whole days, whole hours and leftover
-                            // milliseconds, and only the minutes of the part-hour remainder decide
-                            // the result. For example, 5,400,000 ms (1 h 30 min) gives 0 days, 1
-                            // hour, 1,800,000 ms left and 30 minutes, so "Yes".
+                            // Deletable while at least a whole minute remains to the start. For
+                            // example, 7,200,000 ms (2 h) gives "Yes", and 30,000 ms gives "No".
                             int daysremaining = (int) (difference / (1000 * 60 * 60 * 24));
                             long daysdiff = difference - daysremaining * (1000 * 60 * 60 * 24);
                             long daysdiffhours = daysdiff / (1000 * 60 * 60);
                             daysdiffhours = daysdiff - daysdiffhours * (1000 * 60 * 60);
                             long daysdiffminutes = (daysdiffhours) / (1000 * 60);
-                            if(daysdiffminutes > 0) {
+                            if(difference / (1000 * 60) > 0) {
                                 return "Yes";
                             }else {
                                 return "No";
@@ -362,7 +360,7 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
                         long daysdiffhours = daysdiff / (1000 * 60 * 60);
                         daysdiffhours = daysdiff - daysdiffhours * (1000 * 60 * 60);
                         long daysdiffminutes = (daysdiffhours) / (1000 * 60);
-                        if(daysdiffminutes > 0) {
+                        if(difference / (1000 * 60) > 0) {
                             return "Yes";
                         }else {
                             return "No";

@@ -134,10 +134,6 @@ public class LeaveTest extends HcmTest {
 
     @Test
     public void aPendingLeaveIsDeletedOnTheServerAndHere() {
-        // the delete stays offered while the first leave day's 10:00 is more than whole hours away
-        while (Calendar.getInstance().get(Calendar.MINUTE) == 59) {
-            waitFor(() -> Calendar.getInstance().get(Calendar.MINUTE) != 59);
-        }
         openLeaves("employee@example.com", "employee123", 3);
         list().measure(0, 0);
         list().layout(0, 0, 320, 2000);
@@ -152,6 +148,26 @@ public class LeaveTest extends HcmTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> list().getAdapter().getCount() == 2);
         assertNull(leave("Family function"));
+    }
+
+    @Test
+    public void aPermissionTodayAWholeHourAheadCanStillBeDeleted() {
+        awayFromMidnight(62);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.SECOND, 3650);
+        Map<String, Object> permission = leave("Bank visit");
+        permission.put("permissiondate", java.time.LocalDate.now().toString());
+        permission.put("permissionfrom", new java.text.SimpleDateFormat("HH:mm:ss").format(from.getTime()));
+        openLeaves("employee@example.com", "employee123", 3);
+        list().measure(0, 0);
+        list().layout(0, 0, 320, 2000);
+        for (int i = 0; i < list().getChildCount(); i++) {
+            if ("Permission".contentEquals(((TextView) list().getChildAt(i).findViewById(R.id.type)).getText())) {
+                assertEquals(View.VISIBLE, list().getChildAt(i).findViewById(R.id.delete).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no permission listed");
     }
 
     @Test
