@@ -201,7 +201,7 @@ class Hcm {
             if (dbl(d.get("amount")) <= 0) return map("s", false, "m", "Enter a valid amount");
             long id = db().nextId();
             db().insert("travel_expenses", map("tr_id", str(d.get("id")), "exp_id", String.valueOf(id), "company", d.get("cname"), "exp_from_location", d.get("from"),
-                    "exp_to_location", d.get("to"), "exp_amount", str(d.get("amount")), "exp_emailid", d.get("mail"), "exp_type", d.get("type"),
+                    "exp_to_location", d.get("to"), "exp_amount", str(d.get("amount")), "exp_emailid", d.get("mail"), "exp_type", d.get("expense_type"),
                     "img_path", saveB64(d.get("image"), "expenses/travel_" + id + ".jpg"), "exp_datetime", now(), "exp_created_by", d.get("mail"),
                     "exp_created_type", d.get("role"), "exp_deleted", "no"));
             return map("s", true, "id", String.valueOf(id));

@@ -222,7 +222,7 @@ public class NewExpenseActivity extends AppCompatActivity {
         jsonObject.put("from", fromLocation.getEditText().getText().toString().trim());
         jsonObject.put("to", toLocation.getEditText().getText().toString().trim());
         jsonObject.put("amount", expenseAmount.getEditText().getText().toString().trim());
-        jsonObject.put("type", expenseType.getEditText().getText().toString().trim());
+        jsonObject.put("expense_type", expenseType.getEditText().getText().toString().trim());
         jsonObject.put("image", imageString);
         params.put("data", jsonObject.toString());
         MyRequestQueue.getInstance(this).addToQueue("http://hcm.example/app/App_developing/api/hcm/add_expense.php", params, new MyRequestFinishedListener() {
