@@ -140,7 +140,7 @@ public class LegacyTest extends AppTest {
     }
 
     @Test
-    public void preventiveMaintenanceIsSavedForOfflineThenResumedAndDeleted() {
+    public void preventiveMaintenanceIsSavedForOfflineThenResumedAndDeleted() throws Exception {
         dashboard home = login("admin@example.com", "admin123");
         MaintananceType type = start(MaintananceType.class);
         click(type, R.id.customer_img);
@@ -165,6 +165,12 @@ public class LegacyTest extends AppTest {
         TextView address = view(details, R.id.address);
         waitFor(() -> address.getText().toString().equals("12 Mount Road-600001"));
         assertEquals("0445550101", ((TextView) view(details, R.id.phone)).getText().toString());
+        // A site the server no longer has: no address, but the parts are listed.
+        rows("facilities").removeIf(f -> "ACM001".equals(f.get("atmid")));
+        click(offline, R.id.details);
+        CombinationDetails unknown = next(CombinationDetails.class);
+        waitFor(() -> ((TextView) view(unknown, R.id.address)).getText().toString().equals("Not available"));
+        assertEquals(4, ((ListView) view(unknown, R.id.combinationlist)).getAdapter().getCount());
         click(offline, R.id.next);
         CategoryList_Offline resumed = next(CategoryList_Offline.class);
         assertEquals(categories.getIntent().getStringExtra("combinationtype"), resumed.getIntent().getStringExtra("combinationtype"));

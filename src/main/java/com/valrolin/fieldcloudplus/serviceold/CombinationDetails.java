@@ -282,8 +282,8 @@ public class CombinationDetails extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             getfacility = null;
             progressbar.setVisibility(View.GONE);
-            // The combination list is filled only on success. The failure branch shows the address
-            // and phone rows with "Not available" and sets no adapter.
+            // The combination list is filled either way. The failure branch shows the address and
+            // phone rows with "Not available".
             if(status==1) {
                 address.setVisibility(View.VISIBLE);
                 phone.setVisibility(View.VISIBLE);
@@ -300,6 +300,8 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText("Not available");
                 phone.setText("Not available");
+                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
+                list.setAdapter(adapter);
             }
         }
 
@@ -415,6 +417,8 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText("Not available");
                 phone.setText("Not available");
+                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
+                list.setAdapter(adapter);
             }
         }
 
