@@ -559,6 +559,8 @@ public class employee_summary extends AppCompatActivity {
      * is called. The arguments themselves are not sent.
      */
     private void insert_locationalso(Double latitude,Double longitude,String locationname){
+        // A later fix or tap while an upload runs starts no second one.
+        if (mytask != null) { return; }
         mytask = new updatedataintoserver();
         StartAsyncTaskInParallel(mytask);
     }

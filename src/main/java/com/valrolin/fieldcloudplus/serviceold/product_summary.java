@@ -957,7 +957,10 @@ public class product_summary extends AppCompatActivity {
 	private void insert_locationalso(Double latitude,
 									 Double longitude, String locationname) {
 
-		// starting background task to upload the answers
+		// starting background task to upload the answers, unless one is running
+		if (mytask != null) {
+			return;
+		}
 		mytask = new updatedataintoserver();
 		StartAsyncTaskInParallel(mytask);
 
