@@ -196,6 +196,27 @@ public class DefectTest extends AppTest {
     }
 
     @Test
+    public void aWorkReportAtAGeofencedSiteWithoutLocationPermissionSaysSo() throws Exception {
+        fix(13.0828, 80.2708);
+        // Loading the new-defect screen keeps the sites, with their geofences, on the device.
+        newDefect().finish();
+        click(openDefect(defects, "approved", "Dishwasher leaks water"), R.id.submit_work_report);
+        NewDefectWorkReport work = next(NewDefectWorkReport.class);
+        addPhoto(work, R.id.recyclerView);
+        addPhoto(work, R.id.recyclerView2);
+        KycTest.input(work, R.id.textInputLayout, "Replaced the drain valve");
+        KycTest.input(work, R.id.textInputLayout2, "4200");
+        KycTest.input(work, R.id.incharge_name, "Kavya Iyer");
+        KycTest.input(work, R.id.incharge_mobile, "9000000201");
+        sign(view(work, R.id.signaturePad));
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(work).clickMenuItem(R.id.done);
+        waitFor(() -> "Location permission is required".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, view(work, R.id.progressBar).getVisibility());
+        assertTrue(images("12").isEmpty());
+    }
+
+    @Test
     public void anMepUserApprovesABillWithItsCostBearerAndClosesANotPayableDefect() throws Exception {
         defects = defects("mep@example.com");
         DefectDetailsActivity details = openDefect(defects, "completed", "Cooler door seal broken");

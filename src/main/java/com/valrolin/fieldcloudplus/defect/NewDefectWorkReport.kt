@@ -218,12 +218,13 @@ class NewDefectWorkReport : AppCompatActivity() {
 
     fun findlocation() {
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        // Either fine or coarse permission is enough; with neither, this returns without a
-        // message.
+        // Either fine or coarse permission is enough; with neither, this says so and returns.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            RequestProgress.getInstance(this).hideProgressBar()
+            "Location permission is required".toast(this)
             return
         }
         mFusedLocationClient

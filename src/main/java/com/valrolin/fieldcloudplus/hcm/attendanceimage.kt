@@ -581,6 +581,8 @@ class attendanceimage : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            findViewById<View>(R.id.progressBar).visibility = View.GONE
+            toast("Location permission is required", this)
             return
         }
         mLocationRequest = LocationRequest.create()
