@@ -180,7 +180,7 @@ class DBViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getAttendance(date: String,sfhitId: String): LiveData<List<AttendenceEntity>> {
-        return attendanceDOA.getAttendance(date);
+        return attendanceDOA.getAttendance(date, sfhitId);
     }
 
     fun getAttendance( date: String): LiveData<List<AttendenceEntity>>
