@@ -106,7 +106,7 @@ fun String?.orNa(): String = if (this.isNullOrEmpty()) "-NA-" else this
 fun String.float(): String {
     return DecimalFormat().apply {
         isDecimalSeparatorAlwaysShown = false
-    }.format(this)
+    }.format(toDouble())
 }
 
 fun Float.string(): String {
