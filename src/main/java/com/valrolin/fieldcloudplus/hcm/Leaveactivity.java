@@ -327,11 +327,6 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
                             long difference = d2.getTime() - d1.getTime();
                             // Deletable while at least a whole minute remains to the start. For
                             // example, 7,200,000 ms (2 h) gives "Yes", and 30,000 ms gives "No".
-                            int daysremaining = (int) (difference / (1000 * 60 * 60 * 24));
-                            long daysdiff = difference - daysremaining * (1000 * 60 * 60 * 24);
-                            long daysdiffhours = daysdiff / (1000 * 60 * 60);
-                            daysdiffhours = daysdiff - daysdiffhours * (1000 * 60 * 60);
-                            long daysdiffminutes = (daysdiffhours) / (1000 * 60);
                             if(difference / (1000 * 60) > 0) {
                                 return "Yes";
                             }else {
@@ -355,11 +350,6 @@ public class Leaveactivity extends AppCompatActivity implements leaveadapter.lea
                         // be yyyy-MM-dd for the parse to succeed.
                         d2 = format.parse(leavefrom+" 10:00:00");
                         long difference = d2.getTime() - d1.getTime();
-                        int daysremaining = (int) (difference / (1000L * 60 * 60 * 24));
-                        long daysdiff = difference - daysremaining * (1000L * 60 * 60 * 24);
-                        long daysdiffhours = daysdiff / (1000 * 60 * 60);
-                        daysdiffhours = daysdiff - daysdiffhours * (1000 * 60 * 60);
-                        long daysdiffminutes = (daysdiffhours) / (1000 * 60);
                         if(difference / (1000 * 60) > 0) {
                             return "Yes";
                         }else {
