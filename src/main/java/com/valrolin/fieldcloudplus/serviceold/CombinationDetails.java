@@ -291,8 +291,6 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText(facilityaddress);
                 phone.setText(facilitypone);
-                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
-                list.setAdapter(adapter);
             }else{
                 address.setVisibility(View.VISIBLE);
                 phone.setVisibility(View.VISIBLE);
@@ -300,9 +298,9 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText("Not available");
                 phone.setText("Not available");
-                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
-                list.setAdapter(adapter);
             }
+            adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
+            list.setAdapter(adapter);
         }
 
         @Override
@@ -408,8 +406,6 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText(facilityaddress);
                 phone.setText(facilitypone);
-                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
-                list.setAdapter(adapter);
             }else{
                 address.setVisibility(View.VISIBLE);
                 phone.setVisibility(View.VISIBLE);
@@ -417,9 +413,9 @@ public class CombinationDetails extends AppCompatActivity {
                 phonetxt.setVisibility(View.VISIBLE);
                 address.setText("Not available");
                 phone.setText("Not available");
-                adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
-                list.setAdapter(adapter);
             }
+            adapter = new combinationdetailslistadapter(mycontext, name_array,type_array);
+            list.setAdapter(adapter);
         }
 
         @Override
