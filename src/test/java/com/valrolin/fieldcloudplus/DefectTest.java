@@ -181,13 +181,7 @@ public class DefectTest extends AppTest {
     public void aWorkReportAboveTheApprovedAmountIsRefused() throws Exception {
         fix(13.0828, 80.2708);
         NewDefectWorkReport work = workReport();
-        addPhoto(work, R.id.recyclerView);
-        addPhoto(work, R.id.recyclerView2);
-        KycTest.input(work, R.id.textInputLayout, "Replaced the dishwasher");
-        KycTest.input(work, R.id.textInputLayout2, "7500");
-        KycTest.input(work, R.id.incharge_name, "Kavya Iyer");
-        KycTest.input(work, R.id.incharge_mobile, "9000000201");
-        sign(view(work, R.id.signaturePad));
+        fill(work, "Replaced the dishwasher", "7500");
         shadowOf(work).clickMenuItem(R.id.done);
         waitFor(() -> "Amount is more than the approved amount 5000".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("approved", defect("12").get("status"));
@@ -202,13 +196,7 @@ public class DefectTest extends AppTest {
         newDefect().finish();
         click(openDefect(defects, "approved", "Dishwasher leaks water"), R.id.submit_work_report);
         NewDefectWorkReport work = next(NewDefectWorkReport.class);
-        addPhoto(work, R.id.recyclerView);
-        addPhoto(work, R.id.recyclerView2);
-        KycTest.input(work, R.id.textInputLayout, "Replaced the drain valve");
-        KycTest.input(work, R.id.textInputLayout2, "4200");
-        KycTest.input(work, R.id.incharge_name, "Kavya Iyer");
-        KycTest.input(work, R.id.incharge_mobile, "9000000201");
-        sign(view(work, R.id.signaturePad));
+        fill(work, "Replaced the drain valve", "4200");
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(work).clickMenuItem(R.id.done);
         waitFor(() -> "Location permission is required".equals(ShadowToast.getTextOfLatestToast()));
@@ -339,6 +327,17 @@ public class DefectTest extends AppTest {
             texts.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_details)).getText().toString());
         }
         return texts;
+    }
+
+    /** A work report with one photo, one bill, the work, its amount, the in-charge and their signature. */
+    void fill(NewDefectWorkReport work, String activity, String amount) throws Exception {
+        addPhoto(work, R.id.recyclerView);
+        addPhoto(work, R.id.recyclerView2);
+        KycTest.input(work, R.id.textInputLayout, activity);
+        KycTest.input(work, R.id.textInputLayout2, amount);
+        KycTest.input(work, R.id.incharge_name, "Kavya Iyer");
+        KycTest.input(work, R.id.incharge_mobile, "9000000201");
+        sign(view(work, R.id.signaturePad));
     }
 
     NewDefectWorkReport workReport() {
