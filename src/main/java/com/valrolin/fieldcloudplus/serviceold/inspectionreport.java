@@ -38,6 +38,7 @@ public class inspectionreport extends AppCompatActivity {
     String registeredcompany,ticketstatus = "",registeredemailid;
     String customername,facility,category,combinationname,typename,emailid,questionmode,searchdate;
     private ProgressDialog pDialog;
+    private boolean destroyed = false;
     JSONArray tickets = null;
     JSONParser jsonParser = new JSONParser();
     ListView issueslistview;
@@ -93,6 +94,15 @@ public class inspectionreport extends AppCompatActivity {
         }
         Toolbar toolbar = findViewById(com.valrolin.fieldcloudplus.R.id.toolbar);
         setSupportActionBar(toolbar);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public boolean isNetworkAvailable() {
@@ -171,8 +181,12 @@ public class inspectionreport extends AppCompatActivity {
         }
 
         protected void onPostExecute(String file_url) {
-            // The dialog is dismissed first, then a new adapter is built on every completion, so
-            // failed or empty loads still show whatever rows were parsed.
+            // A screen closed while loading dismissed its dialog at destroy and shows nothing.
+            // Otherwise the dialog is dismissed first, then a new adapter is built on every
+            // completion, so failed or empty loads still show whatever rows were parsed.
+            if (destroyed) {
+                return;
+            }
             pDialog.dismiss();
             inspectionadapter adapter = new inspectionadapter(mycontext, registeredcompany,customername, facility, registeredemailid,
                     category, subcategories,questionnumberslist ,questions, answers, typeofquestion , image);
