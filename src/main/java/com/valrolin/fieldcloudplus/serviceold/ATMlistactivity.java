@@ -313,11 +313,10 @@ public class ATMlistactivity extends AppCompatActivity {
     /**
      * Reached only after the scanned QR code matched. It tries sources in order: the network
      * provider's last fix, then the passive provider, then GPS, then passive again. Each fix found
-     * is checked against the ATM position before any address lookup.
+     * is checked against the ATM position, then its address is looked up in the background.
      */
     public void findlocation() {
         try {
-            Geocoder geocoder = new Geocoder(mycontext, Locale.getDefault());
             locationManager = (LocationManager) mycontext.getSystemService(LOCATION_SERVICE);
             if (locationListener != null) {
                 locationManager.removeUpdates(locationListener);
@@ -384,24 +383,7 @@ public class ATMlistactivity extends AppCompatActivity {
                             // The match decision is made here, before geocoding. A failed address
                             // lookup therefore never changes whether CategoryList opens.
                             checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                            try {
-                                addresses = geocoder.getFromLocation(
-                                        currentlocationlaltitue,
-                                        currentlocationlongitude,
-                                        1);
-                                // An empty result makes get(0) throw. That exception, or a
-                                // Geocoder IOException, sends the work to fetchCityName.
-                                Address address = addresses.get(0);
-                                ArrayList<String> addressFragments = new ArrayList<String>();
-                                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                    addressFragments.add(address.getAddressLine(i));
-                                }
-                                // List.toString gives the bracketed form "[line0, line1]", and
-                                // that text is what currentlocation holds.
-                                currentlocation = addressFragments.toString();
-                            } catch (Exception e) {
-                                fetchCityName(mycontext, location);
-                            }
+                            fetchCityName(mycontext, location);
                         } else {
                             locationManager.requestLocationUpdates(
                                     LocationManager.PASSIVE_PROVIDER,
@@ -416,20 +398,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                     currentlocationlaltitue = location.getLatitude();
                                     currentlocationlongitude = location.getLongitude();
                                     checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                    try {
-                                        addresses = geocoder.getFromLocation(
-                                                currentlocationlaltitue,
-                                                currentlocationlongitude,
-                                                1);
-                                        Address address = addresses.get(0);
-                                        ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                            addressFragments.add(address.getAddressLine(i));
-                                        }
-                                        currentlocation = addressFragments.toString();
-                                    } catch (Exception e) {
-                                        fetchCityName(mycontext, location);
-                                    }
+                                    fetchCityName(mycontext, location);
                                 }
                             }
                         }
@@ -447,20 +416,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                 currentlocationlaltitue = location.getLatitude();
                                 currentlocationlongitude = location.getLongitude();
                                 checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                try {
-                                    addresses = geocoder.getFromLocation(
-                                            currentlocationlaltitue,
-                                            currentlocationlongitude,
-                                            1);
-                                    Address address = addresses.get(0);
-                                    ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                        addressFragments.add(address.getAddressLine(i));
-                                    }
-                                    currentlocation = addressFragments.toString();
-                                } catch (Exception e) {
-                                    fetchCityName(mycontext, location);
-                                }
+                                fetchCityName(mycontext, location);
                             }
                         }
                     }
@@ -482,20 +438,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                 currentlocationlaltitue = location.getLatitude();
                                 currentlocationlongitude = location.getLongitude();
                                 checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                try {
-                                    addresses = geocoder.getFromLocation(
-                                            currentlocationlaltitue,
-                                            currentlocationlongitude,
-                                            1);
-                                    Address address = addresses.get(0);
-                                    ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                        addressFragments.add(address.getAddressLine(i));
-                                    }
-                                    currentlocation = addressFragments.toString();
-                                } catch (Exception e) {
-                                    fetchCityName(mycontext, location);
-                                }
+                                fetchCityName(mycontext, location);
                             } else {
                                 locationManager.requestLocationUpdates(
                                         LocationManager.PASSIVE_PROVIDER,
@@ -510,20 +453,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                         currentlocationlaltitue = location.getLatitude();
                                         currentlocationlongitude = location.getLongitude();
                                         checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                        try {
-                                            addresses = geocoder.getFromLocation(
-                                                    currentlocationlaltitue,
-                                                    currentlocationlongitude,
-                                                    1);
-                                            Address address = addresses.get(0);
-                                            ArrayList<String> addressFragments = new ArrayList<String>();
-                                            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                                addressFragments.add(address.getAddressLine(i));
-                                            }
-                                            currentlocation = addressFragments.toString();
-                                        } catch (Exception e) {
-                                            fetchCityName(mycontext, location);
-                                        }
+                                        fetchCityName(mycontext, location);
                                     }
                                 }
                             }
@@ -541,20 +471,7 @@ public class ATMlistactivity extends AppCompatActivity {
                                     currentlocationlaltitue = location.getLatitude();
                                     currentlocationlongitude = location.getLongitude();
                                     checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                    try {
-                                        addresses = geocoder.getFromLocation(
-                                                currentlocationlaltitue,
-                                                currentlocationlongitude,
-                                                1);
-                                        Address address = addresses.get(0);
-                                        ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                            addressFragments.add(address.getAddressLine(i));
-                                        }
-                                        currentlocation = addressFragments.toString();
-                                    } catch (Exception e) {
-                                        fetchCityName(mycontext, location);
-                                    }
+                                    fetchCityName(mycontext, location);
                                 }
                             }
                         }

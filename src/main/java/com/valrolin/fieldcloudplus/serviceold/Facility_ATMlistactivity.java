@@ -341,7 +341,6 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
      */
     public void findlocation() {
         try {
-            final Geocoder geocoder = new Geocoder(mycontext, Locale.getDefault());
             locationManager = (LocationManager) mycontext.getSystemService(LOCATION_SERVICE);
             if (locationListener != null) {
                 locationManager.removeUpdates(locationListener);
@@ -401,25 +400,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                             // location is null, this check runs at most once per findlocation
                             // call.
                             checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                            try {
-                                addresses = geocoder.getFromLocation(currentlocationlaltitue, currentlocationlongitude, 1);
-                                android.location.Address address = addresses.get(0);
-                                // Bundle Address to ArrayList
-                                ArrayList<String> addressFragments = new ArrayList<String>();
-                                // Collects lines from 0 up to, but not including,
-                                // getMaxAddressLineIndex(). An address whose max index is 0 gives
-                                // an empty list, and currentlocation becomes "[]".
-                                for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                    addressFragments.add(address.getAddressLine(i));
-
-                                // List.toString() joins the lines as "[line0, line1]".
-                                currentlocation = addressFragments.toString();
-                            } catch (Exception e) {
-                                // Any geocoder failure ends up here, including an empty result
-                                // list making get(0) throw. The address is then resolved
-                                // asynchronously and written to currentlocation later.
-                                fetchCityName(mycontext, location);
-                            }
+                            fetchCityName(mycontext, location);
                         } else {
                             locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
                             if (locationManager != null) {
@@ -429,18 +410,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                                     currentlocationlaltitue = location.getLatitude();
                                     currentlocationlongitude = location.getLongitude();
                                     checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                    try {
-                                        addresses = geocoder.getFromLocation(currentlocationlaltitue, currentlocationlongitude, 1);
-                                        android.location.Address address = addresses.get(0);
-                                        // Bundle Address to ArrayList
-                                        ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                            addressFragments.add(address.getAddressLine(i));
-
-                                        currentlocation = addressFragments.toString();
-                                    } catch (Exception e) {
-                                        fetchCityName(mycontext, location);
-                                    }
+                                    fetchCityName(mycontext, location);
                                 }
                             }
                         }
@@ -452,19 +422,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                                 currentlocationlaltitue = location.getLatitude();
                                 currentlocationlongitude = location.getLongitude();
                                 checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                try {
-                                    addresses = geocoder.getFromLocation(currentlocationlaltitue,
-                                            currentlocationlongitude, 1);
-                                    android.location.Address address = addresses.get(0);
-                                    // Bundle Address to ArrayList
-                                    ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                        addressFragments.add(address.getAddressLine(i));
-
-                                    currentlocation = addressFragments.toString();
-                                } catch (Exception e) {
-                                    fetchCityName(mycontext, location);
-                                }
+                                fetchCityName(mycontext, location);
 
                             }
                         }
@@ -482,18 +440,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                                 currentlocationlaltitue = location.getLatitude();
                                 currentlocationlongitude = location.getLongitude();
                                 checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                try {
-                                    addresses = geocoder.getFromLocation(currentlocationlaltitue, currentlocationlongitude, 1);
-                                    android.location.Address address = addresses.get(0);
-                                    // Bundle Address to ArrayList
-                                    ArrayList<String> addressFragments = new ArrayList<String>();
-                                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                        addressFragments.add(address.getAddressLine(i));
-
-                                    currentlocation = addressFragments.toString();
-                                } catch (Exception e) {
-                                    fetchCityName(mycontext, location);
-                                }
+                                fetchCityName(mycontext, location);
 
                             } else {
                                 locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
@@ -503,19 +450,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                                         currentlocationlaltitue = location.getLatitude();
                                         currentlocationlongitude = location.getLongitude();
                                         checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                        try {
-                                            addresses = geocoder.getFromLocation(currentlocationlaltitue,
-                                                    currentlocationlongitude, 1);
-                                            android.location.Address address = addresses.get(0);
-                                            // Bundle Address to ArrayList
-                                            ArrayList<String> addressFragments = new ArrayList<String>();
-                                            for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                                addressFragments.add(address.getAddressLine(i));
-
-                                            currentlocation = addressFragments.toString();
-                                        } catch (Exception e) {
-                                            fetchCityName(mycontext, location);
-                                        }
+                                        fetchCityName(mycontext, location);
                                     }
                                 }
                             }
@@ -527,19 +462,7 @@ public class Facility_ATMlistactivity extends AppCompatActivity {
                                     currentlocationlaltitue = location.getLatitude();
                                     currentlocationlongitude = location.getLongitude();
                                     checkinglocationvalue(currentlocationlaltitue, currentlocationlongitude);
-                                    try {
-                                        addresses = geocoder.getFromLocation(currentlocationlaltitue,
-                                                currentlocationlongitude, 1);
-                                        android.location.Address address = addresses.get(0);
-                                        // Bundle Address to ArrayList
-                                        ArrayList<String> addressFragments = new ArrayList<String>();
-                                        for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-                                            addressFragments.add(address.getAddressLine(i));
-
-                                        currentlocation = addressFragments.toString();
-                                    } catch (Exception e) {
-                                        fetchCityName(mycontext, location);
-                                    }
+                                    fetchCityName(mycontext, location);
 
                                 }
                             }
