@@ -10,6 +10,8 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import com.valrolin.fieldcloudplus.serviceold.Subcategory_Offline;
 import com.valrolin.fieldcloudplus.serviceold.TicketList;
 import com.valrolin.fieldcloudplus.serviceold.TicketSummary;
 import com.valrolin.fieldcloudplus.serviceold.TicketSummaryDetail;
+import com.valrolin.fieldcloudplus.serviceold.adapterclass.subcategorylistadapter_offline;
 import com.valrolin.fieldcloudplus.serviceold.customerlist;
 import com.valrolin.fieldcloudplus.serviceold.employee_summary;
 import com.valrolin.fieldcloudplus.serviceold.facility_customerlist;
@@ -60,6 +63,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
@@ -249,6 +254,30 @@ public class LegacyTest extends AppTest {
         combination.findViewById(R.id.next).performClick();
         ListView again = view(next(CategoryList.class), R.id.categorylist);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getView(0, null, again).findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aChecklistPhotoIsTakenIntoTheAppsOwnFolderAndStored() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.customer_img);
+        click(next(CustomerCategory.class), R.id.organization_img);
+        ListView list = view(next(CombinationsList.class), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView cats = view(next(CategoryList.class), R.id.categorylist);
+        filled(cats, 2).getView(1, null, cats).findViewById(R.id.listlayout).performClick();
+        Subcategory equipment = next(Subcategory.class);
+        ListView questions = view(equipment, R.id.questionslist);
+        waitFor(() -> questions.getChildCount() == 1);
+        questions.getChildAt(0).findViewById(R.id.cameraButton).performClick();
+        Intent camera = shadowOf(equipment).getNextStartedActivity();
+        File shot = subcategorylistadapter_offline.imagefilepath;
+        assertEquals(new File(app.getExternalFilesDir(null), "Images"), shot.getParentFile());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(equipment).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, new sqldatabase(app).get_answerstable("Acme Facilities", "admin@example.com", "Equipment", "General", "Photo of the hood").getCount());
     }
 
     /** From MaintananceType's tile through the first combination, customer and site to the first category's checklist. */

@@ -935,7 +935,7 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
      */
     private File getOutputMediaFileUri(){
 
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){
@@ -967,7 +967,7 @@ public class employee_subcategorylistadapter extends ArrayAdapter<String> {
      */
     private Uri getOutputMediaFileUriException(){
 
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){

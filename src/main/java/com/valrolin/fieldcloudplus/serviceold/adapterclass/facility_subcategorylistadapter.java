@@ -851,8 +851,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
      * records the name and the file in the static Picturefilename and imagefilepath.
      */
     private File getOutputMediaFileUri() {
-        // External sdcard location
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        // The app's own folder on external storage
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
         // Create the storage directory if it does not exist
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
@@ -882,8 +882,8 @@ public class facility_subcategorylistadapter extends ArrayAdapter<String> {
      * returns null if the folder cannot be created.
      */
     private Uri getOutputMediaFileUriException() {
-        // External sdcard location
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        // The app's own folder on external storage
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         // Create the storage directory if it does not exist
         if (!mediaStorageDir.exists()) {

@@ -953,7 +953,7 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 	 * created up front, and a failure to create it is only printed.
 	 */
 	private File getOutputMediaFileUri() {
-		File f = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+		File f = new File(mycontext.getExternalFilesDir(null), "Images");
 		if (!f.exists()) {
 			if (!f.mkdirs()) {
 				return null;
@@ -979,7 +979,7 @@ public class product_subcategorylistadapter extends ArrayAdapter<String>{
 	 * Same folder and naming as above, but returns a plain file Uri for the fallback capture path.
 	 */
 	private Uri getOutputMediaFileUriException() {
-		File f = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+		File f = new File(mycontext.getExternalFilesDir(null), "Images");
 		if (!f.exists()) {
 			if (!f.mkdirs()) {
 				return null;

@@ -1292,9 +1292,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
     // The class is used for location of the file in the sd card
     private File getOutputMediaFileUri() {
         // path that we have created to store the image
-        File mediaStorageDir = new File(
-                "/sdcard/Android/data/"
-                        + "com.Valrolin.FieldCloudDesk" + "/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         // we have create if path is not exist
         if (!mediaStorageDir.exists()) {
@@ -1331,9 +1329,7 @@ public class subcategorylistadapter extends ArrayAdapter<String> {
     // Same location as above, returned as a plain file uri for the fallback when the file provider fails
     private Uri getOutputMediaFileUriException() {
         // path that we have created to store the image
-        File mediaStorageDir = new File(
-                "/sdcard/Android/data/"
-                        + "com.Valrolin.FieldCloudDesk" + "/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         // we have create if path is not exist
         if (!mediaStorageDir.exists()) {

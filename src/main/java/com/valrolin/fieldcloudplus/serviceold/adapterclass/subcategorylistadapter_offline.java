@@ -1140,7 +1140,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
      */
     private File getOutputMediaFileUri() {
 
-        File mediaStorageDirectory = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File mediaStorageDirectory = new File(mycontext.getExternalFilesDir(null), "Images");
 
 
         if (!mediaStorageDirectory.exists() && !mediaStorageDirectory.mkdirs()) {
@@ -1192,7 +1192,7 @@ public class subcategorylistadapter_offline  extends ArrayAdapter<String> {
      */
     private Uri getOutputMediaFileUriException() {
 
-        File mediaStorageDirectory = new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File mediaStorageDirectory = new File(mycontext.getExternalFilesDir(null), "Images");
         if (!mediaStorageDirectory.exists() && !mediaStorageDirectory.mkdirs()) {
 
             return null;

@@ -649,9 +649,7 @@ public class summaryadapter extends ArrayAdapter<String> {
      * camera result reads later.
      */
     private File getOutputMediaFileUri() {
-        String folder_main = "FieldCloudDesk";
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin." +
-                folder_main + "/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
@@ -683,9 +681,7 @@ public class summaryadapter extends ArrayAdapter<String> {
     }
 
     private Uri getOutputMediaFileUriException() {
-        String folder_main = "FieldCloudDesk";
-        File mediaStorageDir = new File("/sdcard/Android/data/com.Valrolin." +
-                folder_main + "/Images");
+        File mediaStorageDir = new File(mycontext.getExternalFilesDir(null), "Images");
 
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {

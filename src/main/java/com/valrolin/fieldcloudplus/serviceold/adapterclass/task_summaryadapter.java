@@ -813,7 +813,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
     private File getOutputMediaFileUri()
     {
 // need to get picture file path
-        File a=new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File a=new File(mycontext.getExternalFilesDir(null), "Images");
 
         // A folder that can't be created yields null and no file.
         if (!a.exists()) {
@@ -846,7 +846,7 @@ public class task_summaryadapter extends ArrayAdapter<String>
     private  Uri getOutputMediaFileUriException()
     {
 // need to get picture file path
-        File a=new File("/sdcard/Android/data/com.Valrolin.FieldCloudDesk/Images");
+        File a=new File(mycontext.getExternalFilesDir(null), "Images");
 
         if (!a.exists()) {
             if (!a.mkdirs()) {
