@@ -4423,12 +4423,17 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     /**
-     * This requires at least one stored answer, because answers[0] is read unconditionally.
+     * With no stored answer there is nothing to send, and the screen closes as it does offline.
      */
     private fun insertAnswers() {
         val MyPreference = Preference.getInstance(this)
         val sd = ServiceDatabase.getInstance(this)
         val answers = sd.getAnswersList(assignid, cat)
+        if (answers.isEmpty()) {
+            setResult(RESULT_OK)
+            finish()
+            return
+        }
         insertAnswersInsert(MyPreference, this@PreviewActivity, answers, 0, answers[0])
     }
 
