@@ -215,14 +215,7 @@ public class LegacyTest extends AppTest {
 
     @Test
     public void okOnTheSummarysYesNoEditorWithoutATapKeepsTheAnswer() {
-        login("admin@example.com", "admin123");
-        click(start(MaintananceType.class), R.id.customer_img);
-        click(next(CustomerCategory.class), R.id.organization_img);
-        ListView list = view(next(CombinationsList.class), R.id.categorylist);
-        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
-        ListView cats = view(next(CategoryList.class), R.id.categorylist);
-        filled(cats, 2).getView(0, null, cats).findViewById(R.id.listlayout).performClick();
-        Subcategory hygiene = next(Subcategory.class);
+        Subcategory hygiene = customersChecklist(0);
         answer(hygiene, "Is the floor clean?", "Yes");
         answer(hygiene, "Remarks on hygiene", "Swept and dry");
         shadowOf(hygiene).clickMenuItem(R.id.summary_show);
@@ -259,14 +252,7 @@ public class LegacyTest extends AppTest {
     @Test
     public void aChecklistPhotoIsTakenIntoTheAppsOwnFolderAndStored() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        login("admin@example.com", "admin123");
-        click(start(MaintananceType.class), R.id.customer_img);
-        click(next(CustomerCategory.class), R.id.organization_img);
-        ListView list = view(next(CombinationsList.class), R.id.categorylist);
-        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
-        ListView cats = view(next(CategoryList.class), R.id.categorylist);
-        filled(cats, 2).getView(1, null, cats).findViewById(R.id.listlayout).performClick();
-        Subcategory equipment = next(Subcategory.class);
+        Subcategory equipment = customersChecklist(1);
         ListView questions = view(equipment, R.id.questionslist);
         waitFor(() -> questions.getChildCount() == 1);
         questions.getChildAt(0).findViewById(R.id.cameraButton).performClick();
@@ -278,6 +264,18 @@ public class LegacyTest extends AppTest {
         }
         shadowOf(equipment).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(1, new sqldatabase(app).get_answerstable("Acme Facilities", "admin@example.com", "Equipment", "General", "Photo of the hood").getCount());
+    }
+
+    /** From MaintananceType's customer tile through the first organization combination to the checklist of its category at this position. */
+    private Subcategory customersChecklist(int category) {
+        login("admin@example.com", "admin123");
+        click(start(MaintananceType.class), R.id.customer_img);
+        click(next(CustomerCategory.class), R.id.organization_img);
+        ListView list = view(next(CombinationsList.class), R.id.categorylist);
+        filled(list, 1).getView(0, null, list).findViewById(R.id.next).performClick();
+        ListView cats = view(next(CategoryList.class), R.id.categorylist);
+        filled(cats, 2).getView(category, null, cats).findViewById(R.id.listlayout).performClick();
+        return next(Subcategory.class);
     }
 
     /** From MaintananceType's tile through the first combination, customer and site to the first category's checklist. */
